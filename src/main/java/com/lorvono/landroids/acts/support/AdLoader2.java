@@ -1,0 +1,166 @@
+package com.lorvono.landroids.acts.support;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.oh.ad.core.OhAds;
+import com.oh.ad.core.base.OhAdError;
+import com.oh.ad.core.base.OhAdError.OhAdErrorFactory;
+
+import java.util.List;
+
+public abstract class AdLoader2 {
+    public static final String TAG = StringDecoder.decode("");
+    public static final Companion Companion = new Companion(null);
+    public boolean hasLoaded;
+    public boolean isCanceled;
+    public AdLoader loadClient;
+    public OhAdLoadListener ohAdLoadListener;
+    public final String placement;
+    public AdLoader2(String placement) {
+        Preconditions.checkNotNull(placement, StringDecoder.decode(""));
+        this.placement = placement;
+    }
+    
+    public final void cancel() {
+        isCanceled = true;
+        ohAdLoadListener = null;
+        AdLoader loadClient = this.loadClient;
+        if (loadClient != null) {
+            DebugChecker ff = DebugChecker.INSTANCE;
+            Preconditions.concat(StringDecoder.decode(""), loadClient.placementId);
+            if (ff == null) {
+                throw null;
+            }
+            loadClient.requester.canceled = true;
+        }
+    }
+    
+    public final void internalLoad(int adLimit, Activity activity, ViewGroup container, OhAdLoadListener loadListener) {
+        Preconditions.checkNotNull(loadListener, StringDecoder.decode(""));
+        DebugChecker ff = DebugChecker.INSTANCE;
+        StringBuilders.join("", "", "");
+        boolean hasLoaded = this.hasLoaded;
+        if (ff == null) {
+            throw null;
+        }
+        if (hasLoaded) {
+            return;
+        }
+        this.hasLoaded = true;
+        ohAdLoadListener = loadListener;
+        String placement = this.placement;
+        AdLoader loadClient = new AdLoadClient(adLimit, activity, container, this, placement);
+        this.loadClient = loadClient;
+        if (loadClient != null) {
+            if (AdSdk.INSTANCE == null) {
+                throw null;
+            }
+            OhAdErrorFactory errorFactory;
+            String message;
+            if (!AdSdk.initialized) {
+                errorFactory = OhAdError.Companion;
+                message = StringDecoder.decode("");
+            } else if (!AdLoader.adPool.isConfigured(loadClient.placementId)) {
+                errorFactory = OhAdError.Companion;
+                message = Preconditions.concat(StringDecoder.decode(""), loadClient.placementId);
+            } else {
+                String placementId = loadClient.placementId;
+                Preconditions.checkNotNull(placementId, StringDecoder.decode(""));
+                if (StringChecks.matches(placementId, StringDecoder.decode(""), true) || !OhAds.INSTANCE.isNatureUser()) {
+                    // Cached ads are delivered right away; otherwise a new request starts.
+                    List<ExpiringAd> cachedAds = AdLoader.adPool.takeAds(loadClient.placementId, 1);
+                    if (!cachedAds.isEmpty()) {
+                        loadClient.onAdsLoaded(cachedAds);
+                        loadClient.onAdError(null);
+                        return;
+                    }
+                    DebugChecker checker = DebugChecker.INSTANCE;
+                    Preconditions.concat(StringDecoder.decode(""), loadClient.placementId);
+                    if (checker == null) {
+                        throw null;
+                    }
+                    loadClient.requester.listener = new AdLoadForwarder(loadClient);
+                    loadClient.requester.load(loadClient.activity, loadClient.container, loadClient.adLimit);
+                    return;
+                }
+                errorFactory = OhAdError.Companion;
+                message = StringDecoder.decode("");
+            }
+            loadClient.onAdError(errorFactory.create(100001, message));
+        }
+    }
+    
+    public final String getPlacement() {
+        return placement;
+    }
+    
+    final void handleAdLoadReceived(List<? extends ExpiringAd> nativeAds) {
+        if (!isCanceled) {
+            OhAdLoadListener ohAdLoadListener = this.ohAdLoadListener;
+            if (ohAdLoadListener != null) {
+                ohAdLoadListener.onAdsLoaded(this, nativeAds);
+            }
+        }
+    }
+    
+    final void handleAdLoadFinished(OhAdError error) {
+        if (!isCanceled) {
+            OhAdLoadListener ohAdLoadListener = this.ohAdLoadListener;
+            if (ohAdLoadListener != null) {
+                ohAdLoadListener.onAdError(this, error);
+            }
+        }
+        cancel();
+    }
+    
+    public interface OhAdLoadListener {
+        void onAdsLoaded(AdLoader2 adLoader2, List<? extends ExpiringAd> ads);
+        void onAdError(AdLoader2 adLoader2, OhAdError error);
+    }
+    
+    public static final class AdLoadClient extends AdLoader {
+        public final Activity capturedActivity;
+        public final ViewGroup capturedContainer;
+        public final AdLoader2 owner;
+        public AdLoadClient(int adLimit, Activity activity, ViewGroup container, AdLoader2 owner, String placement) {
+            super(placement, adLimit, activity, container);
+            this.capturedActivity = activity;
+            this.capturedContainer = container;
+            this.owner = owner;
+        }
+        
+        @Override
+        public void onAdsLoaded(List<? extends ExpiringAd> nativeAds) {
+            Preconditions.checkNotNull(nativeAds, StringDecoder.decode(""));
+            DebugChecker ff = DebugChecker.INSTANCE;
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            nativeAds.size();
+            if (ff == null) {
+                throw null;
+            }
+            this.owner.handleAdLoadReceived(nativeAds);
+        }
+        
+        @Override
+        public void onAdError(OhAdError error) {
+            DebugChecker ff = DebugChecker.INSTANCE;
+            StringBuilders.builder("")
+                    .append(StringDecoder.decode(""))
+                    .append(placementId)
+                    .append(StringDecoder.decode(""))
+                    .append(error)
+                    .toString();
+            if (ff == null) {
+                throw null;
+            }
+            owner.handleAdLoadFinished(error);
+        }
+    }
+    
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {}
+    }
+}

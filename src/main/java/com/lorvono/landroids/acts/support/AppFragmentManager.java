@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+import androidx.fragment.app.FragmentManager;
+
+public class AppFragmentManager extends FragmentManager {
+}

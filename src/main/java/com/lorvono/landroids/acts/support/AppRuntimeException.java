@@ -1,0 +1,10 @@
+package com.lorvono.landroids.acts.support;
+
+import android.util.AndroidRuntimeException;
+
+public final class AppRuntimeException extends AndroidRuntimeException {
+
+    public AppRuntimeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorvono.landroids.acts.support;
+
+import java.util.Comparator;
+
+public final class AppSizeComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return AnalyticsHub.CollectionUtils.compareValues(((AppInfoItem) t2).appSize, ((AppInfoItem) t).appSize);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvono.landroids.acts.support;
+
+/**
+ * 圆弧边沿处理
+ *
+ */
+public class ArcEdgeTreatment extends EdgeTreatment {
+
+    public float arcSize = -1;
+
+    @Override
+    public void getEdgePath(ShapePath s, float angle, final float interpolation, float sideLength) {
+        s.arcTo(0, sideLength * interpolation, 180, 180 - angle);
+        float arcWidth = (float) (Math.sin(Math.toRadians(angle)) * sideLength * interpolation);
+        float arcHeight = (float) (Math.sin(Math.toRadians(90 - angle)) * sideLength * interpolation);
+        s.lineTo(arcWidth, arcHeight);
+    }
+
+}

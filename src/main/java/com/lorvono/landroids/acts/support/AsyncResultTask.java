@@ -1,0 +1,79 @@
+package com.lorvono.landroids.acts.support;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+public class AsyncResultTask<T> {
+   public static Executor DEFAULT_EXECUTOR = Executors.newCachedThreadPool();
+   public final Handler mainHandler;
+   public volatile Result<T> result = null;
+   public final Set<ValueCallback3<Throwable>> failureListeners = new LinkedHashSet<>(1);
+   public final Set<ValueCallback3<T>> successListeners = new LinkedHashSet<>(1);
+
+   public AsyncResultTask(Callable<Result<T>> callable, boolean runNow) {
+      this.mainHandler = new Handler(Looper.getMainLooper());
+      if (runNow) {
+         try {
+            this.setResult(callable.call());
+         } catch (Throwable e) {
+            this.setResult(new Result<T>(e));
+         }
+      } else {
+         DEFAULT_EXECUTOR.execute(new AsyncResultTask.CallableFutureTask(callable));
+      }
+
+   }
+
+   public synchronized AsyncResultTask<T> addFailureListener(ValueCallback3<Throwable> listener) {
+      if (this.result != null && this.result.error != null) {
+         listener.accept(this.result.error);
+      }
+
+      this.failureListeners.add(listener);
+      return this;
+   }
+
+   public synchronized AsyncResultTask<T> addSuccessListener(ValueCallback3<T> listener) {
+      if (this.result != null && this.result.value != null) {
+         listener.accept(this.result.value);
+      }
+
+      this.successListeners.add(listener);
+      return this;
+   }
+
+   public final void setResult(Result<T> newResult) {
+      if (this.result != null) {
+         throw new IllegalStateException(StringDecoder.decode(""));
+      } else {
+         this.result = newResult;
+         this.mainHandler.post(new ResultNotifier(this));
+      }
+   }
+
+   public class CallableFutureTask extends FutureTask<Result<T>> {
+      public CallableFutureTask(Callable<Result<T>> callable) {
+         super(callable);
+      }
+
+      @Override
+      public void done() {
+         if (!this.isCancelled()) {
+            try {
+               AsyncResultTask.this.setResult(this.get());
+            } catch (InterruptedException | ExecutionException e) {
+               AsyncResultTask.this.setResult(new Result<T>(e));
+            }
+
+         }
+      }
+   }
+}

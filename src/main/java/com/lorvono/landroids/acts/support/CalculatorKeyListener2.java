@@ -1,0 +1,25 @@
+package com.lorvono.landroids.acts.support;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.oh.minitools.calculator.CalculatorActivity;
+
+public class CalculatorKeyListener2 implements View.OnClickListener {
+
+    public final CalculatorActivity activity;
+    public final Button[] buttons;
+
+    public CalculatorKeyListener2(CalculatorActivity activity, Button[] buttons) {
+        this.activity = activity;
+        this.buttons = buttons;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.expression = activity.expression + buttons[24].getText();
+        activity.display.setText(activity.expression);
+        activity.display.setSelection(activity.expression.length());
+        activity.resetPending = false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+public interface Callback<T> {
+    void onResult(T t);
+}

@@ -1,0 +1,26 @@
+package com.lorvono.landroids.acts.support;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+public final class CertificateChainSupplier extends Lambda implements ResultProvider<List<? extends Certificate>> {
+    public final CertificatePinner owner;
+    public final Request request;
+    public final ConnectionInfo connectionInfo;
+
+    public CertificateChainSupplier(CertificatePinner owner, Request request, ConnectionInfo connectionInfo) {
+        super(0);
+        this.owner = owner;
+        this.request = request;
+        this.connectionInfo = connectionInfo;
+    }
+
+    @Override
+    public List<? extends Certificate> invoke() {
+        CertificateChainCleaner chainCleaner = this.owner.chainCleaner;
+        if (chainCleaner == null) {
+            Preconditions.throwNpe();
+        }
+        return chainCleaner.clean(this.request.name(), connectionInfo.handshake.peerCertificates);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorvono.landroids.acts.support;
+
+public interface Checkable {
+
+   boolean isChecked();
+
+   void setChecked(boolean checked);
+}

@@ -1,0 +1,41 @@
+package com.lorvono.landroids.acts.support;
+
+public abstract class ClassLoaderCache {
+    public static final CompactMap<ClassLoader, CompactMap<String, Class<?>>> loaderCache = new CompactMap<>();
+
+    public static Class<?> loadClass(ClassLoader classLoader, String className) throws ClassNotFoundException{
+        CompactMap<String, Class<?>> labelMap = loaderCache.getOrDefault(classLoader, null);
+        if(labelMap == null){
+            labelMap = new CompactMap<>();
+            loaderCache.put(classLoader, labelMap);
+        }
+        Class<?> clazz = labelMap.getOrDefault(className, null);
+        if(clazz == null){
+            clazz = Class.forName(className, false, classLoader);
+            labelMap.put(className, clazz);
+        }
+        return clazz;
+    }
+
+    public static boolean isCompatible(ClassLoader classLoader, String className){
+        try {
+            Class<?> clazz = loadClass(classLoader, className);
+            return AnimationHost.class.isAssignableFrom(clazz);
+
+        } catch(ClassNotFoundException e){
+            return false;
+        }
+    }
+
+    public static Class<? extends AnimationHost> loadCompatibleClass(ClassLoader classLoader, String className){
+        try {
+            return (Class<? extends AnimationHost>) loadClass(classLoader, className);
+        } catch(ClassNotFoundException e){
+            throw new AnimationHost.InvalidHostException(StringHelper.concat("", new StringBuilder(), className, ""), e);
+        } catch(ClassCastException e){
+            throw new AnimationHost.InvalidHostException(StringHelper.concat("", new StringBuilder(), className, ""), e);
+        }
+    }
+
+    public abstract AnimationHost create(ClassLoader classLoader, String className);
+}

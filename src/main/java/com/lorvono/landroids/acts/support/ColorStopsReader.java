@@ -1,0 +1,94 @@
+package com.lorvono.landroids.acts.support;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+
+public class ColorStopsReader implements ValueReader {
+    public int count;
+
+    public ColorStopsReader(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public Object read(JsonReader2 reader, float scale) throws ParseException {
+        ArrayList<Float> values = new ArrayList<>();
+        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+        if (isArray) {
+            reader.beginArray();
+        }
+        while (reader.hasNext()) {
+            values.add((float) reader.nextDouble());
+        }
+        if (isArray) {
+            reader.endArray();
+        }
+
+        if (count == -1) {
+            count = values.size() / 4;
+        }
+
+        float[] positions = new float[count];
+        int[] colors = new int[count];
+
+        // Each stop takes four values: position, red, green, blue
+        int red = 0, green = 0, blue;
+        for (int i = 0; i < count * 4; i++) {
+            int colorIndex = i / 4;
+            double value = values.get(i);
+            switch (i % 4) {
+                case 0:
+                    float currentPos = (float) value;
+                    if (colorIndex > 0 && positions[colorIndex - 1] >= currentPos) {
+                        currentPos += 0.01f;
+                    }
+                    positions[colorIndex] = currentPos;
+                    break;
+                case 1:
+                    red = (int) (value * 255);
+                    break;
+                case 2:
+                    green = (int) (value * 255);
+                    break;
+                case 3:
+                    blue = (int) (value * 255);
+                    colors[colorIndex] = Color.argb(255, red, green, blue);
+                    break;
+            }
+        }
+
+        ColorStops colorStops = new ColorStops(positions, colors);
+
+        // Remaining values are (offset, alpha) pairs applied to the stops
+        if (values.size() > count * 4) {
+            double[] offsets = new double[(values.size() - count * 4) / 2];
+            double[] alphas = new double[(values.size() - count * 4) / 2];
+            int oaIndex = 0;
+            for (int i = count * 4; i < values.size(); i++) {
+                if (i % 2 == 0) {
+                    offsets[oaIndex] = values.get(i);
+                } else {
+                    alphas[oaIndex++] = values.get(i);
+                }
+            }
+            for (int i = 0; i < colorStops.colors.length; i++) {
+                int color = colorStops.colors[i];
+                double position = colorStops.positions[i];
+                double alpha = alphas[alphas.length - 1];
+                for (int j = 1; j < offsets.length; j++) {
+                    double minOffset = offsets[j - 1];
+                    double maxOffset = offsets[j];
+                    if (offsets[j] >= position) {
+                        double offsetPos = MathUtils.clamp((position - minOffset) / (maxOffset - minOffset), 0.0, 1.0);
+                        alpha = alphas[j - 1] + (alphas[j] - alphas[j - 1]) * offsetPos;
+                        break;
+                    }
+                }
+                colorStops.colors[i] = Color.argb((int) (alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
+            }
+        }
+
+        return colorStops;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+public class Constants2 {
+    public static final String VALUE = StringDecoder.decode("");
+}

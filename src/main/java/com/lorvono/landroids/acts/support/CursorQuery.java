@@ -1,0 +1,8 @@
+package com.lorvono.landroids.acts.support;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+public interface CursorQuery {
+  Cursor query(Uri uri);
+}

@@ -1,0 +1,8 @@
+package com.lorvono.landroids.acts.support;
+
+public class DefaultSubclass extends BaseDelegate {
+
+    public DefaultSubclass() {
+        super();
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorvono.landroids.acts.support;
+
+public final class DefaultValueResolver implements ValueResolver {
+    @Override
+    public ValueResult create(final LottieComposition composition, final HttpResponse2 response) {
+        Preconditions.checkArgumentNotNull(response, StringDecoder.decode(""));
+        return null;
+    }
+}

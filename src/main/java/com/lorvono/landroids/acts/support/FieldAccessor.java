@@ -1,0 +1,8 @@
+package com.lorvono.landroids.acts.support;
+
+public class FieldAccessor extends BaseFieldAccessor {
+
+    public FieldAccessor(int depth, Object cur, Class it, String label, String bundle, int current) {
+        super(depth, cur, it, label, bundle, current);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvono.landroids.acts.support;
+
+import android.graphics.Typeface;
+
+public abstract class FontProvider {
+    public abstract Typeface createTypeface(String it);
+}

@@ -1,0 +1,19 @@
+package com.lorvono.landroids.acts.support;
+
+public final class IndexUpdater extends LambdaBase implements CleanProgressListener<Integer, Unit> {
+    public IndexUpdater(ShapeOwner shapeOwner) {
+        super(1);
+        owner = shapeOwner;
+    }
+
+    @Override
+    public Unit invoke(Integer index) {
+        PathKeyframeList keyframeList = ShapeOwner.getPathKeyframes(owner);
+        if (keyframeList != null) {
+            keyframeList.onChanged(index);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final ShapeOwner owner;
+}

@@ -1,0 +1,7 @@
+package com.lorvono.landroids.acts.support;
+
+import java.lang.reflect.Method;
+
+public interface InvocationCallback {
+    void invoke(Method method, Object[] args);
+}

@@ -1,0 +1,273 @@
+package com.lorvono.landroids.acts.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+
+import com.oh.app.mccmodules.junkclean.data.AppJunkInfoData;
+import com.oh.app.mccmodules.junkclean.data.AppStorageData;
+import com.oh.clean.CleanService;
+import com.oh.clean.data.AppJunkInfo;
+import com.oh.clean.data.AppStorageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class JunkScanner {
+
+    public interface ScanListener {
+        void onPhaseDone(int phase);
+        void onProgress(long bytes);
+        void onComplete(long total);
+    }
+
+    public static final JunkScanner INSTANCE = new JunkScanner();
+
+    public static final ArrayList<AppStorageInfo> storageInfos = new ArrayList<>();
+    public static final ArrayList<AppJunkInfo> cacheJunkInfos = new ArrayList<>();
+    public static final ArrayList<AppJunkInfo> junkInfos = new ArrayList<>();
+    public static final ArrayList<AppJunkInfo> residualInfos = new ArrayList<>();
+    public static final AtomicLong totalSize = new AtomicLong(0);
+    public static AtomicInteger pendingTasks = new AtomicInteger(0);
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final CopyOnWriteArraySet<ScanListener> listeners = new CopyOnWriteArraySet<>();
+    public static long lastNotifyTime = 0;
+
+    public static boolean storageDone = false;
+    public static boolean phaseOneDone = false;
+    public static boolean phaseTwoDone = false;
+    public static boolean phaseThreeDone = false;
+
+    public static final String TAG = StringDecoder.decode("");
+
+    public final void startScan() {
+        Preconditions.concat(StringDecoder.decode(""), pendingTasks.get());
+        if (pendingTasks.get() > 0) return;
+        if (JunkCleanState.INSTANCE.hasSavedResults()) {
+            loadResults();
+            saveResults();
+            return;
+        }
+
+        lastNotifyTime = System.currentTimeMillis() - 200;
+        totalSize.set(0);
+        pendingTasks.set(4);
+        storageInfos.clear();
+        cacheJunkInfos.clear();
+        junkInfos.clear();
+        residualInfos.clear();
+        storageDone = false;
+        phaseOneDone = false;
+        phaseTwoDone = false;
+        phaseThreeDone = false;
+
+        long[] s = StorageStats.queryStats();
+        if (s.length >= 2) {
+            AppStorageInfo si = new AppStorageInfo();
+            si.setPath(StringDecoder.decode(""));
+            si.cacheSize = s[0] - s[1];
+            storageInfos.add(si);
+            totalSize.addAndGet(si.cacheSize);
+            throttleProgress();
+        }
+
+        new CleanServiceConnector(null).scanWithTimeout(new StorageCallback());
+
+        CallbackDispatcher dispatcher = new CallbackDispatcher(null, 1);
+        CallbackDispatcher.Callback cacheCallback = new CacheJunkCallback();
+        // 服务已连接则直接执行扫描，否则先绑定 CleanService；30 秒后触发超时处理
+        if (dispatcher.pendingScan == null) {
+            ScanState state = new ScanState();
+            Runnable runnable = () -> CallbackDispatcher.startScan(dispatcher, state, cacheCallback);
+            PendingScan pending = new PendingScan(dispatcher, state, cacheCallback, runnable);
+            dispatcher.pendingScan = pending;
+            ServiceReadyAction action = new ServiceReadyAction(runnable, pending);
+            CleanServiceBinder service = CleanServiceHolder.service;
+            if (service != null) {
+                action.onServiceReady(service);
+            } else {
+                PendingServiceRequest request = new PendingServiceRequest(action);
+                Context context = AppGlobals.context;
+                Intent intent = new Intent(context, CleanService.class);
+                Context context1 = AppGlobals.context;
+                context1.bindService(intent, new CleanServiceConnection(request), Context.BIND_AUTO_CREATE);
+            }
+            dispatcher.handler.postDelayed(() -> CallbackDispatcher.onTimeout(runnable), 30000L);
+        }
+
+        JunkScanner2 s2 = new JunkScanner2(null, 1);
+        s2.scanJunkInfo(JunkScanner2.NULL_CHECK_TAG,
+                new PhaseTwoCallback());
+
+        JunkScanner2 s3 = new JunkScanner2(null, 1);
+        s3.scanJunkInfo(JunkScanner2.CLEAN_TAG,
+                new PhaseThreeCallback());
+    }
+
+    public static final void finishPhase(JunkScanner manager, int phase) {
+        mainHandler.post(() -> notifyPhase(phase));
+        if (pendingTasks.decrementAndGet() == 0) {
+            manager.saveResults();
+        }
+    }
+
+    public final void saveResults() {
+        long total = totalSize.get();
+        StringDecoder.decode("");
+
+        int cacheLimit = CacheSettings.getCacheLimit();
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, cacheLimit);
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_SCAN_TIME, System.currentTimeMillis());
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_TOTAL_SIZE, total);
+
+        AppStorageData storageData = new AppStorageData();
+        storageData.items.addAll(storageInfos);
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_STORAGE_INFOS, storageData);
+
+        AppJunkInfoData cacheJunkData = new AppJunkInfoData();
+        cacheJunkData.items.addAll(cacheJunkInfos);
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, cacheJunkData);
+
+        AppJunkInfoData junkData = new AppJunkInfoData();
+        junkData.items.addAll(junkInfos);
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_JUNK_INFOS, junkData);
+
+        AppJunkInfoData residualData = new AppJunkInfoData();
+        residualData.items.addAll(residualInfos);
+        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, residualData);
+
+        mainHandler.post(() -> notifyComplete(total));
+    }
+
+    public final void loadResults() {
+        if (pendingTasks.get() > 0) return;
+        storageInfos.clear();
+        cacheJunkInfos.clear();
+        junkInfos.clear();
+        residualInfos.clear();
+
+        Parcelable storageData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
+                .getParcelable(JunkCleanState.KEY_STORAGE_INFOS, AppStorageData.class, new AppStorageData());
+        storageInfos.addAll(((AppStorageData) storageData).items);
+        Parcelable cacheJunkData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
+                .getParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, AppJunkInfoData.class, new AppJunkInfoData());
+        cacheJunkInfos.addAll(((AppJunkInfoData) cacheJunkData).items);
+        junkInfos.addAll(JunkCleanState.INSTANCE.getCachedJunkInfos());
+        Parcelable residualData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
+                .getParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, AppJunkInfoData.class, new AppJunkInfoData());
+        residualInfos.addAll(((AppJunkInfoData) residualData).items);
+
+        long t = 0;
+        for (AppStorageInfo info : storageInfos) t += info.cacheSize;
+        for (AppJunkInfo info : cacheJunkInfos) t += info.size;
+        for (AppJunkInfo info : junkInfos) t += info.size;
+        for (AppJunkInfo info : residualInfos) t += info.size;
+        totalSize.set(t);
+    }
+
+    public static final void notifyPhase(int phase) {
+        for (ScanListener l : listeners) l.onPhaseDone(phase);
+    }
+
+    public static final void notifyComplete(long total) {
+        for (ScanListener l : listeners) l.onComplete(total);
+    }
+
+    public static final void notifyProgress(long bytes) {
+        for (ScanListener l : listeners) l.onProgress(bytes);
+    }
+
+    public final void throttleProgress() {
+        long now = System.currentTimeMillis();
+        if (now - lastNotifyTime >= 200 && pendingTasks.get() > 0) {
+            lastNotifyTime = now;
+            long t = totalSize.get();
+            mainHandler.post(() -> notifyProgress(t));
+        }
+    }
+
+    public static final class StorageCallback implements CleanServiceConnector.CleanCallback {
+        @Override
+        public void onSuccess(AppStorageInfo data) {
+            storageInfos.add(data);
+            totalSize.addAndGet(data.cacheSize);
+            JunkScanner.INSTANCE.throttleProgress();
+        }
+
+        @Override
+        public void onFailed() {
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            storageDone = true;
+            finishPhase(JunkScanner.INSTANCE, 0);
+        }
+    }
+
+    public static final class CacheJunkCallback implements CallbackDispatcher.Callback {
+        @Override
+        public void onItem(AppJunkInfo data) {
+            if (data.size == 0) return;
+            junkInfos.add(data);
+            cacheJunkInfos.add(data);
+            totalSize.addAndGet(data.size * 2);
+            JunkScanner.INSTANCE.throttleProgress();
+        }
+
+        @Override
+        public void onDone() {
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            phaseOneDone = true;
+            finishPhase(JunkScanner.INSTANCE, 1);
+        }
+    }
+
+    public static final class PhaseTwoCallback implements JunkScanner2.ScanListener {
+        @Override
+        public void onJunkFound(AppJunkInfo data) {
+            if (data.size == 0) return;
+            junkInfos.add(data);
+            totalSize.addAndGet(data.size);
+            JunkScanner.INSTANCE.throttleProgress();
+        }
+
+        @Override
+        public void onScanFailed() {
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            phaseTwoDone = true;
+            finishPhase(JunkScanner.INSTANCE, 2);
+        }
+    }
+
+    public static final class PhaseThreeCallback implements JunkScanner2.ScanListener {
+        @Override
+        public void onJunkFound(AppJunkInfo data) {
+            if (data.size == 0) return;
+            residualInfos.add(data);
+            totalSize.addAndGet(data.size);
+            JunkScanner.INSTANCE.throttleProgress();
+        }
+
+        @Override
+        public void onScanFailed() {
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            phaseThreeDone = true;
+            finishPhase(JunkScanner.INSTANCE, 3);
+        }
+    }
+
+    public final boolean isScanning() {
+        return pendingTasks.get() > 0;
+    }
+
+    public final List<AppJunkInfo> getJunkInfos() {
+        return new ArrayList<>(junkInfos);
+    }
+}

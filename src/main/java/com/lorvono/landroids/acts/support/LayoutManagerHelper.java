@@ -1,0 +1,105 @@
+package com.lorvono.landroids.acts.support;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+public class LayoutManagerHelper implements LayoutManagerAdapter {
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView recyclerView;
+
+    public LayoutManagerHelper(RecyclerView recyclerView) {
+        this.layoutManager = recyclerView.getLayoutManager();
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public int getRowCount() {
+        RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).ⳋ;
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            return ((StaggeredGridLayoutManager) layoutManager).㣈;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public int getSpanCount() {
+        int spanCount = 1;
+        RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            spanCount = ((GridLayoutManager) layoutManager).㑋;
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).ⳋ;
+        }
+        return spanCount;
+    }
+
+    @Override
+    public int findFirstVisibleItemPosition() {
+        RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager sgLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            int firstPos = sgLayoutManager.䊬(null)[0];
+            for (int i = 1; i < getSpanCount(); i++) {
+                int pos = sgLayoutManager.䊬(null)[i];
+                if (pos < firstPos) {
+                    firstPos = pos;
+                }
+            }
+            return firstPos;
+        } else {
+            return ((LinearLayoutManager) layoutManager).Ђ();
+        }
+    }
+
+    @Override
+    public int findLastVisibleItemPosition() {
+        RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager sgLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            int lastPos = sgLayoutManager.Ⲽ(null)[0];
+            for (int i = 1; i < getSpanCount(); i++) {
+                int pos = sgLayoutManager.Ⲽ(null)[i];
+                if (pos > lastPos) {
+                    lastPos = pos;
+                }
+            }
+            return lastPos;
+        } else {
+            return ((LinearLayoutManager) layoutManager).ṋ();
+        }
+    }
+
+    @Override
+    public int getLastVisibleEdge() {
+        RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager sgLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+            int lastPos = sgLayoutManager.ኌ(null)[0];
+            for (int i = 1; i < getSpanCount(); i++) {
+                int pos = sgLayoutManager.ኌ(null)[i];
+                if (pos > lastPos) {
+                    lastPos = pos;
+                }
+            }
+            return lastPos;
+        } else {
+            return ((LinearLayoutManager) layoutManager).ẞ();
+        }
+    }
+
+    public final RecyclerView.LayoutManager getActiveLayoutManager() {
+        if (recyclerView != null) {
+            return recyclerView.getLayoutManager();
+        }
+        return layoutManager;
+    }
+
+    public LayoutManagerHelper(RecyclerView.LayoutManager manager) {
+        layoutManager = manager;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+@Deprecated
+public class LegacyBase extends AppBase {
+
+}

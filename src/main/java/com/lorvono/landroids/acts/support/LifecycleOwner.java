@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+public interface LifecycleOwner {
+
+    public Lifecycle getLifecycle();
+}

@@ -1,0 +1,12 @@
+package com.lorvono.landroids.acts.support;
+
+import android.content.Context;
+
+public abstract class NoOpSetup implements ComponentSetup {
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        return;
+    }
+
+}

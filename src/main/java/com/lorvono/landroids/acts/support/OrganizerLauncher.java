@@ -1,0 +1,49 @@
+package com.lorvono.landroids.acts.support;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.oh.app.mccmodules.notificationorganizer.activity.OrganizerBlockedActivity;
+import com.oh.app.mccmodules.notificationorganizer.activity.OrganizerGuideActivity;
+
+public final class OrganizerLauncher {
+
+    static {
+        StringDecoder.decode("");
+    }
+
+    public static final boolean isOrganizerAllowed() {
+        Context context = AppContext.appContext;
+        Checks.checkParameterNotNull(context, StringDecoder.decode(""));
+        if (hasListenerAccess(context)) {
+            Context context1 = AppContext.appContext;
+            Checks.checkParameterNotNull(context1, StringDecoder.decode(""));
+            if (hasPolicyAccess(context1) && NotificationBlockList.isEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean hasListenerAccess(Context context) {
+        Checks.checkNotNull(context, StringDecoder.decode(""));
+        return AccessChecker.check(AccessChecker.INSTANCE, context, AccessChecker.Listener.LISTENER, null, 4) == AccessChecker.Kind.GRANTED;
+    }
+
+    public static final void openOrganizer(Context context) {
+        Checks.checkNotNull(context, StringDecoder.decode(""));
+        Intent intent;
+        if (isOrganizerAllowed()) {
+            intent = new Intent(context, OrganizerBlockedActivity.class);
+        } else {
+            intent = new Intent(context, OrganizerGuideActivity.class);
+        }
+        intent.addFlags(603979776);
+        context.startActivity(intent);
+    }
+
+    public static final boolean hasPolicyAccess(Context context) {
+        Checks.checkNotNull(context, StringDecoder.decode(""));
+        return AccessChecker.check(AccessChecker.INSTANCE, context, AccessChecker.Listener.POLICY, null, 4) == AccessChecker.Kind.GRANTED;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+// Marker interface without members.
+public interface ProfileMarker {
+}

@@ -1,0 +1,31 @@
+package com.lorvono.landroids.acts.support;
+
+import com.oh.app.mccmodules.smartlocker.screen.SmartLockerPromoteActivity;
+
+public final class PromotePermissionAction extends Lambda implements ResultProvider<Boolean> {
+
+    public final SmartLockerPromoteActivity activity;
+    public final PermissionManager.Permission source;
+
+    public PromotePermissionAction(SmartLockerPromoteActivity context, PermissionManager.Permission from) {
+        super(0);
+        this.activity = context;
+        this.source = from;
+    }
+
+    @Override
+    public Boolean invoke() {
+        PermissionManager.Kind accessPermission = PermissionManager.requestPermission$default(PermissionManager.INSTANCE, activity, source, null, 4);
+        if (accessPermission == PermissionManager.Kind.ALLOWED) {
+            SmartLockerPromoteActivity.launch(activity);
+            int ordinal = source.ordinal();
+            if (ordinal == 4) {
+                EventLogger.sendEvent(Strings.decode("Mis4FCYhOiAiZmpjb24oPC8PNDMgLy9hdHJ0"), null);
+            } else if (ordinal == 7) {
+                EventLogger.sendEvent(Strings.decode("IzMoCyQ+KjQgZ2dkZHgzJjQBIDgsNyd3YWh1dyAwJwUn"), null);
+            }
+            return true;
+        }
+        return false;
+    }
+}

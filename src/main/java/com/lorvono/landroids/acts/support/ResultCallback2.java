@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+public interface ResultCallback2<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+public interface ResultProvider {
+    Object invoke();
+}

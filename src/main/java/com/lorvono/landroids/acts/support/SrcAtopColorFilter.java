@@ -1,0 +1,11 @@
+package com.lorvono.landroids.acts.support;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+public class SrcAtopColorFilter extends PorterDuffColorFilter {
+
+    public SrcAtopColorFilter(int color) {
+        super(color, PorterDuff.Mode.SRC_ATOP);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorvono.landroids.acts.support;
+
+public class TagSpec implements ShapeFactory {
+
+    public final String name;
+    public final int index;
+    public final PathKeyframeList config;
+    public final boolean enabled;
+
+    public TagSpec(String name, int index, PathKeyframeList config, boolean enabled) {
+        this.name = name;
+        this.index = index;
+        this.config = config;
+        this.enabled = enabled;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(""));
+        StringBuilders.appendText(sb, this.name, "");
+        sb.append(this.index);
+        sb.append('}');
+        return sb.toString();
+    }
+
+    @Override
+    public Shape create(LottieDrawable lottieDrawable, AnimationContainer animationContainer) {
+        return new ShapePath(lottieDrawable, animationContainer, this);
+    }
+}

@@ -1,0 +1,3 @@
+package com.lorvono.landroids.acts.support;
+
+public interface Tagged { }

@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+public interface TargetClassProvider extends TypeSource {
+
+    Class<?> getTargetClass();
+}

@@ -1,0 +1,7 @@
+package com.lorvono.landroids.acts.support;
+
+public class TimeRange {
+    public long startMillis;
+    public long endMillis;
+
+}

@@ -1,0 +1,45 @@
+package com.lorvono.landroids.acts.support;
+
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class UriLoader implements ModelLoader<Uri, InputStream> {
+
+    public static final Set<String> SUPPORTED_SCHEMES =
+            Collections.unmodifiableSet(
+                    new HashSet<String>(
+                            Arrays.asList(
+                                    Strings.decode(""),
+                                    Strings.decode(""))));
+
+    public final ModelLoader<UrlModel, InputStream> modelLoader;
+
+    public UriLoader(ModelLoader<UrlModel, InputStream> modelLoader) {
+        this.modelLoader = modelLoader;
+    }
+
+    @Override
+    public boolean handles(Uri uri) {
+        return SUPPORTED_SCHEMES.contains(uri.getScheme());
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height,
+                                               Options options) {
+        UrlModel glideUrl = new UrlModel(uri.toString());
+        return modelLoader.buildLoadData(glideUrl, width, height, options);
+    }
+
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+            return new UriLoader(
+                    multiFactory.build(UrlModel.class, InputStream.class));
+        }
+    }
+}

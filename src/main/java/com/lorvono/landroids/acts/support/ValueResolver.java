@@ -1,0 +1,7 @@
+package com.lorvono.landroids.acts.support;
+
+public interface ValueResolver {
+    ValueResolver DEFAULT = new DefaultValueResolver();
+
+    ValueResult create(final LottieComposition composition, final HttpResponse2 response);
+}

@@ -1,0 +1,41 @@
+package com.lorvono.landroids.acts.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class ViewPagerAdapter extends PagerAdapter {
+    public static final String KEY_TAG = StringDecoder.decode("");
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
+        View v = ((HomePagerAdapter) this).homeMainView.pages.get(position);
+        Intrinsics.checkParameterNotNull(v, StringDecoder.decode(""));
+        if (v.getParent() == null) {
+            container.addView(v);
+        }
+        return v;
+    }
+
+    @Override
+    public int getCount() {
+        return ((HomePagerAdapter) this).homeMainView.pages.size();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object any) {
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(any, StringDecoder.decode(""));
+        Intrinsics.concat(StringDecoder.decode(""), any);
+        if (any instanceof View) {
+            container.removeView((View) any);
+        }
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object any) {
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(any, StringDecoder.decode(""));
+        return view == any;
+    }
+}

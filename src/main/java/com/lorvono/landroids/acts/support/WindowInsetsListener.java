@@ -1,0 +1,7 @@
+package com.lorvono.landroids.acts.support;
+
+import android.view.View;
+
+public interface WindowInsetsListener {
+   WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets);
+}

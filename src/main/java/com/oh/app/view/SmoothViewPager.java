@@ -1,0 +1,19 @@
+package com.oh.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class SmoothViewPager extends ViewPager {
+
+    @Override
+    public void setCurrentItem(int item) {
+        this.㣈 = false;
+        this.㖀(item, false, false, 0);
+    }
+
+    public SmoothViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+package com.oh.app.zzzodiac;
+
+import com.oh.app.mccmodules.smartlocker.screen.Zodiac3Activity;
+
+public final class Dragon3Activity extends Zodiac3Activity {
+}
