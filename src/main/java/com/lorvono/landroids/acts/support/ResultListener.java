@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
 
-public interface ResultListener {
-    void onResult(Composition composition);
+public interface ResultListener<T> {
+    void onResult(T result);
 }

@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
 
-public interface ResultProvider {
-    Object invoke();
+public interface ResultProvider<T> {
+    T invoke();
 }
