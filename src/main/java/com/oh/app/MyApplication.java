@@ -2,19 +2,17 @@ package com.oh.app;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.lorvono.landroids.acts.support.AnalyticsEventLogger;
 import com.lorvono.landroids.acts.support.AppConfig2;
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.ContextUtils;
 import com.lorvono.landroids.acts.support.Defaults;
-import com.lorvono.landroids.acts.support.ForegroundTracker;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.ad.core.OhAds;
-
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
 
 public final class MyApplication extends AppContext {
     @Override
@@ -41,20 +39,8 @@ public final class MyApplication extends AppContext {
         } else {
             Preconditions.checkNotNull(this, StringDecoder.decode(""));
             KeyValueStore.context = getApplicationContext();
-            ForegroundTracker.start(true);
-            // Reset the mode and let every live instance apply it
-            if (ForegroundTracker.mode != -1) {
-                ForegroundTracker.mode = -1;
-                synchronized (ForegroundTracker.lock) {
-                    Iterator<WeakReference<ForegroundTracker>> iterator = ForegroundTracker.instances.iterator();
-                    while (iterator.hasNext()) {
-                        ForegroundTracker tracker = iterator.next().get();
-                        if (tracker != null) {
-                            tracker.applyMode();
-                        }
-                    }
-                }
-            }
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
     }
 

@@ -25,7 +25,7 @@ public final class MonitorProvider extends ContentProvider {
     Bundle result = new Bundle();
     if (Preconditions.areEqual(CALL_METHOD, s)) {
       String binderKey = BINDER_KEY;
-      BatteryMonitor monitor = BatteryMonitor.INSTANCE;
+      BatteryMonitor monitor = BatteryMonitor.instance;
       if (monitor == null) {
         throw null;
       }

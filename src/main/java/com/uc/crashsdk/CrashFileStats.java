@@ -270,7 +270,7 @@ public class CrashFileStats {
     }
 
     public static boolean deleteFileIfAllowed(String path, boolean checkFlag) {
-        if (StatsStore.shouldSkip(checkFlag, StringDecoder.decode(""))) {
+        if (StatsStore.skipWhileCrashing(checkFlag, StringDecoder.decode(""))) {
             return false;
         }
         return enqueueTask(path, new SdkTask(752, new Object[]{path}));
@@ -392,7 +392,7 @@ public class CrashFileStats {
                         debugLog.append(value);
                         debugLog.append("\n");
                     }
-                    StatsStore.recordKeyed(sessionId, key, value);
+                    StatsStore.addValue(sessionId, key, value);
                     extraStats.put(name, Integer.valueOf(value));
                     setFieldValue(buf, name, 0);
                     hasValues = true;
@@ -444,14 +444,14 @@ public class CrashFileStats {
             return;
         }
         CrashCore.prepareStats();
-        if (!StatsStore.isUploaded()) {
-            StatsStore.scheduleUpload(useFlagA);
+        if (!StatsStore.isStatsUploaded()) {
+            StatsStore.uploadInitStats(useFlagA);
         }
         boolean isMainProcess = CrashStateManager.resolveLaunchFlag();
         if (isMainProcess) {
             initCrashHandling(useFlagA);
             deleteFileIfAllowed(CrashStateManager.getDumpPath(), useFlagA);
-            StatsStore.scheduleSaveAll(useFlagA);
+            StatsStore.flush(useFlagA);
         }
     }
 
@@ -474,7 +474,7 @@ public class CrashFileStats {
             if (initialized) {
                 return;
             }
-            if (StatsStore.shouldSkip(useFlagA, StringDecoder.decode(""))) {
+            if (StatsStore.skipWhileCrashing(useFlagA, StringDecoder.decode(""))) {
                 return;
             }
             boolean hasReport = false;

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.lorvono.landroids.acts.support.ActionRouter;
 import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.ConnectionSpec;
-import com.lorvono.landroids.acts.support.PermissionRegistry;
+import com.lorvono.landroids.acts.support.Permissions;
+import com.lorvono.landroids.acts.support.PermissionList;
 import com.lorvono.landroids.acts.support.PermissionStepListener;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.RequestInfo;
@@ -45,8 +45,8 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         if (permissionAcquireActivity == null) {
             throw null;
         } else {
-            ConnectionSpec connectionSpec = ConnectionSpec.INSTANCE;
-            ConnectionSpec.Listener listener = (ConnectionSpec.Listener) it.next();
+            Permissions connectionSpec = Permissions.INSTANCE;
+            Permissions.Permission listener = (Permissions.Permission) it.next();
             PermissionStepListener stepListener = new PermissionStepListener(it, permissionAcquireActivity);
             connectionSpec.request(permissionAcquireActivity, listener, stepListener);
         }
@@ -54,11 +54,11 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
     public static final void onOpenClick(PermissionAcquireActivity permissionAcquireActivity, View view) {
         Preconditions.checkNotNull(permissionAcquireActivity, StringDecoder.decode(""));
         ArrayList arrayList = new ArrayList();
-        for (Object obj : PermissionRegistry.all) {
-            ConnectionSpec connectionSpec = ConnectionSpec.INSTANCE;
-            ConnectionSpec.Listener listener = (ConnectionSpec.Listener) obj;
+        for (Object obj : PermissionList.PERMISSIONS) {
+            Permissions connectionSpec = Permissions.INSTANCE;
+            Permissions.Permission listener = (Permissions.Permission) obj;
             Preconditions.checkParameterNotNull(listener, StringDecoder.decode(""));
-            if (ConnectionSpec.checkStatusDefault(connectionSpec, permissionAcquireActivity, listener, null, 4) == ConnectionSpec.Kind.MISSING) {
+            if (Permissions.checkStatusDefault(connectionSpec, permissionAcquireActivity, listener, null, 4) == Permissions.Kind.MISSING) {
                 arrayList.add(obj);
             }
         }
@@ -114,20 +114,20 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ConnectionSpec.INSTANCE.refresh();
+        Permissions.INSTANCE.refresh();
         for (RequestInfo item : this.permissionItems) {
-            ConnectionSpec.Kind status = ConnectionSpec.checkStatusDefault(ConnectionSpec.INSTANCE, this, item.listener, null, 4);
+            Permissions.Kind status = Permissions.checkStatusDefault(Permissions.INSTANCE, this, item.listener, null, 4);
             Preconditions.checkNotNull(status, StringDecoder.decode(""));
             item.kind = status;
         }
-        Iterable iterable = PermissionRegistry.all;
+        Iterable iterable = PermissionList.PERMISSIONS;
 
         ArrayList arrayList = new ArrayList();
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            ConnectionSpec.Listener listener = (ConnectionSpec.Listener) next;
-            if (ConnectionSpec.checkStatusDefault(ConnectionSpec.INSTANCE, this, listener, null, 4) == ConnectionSpec.Kind.MISSING)
+            Permissions.Permission listener = (Permissions.Permission) next;
+            if (Permissions.checkStatusDefault(Permissions.INSTANCE, this, listener, null, 4) == Permissions.Kind.MISSING)
                 arrayList.add(next);
         }
 

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.lorvono.landroids.acts.support.ActionRouter;
 import com.lorvono.landroids.acts.support.AdGate;
@@ -21,7 +20,7 @@ import com.lorvono.landroids.acts.support.AppConfig2;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.ContextColors;
 import com.lorvono.landroids.acts.support.Function1;
-import com.lorvono.landroids.acts.support.IntentSupport;
+import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.lorvono.landroids.acts.support.LambdaBase;
 import com.lorvono.landroids.acts.support.NoResult;
@@ -143,11 +142,8 @@ public final class EnterActivity extends BaseDialogActivity {
             View declineView = dialogLayout.findViewById(R.id.disagree_button);
             declineView.setOnClickListener(v -> showGuideAgainDialog(EnterActivity.this , v));
 
-            AlertController.b params = builder.params;
-            params.ⳋ = dialogLayout;
-            params.ԅ  = 0;
-            params.ጇ = false;
-            params.䇩 = false;
+            builder.setView(dialogLayout);
+            builder.setCancelable(false);
             AlertDialogCompat dialog = builder.create();
             showDialog(dialog);
         } else {
@@ -191,11 +187,8 @@ public final class EnterActivity extends BaseDialogActivity {
         View declineView = dialogLayout.findViewById(R.id.disagree_button);
         declineView.setOnClickListener(v -> onDeclineClicked(activity, v));
 
-        AlertController.b paramsb = builder.params;
-        paramsb.ⳋ = dialogLayout;
-        paramsb.ԅ  = 0;
-        paramsb.ጇ = false;
-        paramsb.䇩 = false;
+        builder.setView(dialogLayout);
+        builder.setCancelable(false);
         AlertDialogCompat dialog = builder.create();
         activity.showDialog(dialog);
     }
@@ -358,7 +351,7 @@ public final class EnterActivity extends BaseDialogActivity {
         } else {
             Intent main = new Intent(this, MainActivity.class);
             main.putExtra(StringDecoder.decode(""), true);
-            IntentSupport.CollectionUtils.addTrackingExtra(main, StringDecoder.decode(""));
+            AnalyticsHub.CollectionUtils.tagIntent(main, StringDecoder.decode(""));
             startActivity(main);
             overridePendingTransition(R.anim.enter_fade_in, R.anim.enter_fade_out);
             finish();

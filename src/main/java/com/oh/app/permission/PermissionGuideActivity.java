@@ -12,18 +12,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.lorvono.landroids.acts.support.AnimDrawable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.TextDelegate;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.Composition;
 import com.lorvono.landroids.acts.support.FinishTouchListener;
 import com.lorvono.landroids.acts.support.FontDelegate;
 import com.lorvono.landroids.acts.support.PermissionGuide;
 import com.lorvono.landroids.acts.support.PermissionGuideCallback;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.RenderMode;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.lorvono.landroids.acts.support.StringUtils;
-import com.lorvono.landroids.acts.support.TextDelegate;
 import com.oh.app.common.R;
 
 import java.io.Serializable;
@@ -49,7 +48,7 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
    }
 
    public static final void onCompositionReady(PermissionGuideActivity activity,
-      Composition composition) {
+      LottieComposition composition) {
       Preconditions.checkNotNull(activity, StringDecoder.decode(""));
       LottieAnimationView view = activity.lottieView;
       if (view == null) {
@@ -150,23 +149,15 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
       }
 
       PermissionGuideCallback callback = new PermissionGuideCallback(this);
-      Composition loaded = view.composition;
-      if (loaded != null) {
-         callback.onCompositionLoaded(loaded);
-      }
-      view.lottieOnCompositionLoadedListeners.add(callback);
+      view.addLottieOnCompositionLoadedListener(callback);
       view = this.lottieView;
       if (view == null) {
          Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
          throw null;
       }
 
-      AnimDrawable animDrawable = view.lottieDrawable;
-      if (!animDrawable.animating) {
-         animDrawable.animating = true;
-         if (animDrawable.composition != null) {
-            animDrawable.playAnimation();
-         }
+      if (!view.isAnimating()) {
+         view.playAnimation();
       }
 
       view = this.lottieView;
@@ -195,25 +186,9 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
          view.setTextDelegate(textDelegate);
          String key = StringDecoder.decode("");
          String text = guideData.tip;
-         textDelegate.textMap.put(key, text);
-         ImageView delegateView = textDelegate.animationView;
-         if (delegateView != null) {
-            delegateView.invalidate();
-         }
-         AnimDrawable delegateDrawable = textDelegate.drawable;
-         if (delegateDrawable != null) {
-            delegateDrawable.invalidateSelf();
-         }
+         textDelegate.setText(key, text);
          key = StringDecoder.decode("");
-         textDelegate.textMap.put(key, appName);
-         delegateView = textDelegate.animationView;
-         if (delegateView != null) {
-            delegateView.invalidate();
-         }
-         delegateDrawable = textDelegate.drawable;
-         if (delegateDrawable != null) {
-            delegateDrawable.invalidateSelf();
-         }
+         textDelegate.setText(key, appName);
       }
 
       // Play the animation backwards for this direction

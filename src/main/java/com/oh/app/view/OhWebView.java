@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 import com.lorvono.landroids.acts.support.OhChromeClient;
 import com.lorvono.landroids.acts.support.Strings;
 import com.lorvono.landroids.acts.support.WebPageClient;
-import com.lorvono.landroids.acts.support.aj1;
-import com.lorvono.landroids.acts.support.dj1;
-import com.lorvono.landroids.acts.support.s7;
-import com.lorvono.landroids.acts.support.uk1;
+import com.lorvono.landroids.acts.support.Intrinsics;
+import com.lorvono.landroids.acts.support.ConstructorMarker;
+import com.lorvono.landroids.acts.support.ContextColors;
+import com.lorvono.landroids.acts.support.StringUtils;
 import com.oh.app.common.R;
 
 import java.util.Stack;
@@ -47,13 +47,13 @@ public final class OhWebView extends RelativeLayout {
         ViewGroup.LayoutParams rp = new ViewGroup.LayoutParams(-1, -1);
         CompatWebView compatWebView = this.webView;
         if (compatWebView == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView.setLayoutParams(rp);
         CompatWebView addedWebView = this.webView;
         if (addedWebView == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         addView(addedWebView);
@@ -61,124 +61,124 @@ public final class OhWebView extends RelativeLayout {
         int height = (int) (3.0f * getResources().getDisplayMetrics().density);
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         progressBar2.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
         ProgressBar progressBar3 = this.progressBar;
         if (progressBar3 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         progressBar3.setBackgroundColor(-1);
-        Drawable d = new ColorDrawable(s7.Ђ(context, R.color.primary_red_light));
+        Drawable d = new ColorDrawable(ContextColors.getColor(context, R.color.primary_red_light));
         d = new ClipDrawable(d, 3, 1);
         ProgressBar progressBar4 = this.progressBar;
         if (progressBar4 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         progressBar4.setProgressDrawable(d);
         ProgressBar progressBar5 = this.progressBar;
         if (progressBar5 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         progressBar5.setProgress(0);
         ProgressBar progressBar6 = this.progressBar;
         if (progressBar6 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         progressBar6.setMax(100);
         ProgressBar addedProgressBar = this.progressBar;
         if (addedProgressBar == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         addView(addedProgressBar);
         setSaveEnabled(true);
         CompatWebView compatWebView2 = this.webView;
         if (compatWebView2 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView2.setAlwaysDrawnWithCacheEnabled(true);
         CompatWebView compatWebView3 = this.webView;
         if (compatWebView3 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView3.setAnimationCacheEnabled(true);
         CompatWebView compatWebView4 = this.webView;
         if (compatWebView4 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView4.setDrawingCacheBackgroundColor(0);
         CompatWebView compatWebView5 = this.webView;
         if (compatWebView5 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView5.setDrawingCacheEnabled(true);
         CompatWebView compatWebView6 = this.webView;
         if (compatWebView6 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView6.setWillNotCacheDrawing(false);
         CompatWebView compatWebView7 = this.webView;
         if (compatWebView7 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView7.setSaveEnabled(true);
         CompatWebView compatWebView8 = this.webView;
         if (compatWebView8 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView8.setBackground((Drawable) null);
         CompatWebView compatWebView9 = this.webView;
         if (compatWebView9 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView9.getRootView().setBackground((Drawable) null);
         CompatWebView compatWebView10 = this.webView;
         if (compatWebView10 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView10.setFocusable(true);
         CompatWebView compatWebView11 = this.webView;
         if (compatWebView11 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView11.setFocusableInTouchMode(true);
         CompatWebView compatWebView12 = this.webView;
         if (compatWebView12 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView12.setHorizontalScrollBarEnabled(false);
         CompatWebView compatWebView13 = this.webView;
         if (compatWebView13 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView13.setVerticalScrollBarEnabled(false);
         CompatWebView compatWebView14 = this.webView;
         if (compatWebView14 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView14.setScrollbarFadingEnabled(true);
         CompatWebView compatWebView15 = this.webView;
         if (compatWebView15 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         WebSettings ws = compatWebView15.getSettings();
@@ -212,19 +212,19 @@ public final class OhWebView extends RelativeLayout {
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         CompatWebView compatWebView16 = this.webView;
         if (compatWebView16 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView16.setWebViewClient(new WebPageClient(this));
         CompatWebView compatWebView17 = this.webView;
         if (compatWebView17 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView17.setWebChromeClient(new OhChromeClient(this));
         CompatWebView compatWebView18 = this.webView;
         if (compatWebView18 == null) {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
         compatWebView18.setOnTouchListener((v, event) -> onWebViewTouch(this, v, event));
@@ -235,9 +235,9 @@ public final class OhWebView extends RelativeLayout {
         if (ohWebView == null) {
             throw null;
         }
-        dj1.㜩(Strings.decode(""), url);
-        if (url != null && !dj1.ೞ(url, Strings.decode(""))
-                && !uk1.䌭(url, Strings.decode(""), false, 2)) {
+        Intrinsics.stringPlus(Strings.decode(""), url);
+        if (url != null && !Intrinsics.areEqual(url, Strings.decode(""))
+                && !StringUtils.startsWith(url, Strings.decode(""), false, 2)) {
             try {
                 top = ohWebView.urlHistory.peek();
             } catch (Exception e) {
@@ -261,12 +261,12 @@ public final class OhWebView extends RelativeLayout {
             if (compatWebView != null) {
                 url = compatWebView.getUrl();
             } else {
-                dj1.㩫(Strings.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
                 throw null;
             }
         }
         ohWebView.loadRawUrl(Strings.decode(""));
-        ohWebView.loadUrl(dj1.㜩(Strings.decode(""), url));
+        ohWebView.loadUrl(Intrinsics.stringPlus(Strings.decode(""), url));
     }
 
     public final void loadRawUrl(String url) {
@@ -274,18 +274,18 @@ public final class OhWebView extends RelativeLayout {
         if (compatWebView != null) {
             compatWebView.loadUrl(url);
         } else {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
     }
 
     public final void loadUrl(String url) {
-        dj1.㶂(url, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(url, Strings.decode(""));
         CompatWebView compatWebView = this.webView;
         if (compatWebView != null) {
-            compatWebView.loadUrl(dj1.㜩(Strings.decode(""), url));
+            compatWebView.loadUrl(Intrinsics.stringPlus(Strings.decode(""), url));
         } else {
-            dj1.㩫(Strings.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
             throw null;
         }
     }
@@ -307,7 +307,7 @@ public final class OhWebView extends RelativeLayout {
                     && Math.abs(ohWebView.touchLastY - ohWebView.touchStartY) > 100.0f) {
                 CompatWebView compatWebView = ohWebView.webView;
                 if (compatWebView == null) {
-                    dj1.㩫(Strings.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
                     throw null;
                 }
                 if (compatWebView.canScrollVertically(-1)) {
@@ -359,7 +359,7 @@ public final class OhWebView extends RelativeLayout {
         }
 
         public static final class Companion {
-            public Companion(aj1 marker) {
+            public Companion(ConstructorMarker marker) {
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvono.landroids.acts.support.Strings;
-import com.lorvono.landroids.acts.support.dj1;
+import com.lorvono.landroids.acts.support.Intrinsics;
 
 public final class OverScrollLayout extends RelativeLayout {
 
@@ -52,7 +52,7 @@ public final class OverScrollLayout extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean isAtBottom;
-        dj1.㶂(ev, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(ev, Strings.decode(""));
         switch (ev.getAction()) {
             case 0:
                 this.activePointerId = ev.getPointerId(0);
@@ -77,7 +77,7 @@ public final class OverScrollLayout extends RelativeLayout {
                     if (!recyclerView2.canScrollVertically(1)) {
                         RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                         if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                            View itemView = layoutManager.ᇌ(((LinearLayoutManager) layoutManager).ṋ());
+                            View itemView = layoutManager.findViewByPosition(((LinearLayoutManager) layoutManager).findLastVisibleItemPosition());
                             if (itemView != null) {
                                 itemView.getLocationOnScreen(this.childLocation);
                                 this.coordinatorLayout.getLocationOnScreen(this.parentLocation);
@@ -100,7 +100,7 @@ public final class OverScrollLayout extends RelativeLayout {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
-        dj1.㶂(event, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(event, Strings.decode(""));
         return event.getAction() == 2;
     }
 
@@ -116,7 +116,7 @@ public final class OverScrollLayout extends RelativeLayout {
             int childCount = group.getChildCount();
             for (int index = 0; index < childCount; index++) {
                 View child = group.getChildAt(index);
-                dj1.ṋ(child, Strings.decode(""));
+                Intrinsics.checkNotNullExpressionValue(child, Strings.decode(""));
                 if (findRecyclerView(child)) {
                     return false;
                 }
@@ -137,7 +137,7 @@ public final class OverScrollLayout extends RelativeLayout {
             int childCount = group.getChildCount();
             for (int index = 0; index < childCount; index++) {
                 View child = group.getChildAt(index);
-                dj1.ṋ(child, Strings.decode(""));
+                Intrinsics.checkNotNullExpressionValue(child, Strings.decode(""));
                 if (findCoordinatorLayout(child)) {
                     return false;
                 }

@@ -9,8 +9,7 @@ public final class SmoothViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        this.㣈 = false;
-        this.㖀(item, false, false, 0);
+        super.setCurrentItem(item, false);
     }
 
     public SmoothViewPager(Context context, AttributeSet attrs) {

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.lorvono.landroids.acts.support.ConfigReader;
+import com.lorvono.landroids.acts.support.ScreenUtils;
 import com.lorvono.landroids.acts.support.Strings;
-import com.lorvono.landroids.acts.support.dj1;
+import com.lorvono.landroids.acts.support.Intrinsics;
 import com.oh.app.common.R;
 
 public final class ThreeStateLargeView extends AppCompatImageView {
@@ -29,15 +29,15 @@ public final class ThreeStateLargeView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(getMeasuredWidth() + ConfigReader.Companion.dp(16), getMeasuredHeight() + ConfigReader.Companion.dp(16));
-        setPadding(ConfigReader.Companion.dp(8), ConfigReader.Companion.dp(8), ConfigReader.Companion.dp(8), ConfigReader.Companion.dp(8));
+        setMeasuredDimension(getMeasuredWidth() + (int) ScreenUtils.dp(16), getMeasuredHeight() + (int) ScreenUtils.dp(16));
+        setPadding((int) ScreenUtils.dp(8), (int) ScreenUtils.dp(8), (int) ScreenUtils.dp(8), (int) ScreenUtils.dp(8));
         if (this.clickListener == null) {
             super.setOnClickListener(v -> onDefaultClick(this, v));
         }
     }
 
     public static final void onDefaultClick(ThreeStateLargeView stateView, View view) {
-        dj1.㶂(stateView, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(stateView, Strings.decode(""));
         stateView.toggleState();
     }
 
@@ -48,7 +48,7 @@ public final class ThreeStateLargeView extends AppCompatImageView {
     }
 
     public static final void dispatchClick(ThreeStateLargeView stateView, View.OnClickListener listener, View view) {
-        dj1.㶂(stateView, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(stateView, Strings.decode(""));
         stateView.toggleState();
         if (listener != null) {
             listener.onClick(view);
@@ -57,7 +57,7 @@ public final class ThreeStateLargeView extends AppCompatImageView {
 
     public final void toggleState() {
         Strings.decode("");
-        dj1.㜩(Strings.decode(""), Integer.valueOf(this.state));
+        Intrinsics.stringPlus(Strings.decode(""), Integer.valueOf(this.state));
         int current = this.state;
         // States 1 and 2 become selected (0); anything else becomes unselected (1)
         setState((current != 0 && (current == 1 || current == 2)) ? 0 : 1);

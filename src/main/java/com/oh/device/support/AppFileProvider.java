@@ -2,14 +2,15 @@ package com.oh.device.support;
 
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.lorvono.landroids.acts.support.AppContext;
-import com.lorvono.landroids.acts.support.ContentFileProvider;
 import com.lorvono.landroids.acts.support.StringDecoder;
 
 import java.io.File;
 
-public class AppFileProvider extends ContentFileProvider {
+public class AppFileProvider extends FileProvider {
   public static Uri getUriForFile(File file) {
-    return ContentFileProvider.forAuthority(AppContext.context, AppContext.context.getPackageName() + StringDecoder.decode("")).toUri(file);
+    return FileProvider.getUriForFile(AppContext.context, AppContext.context.getPackageName() + StringDecoder.decode(""), file);
   }
 }

@@ -12,7 +12,7 @@ import com.lorvono.landroids.acts.support.AnalyticsInitializer;
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.lorvono.landroids.acts.support.StringDecoder;
-import com.lorvono.landroids.acts.support.VersionUtils;
+import com.lorvono.landroids.acts.support.DebugChecker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class AnalyticsProvider extends ContentProvider {
         } else {
           MobclickAgent.onEvent(context, eventId);
         }
-        if (VersionUtils.isEnabled()) {
+        if (DebugChecker.INSTANCE.isDebuggable()) {
           StringDecoder.decode("");
           boolean initialized1 = AnalyticsInitializer.crashInitialized;
           StringDecoder.decode("");

@@ -108,9 +108,9 @@ public class StatsStore {
                 StatsStore.addStr(ret, Strings.decode(""), Strings.decode(""));
                 StatsStore.addStr(ret, Strings.decode(""), Strings.decode(""));
                 StatsStore.addStr(ret, Strings.decode(""), CrashContext.getSdkVersion());
-                StatsStore.addStr(ret, Strings.decode(""), CrashConfig.getAppVersion());
-                StatsStore.addStr(ret, Strings.decode(""), CrashConfig.getAppSubVersion());
-                StatsStore.addStr(ret, Strings.decode(""), CrashConfig.getAppBuildSeq());
+                StatsStore.addStr(ret, Strings.decode(""), CrashConfig.getVersion());
+                StatsStore.addStr(ret, Strings.decode(""), CrashConfig.getSubVersion());
+                StatsStore.addStr(ret, Strings.decode(""), CrashConfig.getBuildId());
                 StatsStore.addStr(ret, Strings.decode(""), Strings.decode(CrashStateManager.accept() ? "" : ""));
                 StatsStore.addStr(ret, Strings.decode(""), Strings.decode(""));
                 StatsStore.addStr(ret, Strings.decode(""), CrashCore.getUuid());
@@ -258,7 +258,7 @@ public class StatsStore {
     }
 
     public static void onStatInit() {
-        if (!CrashConfig.isStatsEnabled()) {
+        if (!CrashConfig.isEnableStatReport()) {
             return;
         }
         HandlerDispatcher.postTask(1, new SdkTask(303));
@@ -282,7 +282,7 @@ public class StatsStore {
     }
 
     public static void addValue(String value, int k, int op) {
-        if (!CrashConfig.isStatsEnabled()) {
+        if (!CrashConfig.isEnableStatReport()) {
             return;
         }
         synchronized (sReportRecordsLock) {
@@ -356,7 +356,7 @@ public class StatsStore {
 
     public static boolean skipWhileCrashing(boolean crashing, String what) {
         if (CrashStateManager.nativeEnabled && !crashing && JNIBridge.nativeIsCrashing()) {
-            Logger.logWarn(Strings.decode(""), Strings.decode("") + what);
+            Logger.logWarning(Strings.decode(""), Strings.decode("") + what);
             return true;
         }
         return false;
@@ -373,7 +373,7 @@ public class StatsStore {
     }
 
     public static boolean addElemStats(String recordName, String statName, boolean crashing, boolean init) {
-        if (!CrashConfig.isStatsEnabled()) {
+        if (!CrashConfig.isEnableStatReport()) {
             return false;
         }
         String lastProcessedTimeFile = getLastProcessedTimeFile();
@@ -409,7 +409,7 @@ public class StatsStore {
             }
         }
         StringBuilder statString = buildStringWithRecords(sReportRecords.values(), true, false);
-        boolean sent = CrashConfig.useAppIdUpload()
+        boolean sent = CrashConfig.isEnableStatToWPKDirect()
                 ? StatsStore.encryptAndSend(CrashCore.getUuid(), statString.toString())
                 : StatsStore.encodeAndSave(CrashCore.getUuid(), statString.toString());
         CrashUtils.truncateFile(file);
@@ -626,7 +626,7 @@ public class StatsStore {
     }
 
     public static void postUploadTask(int statsUpload, long delayMillis) {
-        if (!CrashConfig.isStatsEnabled()) {
+        if (!CrashConfig.isEnableStatReport()) {
             return;
         }
         HandlerDispatcher.postDelayedTask(1, new SdkTask(301, new Object[]{Integer.valueOf(statsUpload)}), delayMillis);
@@ -652,7 +652,7 @@ public class StatsStore {
                     }
                     sStatsUploaded = true;
                 }
-                if (!CrashConfig.isStatsUploadEnabled()) {
+                if (!CrashConfig.isEnableCrpStat()) {
                     Logger.logDebug(Strings.decode(""), Strings.decode(""));
                     return false;
                 }

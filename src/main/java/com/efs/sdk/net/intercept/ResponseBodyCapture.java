@@ -18,7 +18,7 @@ import java.util.zip.GZIPInputStream;
 public final class ResponseBodyCapture {
     public Map<String, Long> requestTimes = new HashMap<>();
 
-    public static long getRequestBodySize(NetListener.NetRequest request) {
+    public static long getRequestBodySize(NetRequest request) {
         try {
             byte[] bytes = request.getBody();
             if (bytes != null) {

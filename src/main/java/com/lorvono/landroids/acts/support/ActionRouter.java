@@ -41,8 +41,8 @@ public final class ActionRouter {
                             } else {
                                 DonePageUtils.DoneParam doneParam = new DonePageUtils.DoneParam();
                                 String string = activity.getString(R.string.battery_saver_title);
-                                String string2 = StringBuilders.buildMessage("", string, doneParam, string, activity, R.string.battery_saver_done_desc_title);
-                                StringBuilders.fillParam("", string2, doneParam, string2);
+                                String string2 = DoneParamHelper.buildTitle("", string, doneParam, string, activity, R.string.battery_saver_done_desc_title);
+                                DoneParamHelper.fillParam("", string2, doneParam, string2);
                                 DonePageUtils.INSTANCE.showPrePage(activity, doneParam, StringDecoder.decode(""));
                             }
                             DonePageUtils.INSTANCE.preloadAds();
@@ -111,8 +111,8 @@ public final class ActionRouter {
                             if (JunkCleanState.INSTANCE.isCleaned()) {
                                 DonePageUtils.DoneParam doneParam2 = new DonePageUtils.DoneParam();
                                 String string3 = activity.getString(R.string.junk_clean_main_toolbar_title);
-                                String string4 = StringBuilders.buildMessage("", string3, doneParam2, string3, activity, R.string.junk_clean_result_has_clean_junk);
-                                StringBuilders.fillParam("", string4, doneParam2, string4);
+                                String string4 = DoneParamHelper.buildTitle("", string3, doneParam2, string3, activity, R.string.junk_clean_result_has_clean_junk);
+                                DoneParamHelper.fillParam("", string4, doneParam2, string4);
                                 DonePageUtils.INSTANCE.showPrePage(activity, doneParam2, StringDecoder.decode(""));
                             } else {
                                 Intent cleanIntent = JunkScanner.INSTANCE.isScanning() ? new Intent(activity, JunkCleanAutoRemoveActivity.class) : new Intent(activity, JunkCleanAutoCleanActivity.class);
@@ -181,8 +181,8 @@ public final class ActionRouter {
                             if (VersionChecker.INSTANCE.isUpToDate()) {
                                 DonePageUtils.DoneParam doneParam3 = new DonePageUtils.DoneParam();
                                 String string5 = activity.getString(R.string.phone_boost_title);
-                                String string6 = StringBuilders.buildMessage("", string5, doneParam3, string5, activity, R.string.phone_boost_result_content_desc);
-                                StringBuilders.fillParam("", string6, doneParam3, string6);
+                                String string6 = DoneParamHelper.buildTitle("", string5, doneParam3, string5, activity, R.string.phone_boost_result_content_desc);
+                                DoneParamHelper.fillParam("", string6, doneParam3, string6);
                                 DonePageUtils.INSTANCE.showPrePage(activity, doneParam3, StringDecoder.decode(""));
                             } else {
                                 Intent addFlags4 = new Intent(activity, PhoneBoostScanActivity.class).addFlags(603979776);

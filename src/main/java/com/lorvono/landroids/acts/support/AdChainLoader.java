@@ -96,13 +96,13 @@ public final class AdChainLoader {
                 // handled below like a missing adapter
             }
             if (createdAd == null) {
-                if (AppBootstrap.debugMode && DebugChecker.INSTANCE.isDebug()) {
+                if (AppBootstrap.debugMode && DebugChecker.INSTANCE.isDebuggable()) {
                     throw new RuntimeException(StringDecoder.decode("") + adapterClassName + StringDecoder.decode(""));
                 }
                 createdAd = new FallbackAdUnit(adConfig2);
             }
         } else {
-            if (DebugChecker.INSTANCE.isDebug()) {
+            if (DebugChecker.INSTANCE.isDebuggable()) {
                 throw new RuntimeException(Intrinsics.stringPlus(StringDecoder.decode(""), adConfig2.adUnitId));
             }
             createdAd = new FallbackAdUnit(adConfig2);
@@ -122,14 +122,14 @@ public final class AdChainLoader {
         this.pendingAds.add(createdAd);
         final AdUnit adUnit = createdAd;
 
-        final class LoadCallback extends Lambda implements Function3<AdUnit, List<? extends ExpiringAd>, OhAdError, Unit> {
+        final class LoadCallback extends Lambda implements Function3<AdUnit, List<? extends ExpiringAd>, OhAdError, NoResult> {
 
             LoadCallback() {
                 super(3);
             }
 
             @Override
-            public Unit invoke(AdUnit finishedAd, List<? extends ExpiringAd> ads, OhAdError ohAdError) {
+            public NoResult invoke(AdUnit finishedAd, List<? extends ExpiringAd> ads, OhAdError ohAdError) {
                 Intrinsics.checkNotNullParameter(finishedAd, StringDecoder.decode(""));
                 DebugChecker debugChecker = DebugChecker.INSTANCE;
                 StringDecoder.decode("");
@@ -164,7 +164,7 @@ public final class AdChainLoader {
             Handler handler = createdAd.handler;
             Runnable runnable = () -> AdUnit.onLoadTimeout(adUnit);
             // values below 500 fall back to a 3000 ms delay
-            int delay = createdAd.source.maxWidth;
+            int delay = createdAd.source.timeoutMillis;
             handler.postDelayed(runnable, delay >= 500 ? delay : 3000L);
         }
     }
@@ -181,14 +181,14 @@ public final class AdChainLoader {
             if (this.stopped) {
                 Listener listener2 = this.listener;
                 if (listener2 != null) {
-                    listener2.onError(OhAdError.Companion.Ђ(13003, StringDecoder.decode("")));
+                    listener2.onError(OhAdError.Companion.create(13003, StringDecoder.decode("")));
                 }
                 return;
             }
             if (i >= list.size()) {
                 Listener listener3 = this.listener;
                 if (listener3 != null) {
-                    listener3.onError(OhAdError.Companion.Ђ(13003, StringDecoder.decode("")));
+                    listener3.onError(OhAdError.Companion.create(13003, StringDecoder.decode("")));
                 }
                 return;
             }
@@ -209,7 +209,7 @@ public final class AdChainLoader {
                 if (info == null || !info.isConnected()) {
                     Listener listener4 = this.listener;
                     if (listener4 != null) {
-                        listener4.onError(OhAdError.Companion.ೞ(18001));
+                        listener4.onError(OhAdError.Companion.fromCode(18001));
                     }
                     return;
                 }
@@ -259,7 +259,7 @@ public final class AdChainLoader {
         if (this.stopped) {
             Listener listener2 = this.listener;
             if (listener2 != null) {
-                listener2.onError(OhAdError.Companion.Ђ(14001, StringDecoder.decode("")));
+                listener2.onError(OhAdError.Companion.create(14001, StringDecoder.decode("")));
             }
             return;
         }
@@ -277,7 +277,7 @@ public final class AdChainLoader {
         StringDecoder.decode("");
         Listener listener3 = this.listener;
         if (listener3 != null) {
-            listener3.onError(OhAdError.Companion.Ђ(110001, StringDecoder.decode("")));
+            listener3.onError(OhAdError.Companion.create(110001, StringDecoder.decode("")));
         }
     }
 

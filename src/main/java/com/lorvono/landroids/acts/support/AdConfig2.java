@@ -31,6 +31,19 @@ public final class AdConfig2 {
     public boolean allowRefresh;
     public boolean enabled;
 
+    public String unitName;
+    public int adWidth;
+    public int adHeight;
+    public float expressWidthDp;
+    public boolean extraEnabled;
+    public boolean soundEnabled;
+    public boolean progressEnabled;
+    public int cacheSeconds;
+    public int showLimit;
+    public int clickLimit;
+    public int retryCount;
+    public float ratio;
+
     static {
         StringDecoder.decode("");
         StringDecoder.decode("");

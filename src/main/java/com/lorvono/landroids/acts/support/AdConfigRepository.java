@@ -88,7 +88,7 @@ public final class AdConfigRepository {
                                                         StringDecoder.decode(""));
                                                 String sizeMode = MapUtils.getString(sizeMap, null, StringDecoder.decode(""));
                                                 if (sizeMode != null) {
-                                                    TextMatcher.matches(sizeMode, StringDecoder.decode(""), true);
+                                                    StringUtils.equals(sizeMode, StringDecoder.decode(""), true);
                                                 }
                                                 float widthDp = MapUtils.getFloat(sizeMap, -1.0F, StringDecoder.decode(""));
                                                 float heightDp = MapUtils.getFloat(sizeMap, -1.0F, StringDecoder.decode(""));
@@ -107,14 +107,14 @@ public final class AdConfigRepository {
                                                 float adWidth;
                                                 if (widthDp >= 0.0F) {
                                                     if (ScreenInfo.density == null) {
-                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.context).density;
+                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float density = ScreenInfo.density;
                                                     Preconditions.checkValue(density);
                                                     adWidth = density * widthDp;
                                                 } else {
                                                     if (ScreenInfo.widthPixels == null) {
-                                                        DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.context);
+                                                        DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
                                                         Preconditions.checkResult(metrics,
                                                                 StringDecoder.decode(""));
                                                         ScreenInfo.widthPixels = metrics.widthPixels;
@@ -123,7 +123,7 @@ public final class AdConfigRepository {
                                                     Preconditions.checkValue(screenWidthPx);
                                                     float scaledWidth = widthRatio * screenWidthPx.intValue();
                                                     if (ScreenInfo.density == null) {
-                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.context).density;
+                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float density = ScreenInfo.density;
                                                     Preconditions.checkValue(density);
@@ -133,7 +133,7 @@ public final class AdConfigRepository {
                                                 float adHeight;
                                                 if (heightDp >= 0.0F) {
                                                     if (ScreenInfo.density == null) {
-                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.context).density;
+                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float density = ScreenInfo.density;
                                                     Preconditions.checkValue(density);
@@ -158,7 +158,7 @@ public final class AdConfigRepository {
                                                 float maxHeightMarginDp = MapUtils.getFloat(maxSizeMap, 50.0F,
                                                         StringDecoder.decode(""));
                                                 if (ScreenInfo.widthPixels == null) {
-                                                    DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.context);
+                                                    DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
                                                     Preconditions.checkResult(metrics,
                                                             StringDecoder.decode(""));
                                                     ScreenInfo.widthPixels = metrics.widthPixels;
@@ -167,13 +167,13 @@ public final class AdConfigRepository {
                                                 Preconditions.checkValue(maxScreenWidth);
                                                 float scaledMaxWidth = maxScreenWidth.intValue() * maxWidthRatio;
                                                 if (ScreenInfo.density == null) {
-                                                    ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.context).density;
+                                                    ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                 }
                                                 Float maxWidthDensity = ScreenInfo.density;
                                                 Preconditions.checkValue(maxWidthDensity);
                                                 adConfig.maxWidth = (int) (scaledMaxWidth - maxWidthDensity * maxWidthMarginDp * 2.0F);
                                                 if (ScreenInfo.heightPixels == null) {
-                                                    DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.context);
+                                                    DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
                                                     Preconditions.checkResult(metrics,
                                                             StringDecoder.decode(""));
                                                     ScreenInfo.heightPixels = metrics.heightPixels;
@@ -182,7 +182,7 @@ public final class AdConfigRepository {
                                                 Preconditions.checkValue(maxScreenHeight);
                                                 float scaledMaxHeight = maxScreenHeight.intValue() * maxHeightRatio;
                                                 if (ScreenInfo.density == null) {
-                                                    ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.context).density;
+                                                    ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                 }
                                                 Float maxHeightDensity = ScreenInfo.density;
                                                 Preconditions.checkValue(maxHeightDensity);
@@ -222,7 +222,7 @@ public final class AdConfigRepository {
                                                     adConfig.expressWidthDp = expressWidthDp;
                                                 } else {
                                                     if (ScreenInfo.widthPixels == null) {
-                                                        DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.context);
+                                                        DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
                                                         Preconditions.checkResult(metrics,
                                                                 StringDecoder.decode(""));
                                                         ScreenInfo.widthPixels = metrics.widthPixels;
@@ -231,7 +231,7 @@ public final class AdConfigRepository {
                                                     Preconditions.checkValue(expressScreenWidth);
                                                     float screenWidthValue = expressScreenWidth.intValue();
                                                     if (ScreenInfo.density == null) {
-                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.context).density;
+                                                        ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float expressDensity = ScreenInfo.density;
                                                     Preconditions.checkValue(expressDensity);
@@ -262,10 +262,10 @@ public final class AdConfigRepository {
                                                         StringDecoder.decode(""),
                                                         StringDecoder.decode(""));
                                                 adConfig.extraEnabled = MapUtils.getBoolean(flagMap, false, StringDecoder.decode(""));
-                                                adConfig.clickEnabled = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
+                                                adConfig.allowClick = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
                                                 MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
-                                                adConfig.closeEnabled = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
-                                                adConfig.skipEnabled = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
+                                                adConfig.showCloseButton = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
+                                                adConfig.showSkip = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
                                                 adConfig.soundEnabled = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
                                                 adConfig.progressEnabled = MapUtils.getBoolean(flagMap, true, StringDecoder.decode(""));
 

@@ -13,7 +13,7 @@ public final class AdListenerAdapter implements OhInterstitialAd.OhInterstitialA
 
     @Override // com.oh.ad.core.base.OhInterstitialAd.OhInterstitialAdListener
     public void onAdDisplayed() {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         Strings.decode("");
         if (appFlags == null) {
@@ -28,7 +28,7 @@ public final class AdListenerAdapter implements OhInterstitialAd.OhInterstitialA
 
     @Override // com.oh.ad.core.base.OhInterstitialAd.OhInterstitialAdListener
     public void onAdDisplayFailed(OhAdError error) {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         Strings.decode("");
         if (appFlags == null) {
@@ -43,7 +43,7 @@ public final class AdListenerAdapter implements OhInterstitialAd.OhInterstitialA
 
     @Override // com.oh.ad.core.base.OhInterstitialAd.OhInterstitialAdListener
     public void onAdClosed() {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         Strings.decode("");
         if (appFlags == null) {
@@ -58,7 +58,7 @@ public final class AdListenerAdapter implements OhInterstitialAd.OhInterstitialA
 
     @Override // com.oh.ad.core.base.OhInterstitialAd.OhInterstitialAdListener
     public void onAdClicked() {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         Strings.decode("");
         if (appFlags == null) {

@@ -2,7 +2,7 @@ package com.lorvono.landroids.acts.support;
 
 import com.oh.ad.core.base.OhAdError;
 
-public final class AdLoadFailureCallback implements AdLoader.Listener {
+public final class AdLoadFailureCallback implements AdChainLoader.Listener {
     public final String adId;
 
     public AdLoadFailureCallback(String adId) {

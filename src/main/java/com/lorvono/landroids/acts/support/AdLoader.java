@@ -51,7 +51,7 @@ public abstract class AdLoader {
 
     public static final class Companion {
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(ConstructorMarker marker) {
         }
 
         public final List<ExpiringAd> getCachedAds(final String placementId, int adLimit) {
@@ -82,7 +82,7 @@ public abstract class AdLoader {
                     Preconditions.checkNotNull(placementId,
                             StringDecoder.decode("")
                     );
-                    AdDebugLog debugLog = AdDebugLog.INSTANCE;
+                    DebugChecker debugLog = DebugChecker.INSTANCE;
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     if (debugLog == null) {
@@ -160,12 +160,12 @@ public abstract class AdLoader {
                         }
                     }
                     if (list == null) {
-                        return EmptyList.INSTANCE;
+                        return new ArrayList<>();
                     }
                     return list;
                 }
             }
-            return EmptyList.INSTANCE;
+            return new ArrayList<>();
         }
 
         public final void preloadAds(String placementId, int adLimit) {

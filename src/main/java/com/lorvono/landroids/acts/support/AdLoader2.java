@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.oh.ad.core.OhAds;
 import com.oh.ad.core.base.OhAdError;
-import com.oh.ad.core.base.OhAdError.OhAdErrorFactory;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public abstract class AdLoader2 {
             if (ff == null) {
                 throw null;
             }
-            loadClient.requester.canceled = true;
+            loadClient.loader.stopped = true;
         }
     }
     
@@ -53,23 +52,23 @@ public abstract class AdLoader2 {
         AdLoader loadClient = new AdLoadClient(adLimit, activity, container, this, placement);
         this.loadClient = loadClient;
         if (loadClient != null) {
-            if (AdSdk.INSTANCE == null) {
+            if (AppHolder.INSTANCE == null) {
                 throw null;
             }
-            OhAdErrorFactory errorFactory;
+            OhAdError.Companion errorFactory;
             String message;
-            if (!AdSdk.initialized) {
+            if (!AppHolder.initialized) {
                 errorFactory = OhAdError.Companion;
                 message = StringDecoder.decode("");
-            } else if (!AdLoader.adPool.isConfigured(loadClient.placementId)) {
+            } else if (!AdLoader.Companion.hasActivePlacement(loadClient.placementId)) {
                 errorFactory = OhAdError.Companion;
                 message = Preconditions.concat(StringDecoder.decode(""), loadClient.placementId);
             } else {
                 String placementId = loadClient.placementId;
                 Preconditions.checkNotNull(placementId, StringDecoder.decode(""));
-                if (StringChecks.matches(placementId, StringDecoder.decode(""), true) || !OhAds.INSTANCE.isNatureUser()) {
+                if (StringUtils.equals(placementId, StringDecoder.decode(""), true) || !OhAds.INSTANCE.isNatureUser()) {
                     // Cached ads are delivered right away; otherwise a new request starts.
-                    List<ExpiringAd> cachedAds = AdLoader.adPool.takeAds(loadClient.placementId, 1);
+                    List<ExpiringAd> cachedAds = AdLoader.Companion.getCachedAds(loadClient.placementId, 1);
                     if (!cachedAds.isEmpty()) {
                         loadClient.onAdsLoaded(cachedAds);
                         loadClient.onAdError(null);
@@ -80,8 +79,8 @@ public abstract class AdLoader2 {
                     if (checker == null) {
                         throw null;
                     }
-                    loadClient.requester.listener = new AdLoadForwarder(loadClient);
-                    loadClient.requester.load(loadClient.activity, loadClient.container, loadClient.adLimit);
+                    loadClient.loader.listener = new AdErrorForwarder(loadClient);
+                    loadClient.loader.loadAds(loadClient.activity, loadClient.container, loadClient.adLimit);
                     return;
                 }
                 errorFactory = OhAdError.Companion;
@@ -99,7 +98,7 @@ public abstract class AdLoader2 {
         if (!isCanceled) {
             OhAdLoadListener ohAdLoadListener = this.ohAdLoadListener;
             if (ohAdLoadListener != null) {
-                ohAdLoadListener.onAdsLoaded(this, nativeAds);
+                ohAdLoadListener.onAdReceived(this, nativeAds);
             }
         }
     }
@@ -108,15 +107,15 @@ public abstract class AdLoader2 {
         if (!isCanceled) {
             OhAdLoadListener ohAdLoadListener = this.ohAdLoadListener;
             if (ohAdLoadListener != null) {
-                ohAdLoadListener.onAdError(this, error);
+                ohAdLoadListener.onAdFinished(this, error);
             }
         }
         cancel();
     }
     
     public interface OhAdLoadListener {
-        void onAdsLoaded(AdLoader2 adLoader2, List<? extends ExpiringAd> ads);
-        void onAdError(AdLoader2 adLoader2, OhAdError error);
+        void onAdReceived(AdLoader2 adLoader2, List<? extends ExpiringAd> ads);
+        void onAdFinished(AdLoader2 adLoader2, OhAdError error);
     }
     
     public static final class AdLoadClient extends AdLoader {

@@ -16,8 +16,8 @@ public final class AdVisibilityChecker {
     
     public static final String logTag = Strings.decode("");
     
-    public boolean adShown;
-    public boolean paused;
+    public boolean running;
+    public boolean destroyed;
 
     public final OhExpressAdView adView;
     public final Context context;
@@ -25,8 +25,8 @@ public final class AdVisibilityChecker {
     public final Handler handler;
 
     public AdVisibilityChecker(OhExpressAdView adView, Context context) {
-        RuntimeChecks.checkNotNull(adView, Strings.decode(""));
-        RuntimeChecks.checkNotNull(context, Strings.decode(""));
+        Checks.checkNotNull(adView, Strings.decode(""));
+        Checks.checkNotNull(context, Strings.decode(""));
         this.adView = adView;
         this.context = context;
         this.timer = new Timer();
@@ -34,15 +34,15 @@ public final class AdVisibilityChecker {
     }
     
     public static final void switchAdIfVisible(AdVisibilityChecker thiz) {
-        RuntimeChecks.checkNotNull(thiz, Strings.decode(""));
+        Checks.checkNotNull(thiz, Strings.decode(""));
         AdViewHelper helper = AdViewHelper.INSTANCE;
         View view = thiz.adView;
         Context context = thiz.context;
         if (helper == null) {
             throw null;
         }
-        RuntimeChecks.checkNotNull(view, Strings.decode(""));
-        RuntimeChecks.checkNotNull(context, Strings.decode(""));
+        Checks.checkNotNull(view, Strings.decode(""));
+        Checks.checkNotNull(context, Strings.decode(""));
         // Walk up to the topmost view; remember the view just below it
         ViewParent parent = view.getParent();
         View belowTopView = null;
@@ -68,8 +68,8 @@ public final class AdVisibilityChecker {
         if (helper1 == null) {
             throw null;
         }
-        RuntimeChecks.checkNotNull(adView, Strings.decode(""));
-        AppFlags appFlags = AppFlags.INSTANCE;
+        Checks.checkNotNull(adView, Strings.decode(""));
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         String msg = Strings.decode("") + adView + Strings.decode("") + activity;
         if (appFlags == null) {
             throw null;
@@ -78,14 +78,14 @@ public final class AdVisibilityChecker {
         if (activity != null && adView.getRootView() != null && adView.getVisibility() == 0 && ScreenState.instance.isScreenOn()) {
             // Look for a matching, non-null field on the view
             Field[] declaredFields = View.class.getDeclaredFields();
-            RuntimeChecks.checkParameterNotNull(declaredFields, Strings.decode(""));
+            Checks.checkParameterNotNull(declaredFields, Strings.decode(""));
             int n = declaredFields.length;
             boolean hasMatchingField = false;
             for (int i = 0; i < n; i++) {
                 Field f = declaredFields[i];
                 String name = f.getName();
-                RuntimeChecks.checkParameterNotNull(name, Strings.decode(""));
-                if (StringSearch.contains(name, Strings.decode(""), false, 2)) {
+                Checks.checkParameterNotNull(name, Strings.decode(""));
+                if (StringUtils.contains(name, Strings.decode(""), false, 2)) {
                     f.setAccessible(true);
                     try {
                         if (f.get(adView) != null) {
@@ -102,20 +102,20 @@ public final class AdVisibilityChecker {
                         if (!adView.getGlobalVisibleRect(new Rect())) {
                             break;
                         }
-                        AppFlags appFlags2 = AppFlags.INSTANCE;
+                        DebugChecker appFlags2 = DebugChecker.INSTANCE;
                         Strings.decode("");
                         if (appFlags2 == null) {
                             throw null;
                         }
                         // Read a matching boolean field of the activity
                         Field[] declaredFields2 = Activity.class.getDeclaredFields();
-                        RuntimeChecks.checkParameterNotNull(declaredFields2, Strings.decode(""));
+                        Checks.checkParameterNotNull(declaredFields2, Strings.decode(""));
                         int n2 = declaredFields2.length;
                         for (int i2 = 0; i2 < n2; i2++) {
                             Field f2 = declaredFields2[i2];
                             String name2 = f2.getName();
-                            RuntimeChecks.checkParameterNotNull(name2, Strings.decode(""));
-                            if (StringSearch.contains(name2, Strings.decode(""), false, 2)) {
+                            Checks.checkParameterNotNull(name2, Strings.decode(""));
+                            if (StringUtils.contains(name2, Strings.decode(""), false, 2)) {
                                 f2.setAccessible(true);
                                 try {
                                     Object value = f2.get(activity);
@@ -123,16 +123,16 @@ public final class AdVisibilityChecker {
                                         throw new NullPointerException(Strings.decode(""));
                                     }
                                     boolean flag = (Boolean) value;
-                                    AppFlags appFlags3 = AppFlags.INSTANCE;
-                                    RuntimeChecks.concat(Strings.decode(""), flag);
+                                    DebugChecker appFlags3 = DebugChecker.INSTANCE;
+                                    Checks.concat(Strings.decode(""), flag);
                                     if (appFlags3 == null) {
                                         throw null;
                                     }
                                     shouldSwitch = flag;
                                     break;
                                 } catch (Throwable th2) {
-                                    AppFlags appFlags4 = AppFlags.INSTANCE;
-                                    RuntimeChecks.concat(Strings.decode(""), th2);
+                                    DebugChecker appFlags4 = DebugChecker.INSTANCE;
+                                    Checks.concat(Strings.decode(""), th2);
                                     if (appFlags4 == null) {
                                         throw null;
                                     }

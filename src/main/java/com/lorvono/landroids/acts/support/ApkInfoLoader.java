@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.oh.app.R;
 
-public final class ApkInfoLoader extends Lambda implements Function0<Unit> {
+public final class ApkInfoLoader extends Lambda implements Function0<NoResult> {
     public final ApkItem $model;
     public final ApkItem.Callback $onLoaded;
 

@@ -89,7 +89,7 @@ public final class ApkUpdater {
         textView2.setVisibility(0);
         textView3.setVisibility(0);
         final AppUpdater instance2 = AppUpdater.INSTANCE;
-        final class DownloadProgressListener extends Lambda implements Function2<Long, Long, Unit> {
+        final class DownloadProgressListener extends Lambda implements Progress2Callback {
             @Override
             public Object invoke(Object downloadedBytes, Object totalBytes) {
                 long downloaded = ((Number) downloadedBytes).longValue();
@@ -114,7 +114,7 @@ public final class ApkUpdater {
         }
         AppUpdater.progressListener = instance3;
         final AppUpdater instance4 = AppUpdater.INSTANCE;
-        final class DownloadResultListener extends Lambda implements Function2<Boolean, String, Unit> {
+        final class DownloadResultListener extends Lambda implements Progress2Callback {
             @Override
             public Object invoke(Object succeeded, Object errorMessage) {
                 boolean success = (Boolean) succeeded;

@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public final class AppHolder {
+public class AppHolder {
     @SuppressLint({"StaticFieldLeak"})
     public static Activity currentActivity = null;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -89,7 +89,7 @@ public final class AppHolder {
                 } catch (Throwable th) {
                     Strings.get("");
                     Checks.concat(Strings.get(""), th);
-                    if (debugMode && AppFlags.INSTANCE.isDebuggable()) {
+                    if (debugMode && DebugChecker.INSTANCE.isDebuggable()) {
                         throw th;
                     }
                 }
@@ -132,7 +132,7 @@ public final class AppHolder {
     }
 
     // Keys are matched by hash code first, then by equality.
-    public final AdConfig getKeyType(String key) {
+    public final AdType getKeyType(String key) {
         Checks.checkNotNullArgument(key, Strings.get(""));
         switch (key.hashCode()) {
             case -1797602105:
@@ -154,87 +154,87 @@ public final class AppHolder {
                 if (!key.equals(CONFIG_KEY_18)) {
                     return null;
                 }
-                return AdConfig.TYPE_2;
+                return AdType.EXPRESS;
             case -615522668:
                 if (!key.equals(CONFIG_KEY_23)) {
                     return null;
                 }
-                return AdConfig.TYPE_2;
+                return AdType.EXPRESS;
             case -527005405:
                 if (!key.equals(CONFIG_KEY_13)) {
                     return null;
                 }
-                return AdConfig.TYPE_2;
+                return AdType.EXPRESS;
             case -505233934:
                 if (!key.equals(CONFIG_KEY_17)) {
                     return null;
                 }
-                return AdConfig.TYPE_1;
+                return AdType.NATIVE;
             case -386941686:
                 if (!key.equals(CONFIG_KEY_21)) {
                     return null;
                 }
-                return AdConfig.TYPE_5;
+                return AdType.REWARD;
             case -348481470:
                 if (!key.equals(CONFIG_KEY_20)) {
                     return null;
                 }
-                return AdConfig.TYPE_4;
+                return AdType.SPLASH;
             case -271798401:
                 if (!key.equals(CONFIG_KEY_22)) {
                     return null;
                 }
-                return AdConfig.TYPE_1;
+                return AdType.NATIVE;
             case -265333975:
                 if (!key.equals(CONFIG_KEY_08)) {
                     return null;
                 }
-                return AdConfig.TYPE_2;
+                return AdType.EXPRESS;
             case -183281138:
                 if (!key.equals(CONFIG_KEY_12)) {
                     return null;
                 }
-                return AdConfig.TYPE_1;
+                return AdType.NATIVE;
             case -153506153:
                 if (!key.equals(CONFIG_KEY_26)) {
                     return null;
                 }
-                return AdConfig.TYPE_5;
+                return AdType.REWARD;
             case -115045937:
                 if (!key.equals(CONFIG_KEY_25)) {
                     return null;
                 }
-                return AdConfig.TYPE_4;
+                return AdType.SPLASH;
             case -64988890:
                 if (!key.equals(CONFIG_KEY_16)) {
                     return null;
                 }
-                return AdConfig.TYPE_5;
+                return AdType.REWARD;
             case -26528674:
                 if (!key.equals(CONFIG_KEY_15)) {
                     return null;
                 }
-                return AdConfig.TYPE_4;
+                return AdType.SPLASH;
             case 78390292:
                 if (!key.equals(CONFIG_KEY_07)) {
                     return null;
                 }
-                return AdConfig.TYPE_1;
+                return AdType.NATIVE;
             case 196682540:
                 if (!key.equals(CONFIG_KEY_11)) {
                     return null;
                 }
-                return AdConfig.TYPE_5;
+                return AdType.REWARD;
             case 231664293:
                 if (!key.equals(CONFIG_KEY_28)) {
                     return null;
                 }
-                return AdConfig.TYPE_2;
+                return AdType.EXPRESS;
             case 235142756:
                 if (!key.equals(CONFIG_KEY_10)) {
                     return null;
                 }
-                return AdConfig.TYPE_4;
+                return AdType.SPLASH;
             case 367694821:
                 if (!key.equals(CONFIG_KEY_29)) {
                     return null;
@@ -244,37 +244,37 @@ public final class AppHolder {
                 if (!key.equals(CONFIG_KEY_27)) {
                     return null;
                 }
-                return AdConfig.TYPE_1;
+                return AdType.NATIVE;
             case 693680808:
                 if (!key.equals(CONFIG_KEY_31)) {
                     return null;
                 }
-                return AdConfig.TYPE_5;
+                return AdType.REWARD;
             case 732141024:
                 if (!key.equals(CONFIG_KEY_30)) {
                     return null;
                 }
-                return AdConfig.TYPE_4;
+                return AdType.SPLASH;
             case 732736562:
                 if (!key.equals(CONFIG_KEY_33)) {
                     return null;
                 }
-                return AdConfig.TYPE_2;
+                return AdType.EXPRESS;
             case 1076460829:
                 if (!key.equals(CONFIG_KEY_32)) {
                     return null;
                 }
-                return AdConfig.TYPE_1;
+                return AdType.NATIVE;
             case 1194753077:
                 if (!key.equals(CONFIG_KEY_36)) {
                     return null;
                 }
-                return AdConfig.TYPE_5;
+                return AdType.REWARD;
             case 1233213293:
                 if (!key.equals(CONFIG_KEY_35)) {
                     return null;
                 }
-                return AdConfig.TYPE_4;
+                return AdType.SPLASH;
             case 1333934002:
                 if (!key.equals(CONFIG_KEY_34)) {
                     return null;
@@ -288,7 +288,7 @@ public final class AppHolder {
             default:
                 return null;
         }
-        return AdConfig.TYPE_3;
+        return AdType.INTERSTITIAL;
     }
 
     // Keys are matched by hash code first, then by equality.

@@ -137,7 +137,7 @@ public final class AppManagerFragment extends AnimationHost
 
     public static final void checkUsageAccess(AppManagerFragment appManagerFragment) {
         Preconditions.checkNotNull(appManagerFragment, StringDecoder.get(""));
-        if (PermissionUtils.isNotificationEnabled()) {
+        if (PermissionUtils.hasUsageAccess()) {
             appManagerFragment.mainHandler.scanWithTimeout(new AppStorageInfoListener(appManagerFragment));
         }
     }
@@ -179,7 +179,7 @@ public final class AppManagerFragment extends AnimationHost
 
     public static final void onSizeHeaderClicked(AppManagerFragment appManagerFragment, View view) {
         Preconditions.checkNotNull(appManagerFragment, StringDecoder.get(""));
-        if (PermissionUtils.isNotificationEnabled()) {
+        if (PermissionUtils.hasUsageAccess()) {
             appManagerFragment.sortBySize();
         } else {
             BaseDialogActivity inflaterActivity = appManagerFragment.activity;
@@ -666,7 +666,7 @@ public final class AppManagerFragment extends AnimationHost
                                         BaseDialogActivity baseDialogActivity2 = this.activity;
                                         if (baseDialogActivity2 != null) {
                                             textView5.setTextColor(ContextColors.getColor(baseDialogActivity2, R.color.black_54_transparent));
-                                            if (PermissionUtils.isNotificationEnabled()) {
+                                            if (PermissionUtils.hasUsageAccess()) {
                                                 this.mainHandler.scanWithTimeout(new AppStorageInfoListener(this));
                                             } else {
                                                 sortByName();

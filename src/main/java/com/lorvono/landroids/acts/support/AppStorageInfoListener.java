@@ -46,7 +46,7 @@ public final class AppStorageInfoListener implements CleanServiceConnector.Clean
 
     @Override
     public void onFailed() {
-        if (PermissionUtils.isNotificationEnabled()) {
+        if (PermissionUtils.hasUsageAccess()) {
             AppManagerFragment.callSortBySize(this.presenter);
         } else {
             AppManagerFragment.callSortByName(this.presenter);

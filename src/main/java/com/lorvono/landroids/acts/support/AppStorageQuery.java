@@ -43,7 +43,7 @@ public final class AppStorageQuery implements StorageInfoSource {
     }
 
     @Override
-    public AppStorageInfo queryAppStorage(String packageName) {
+    public AppStorageInfo getStorageInfo(String packageName) {
         Preconditions.checkNotNull(packageName, StringDecoder.decode(""));
         if (!this.available) {
             return null;

@@ -58,7 +58,7 @@ public abstract class BaseAdManager<OhAdSub extends ExpiringAd, OhAdLoaderSub ex
      */
     public final List<OhAdSub> fetch(String placementId, int number) {
         // 获取底层广告数据并转换为具体类型返回
-        return convertOhAds(AdLoader.cache.getCachedAds(placementId, number));
+        return convertOhAds(AdLoader.Companion.getCachedAds(placementId, number));
     }
 
     /**
@@ -68,11 +68,11 @@ public abstract class BaseAdManager<OhAdSub extends ExpiringAd, OhAdLoaderSub ex
      * @return true：有可用广告；false：无广告
      */
     public final boolean haveAdInPool(String placementId) {
-        AdLoader.Cache cache = AdLoader.cache;
+        AdLoader.Companion cache = AdLoader.Companion;
         int count;
-        if (AdSettings.adsEnabled && cache.isConfigured(placementId)) {
-            if (TextCompare.equals(placementId, StringCodec.decode(""), true) || !OhAds.INSTANCE.isNatureUser()) {
-                count = AdPool.INSTANCE.getAdCount(placementId);
+        if (AppBootstrap.coldStartDone && cache.hasActivePlacement(placementId)) {
+            if (StringUtils.equals(placementId, StringCodec.decode(""), true) || !OhAds.INSTANCE.isNatureUser()) {
+                count = TrackerHub.INSTANCE.getEventCount(placementId);
             } else {
                 count = 0;
             }
@@ -172,6 +172,6 @@ public abstract class BaseAdManager<OhAdSub extends ExpiringAd, OhAdLoaderSub ex
      * @param number      预加载数量
      */
     public final void preload(String placementId, int number) {
-        AdLoader.cache.preloadAds(placementId, number);
+        AdLoader.Companion.preloadAds(placementId, number);
     }
 }

@@ -54,7 +54,7 @@ public final class BatterySaverHeaderItem extends AbstractSectionItem implements
     @Override
     public int hashCode() {
         int result = context.hashCode() * 31;
-        result = HashCodes.combine(title, result, 31);
+        result = (result + java.util.Objects.hashCode(title)) * 31;
         result = 31 * (result + ((Boolean) expanded2).hashCode());
         result = 31 * (result + items.hashCode());
         return result + onToggle.hashCode();
@@ -134,7 +134,7 @@ public final class BatterySaverHeaderItem extends AbstractSectionItem implements
     public static final void onHeaderClick(final ViewHolder viewHolder, final BatterySaverHeaderItem item, final View view) {
         Preconditions.checkNotNull(viewHolder, StringDecoder.decode(""));
         Preconditions.checkNotNull(item, StringDecoder.decode(""));
-        viewHolder.onTap();
+        viewHolder.toggleExpansion();
         viewHolder.arrowView.setImageResource(item.expanded2 ? R.drawable.svg_arrow_up : R.drawable.svg_arrow_down);
         viewHolder.bottomLine.setVisibility(item.hasSubItems && !item.expanded2 ? View.VISIBLE : View.INVISIBLE);
     }

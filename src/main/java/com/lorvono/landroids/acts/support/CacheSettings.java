@@ -9,9 +9,9 @@ public class CacheSettings {
     public static int getCacheLimit() {
         ForegroundTracker tracker = ForegroundTracker.getInstance();
         // loaded from preferences on first use, then cached
-        if (tracker.cacheLimit == -1) {
-            tracker.cacheLimit = PrefStore.Companion.get(ForegroundTracker.PREFS_NAME).getInt(ForegroundTracker.KEY_CACHE_LIMIT, 0);
+        if (tracker.launchCount == -1) {
+            tracker.launchCount = KeyValueStore.INSTANCE.getStore(ForegroundTracker.PREFS_NAME).getInt(ForegroundTracker.PREF_LAUNCH_COUNT, 0);
         }
-        return tracker.cacheLimit;
+        return tracker.launchCount;
     }
 }

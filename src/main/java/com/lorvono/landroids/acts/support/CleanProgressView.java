@@ -59,7 +59,7 @@ extends FrameLayout {
                     throw null;
                 }
 
-                scanView.scanning = false;
+                scanView.running = false;
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 CenterView centerView = self.centerView;
@@ -100,7 +100,7 @@ extends FrameLayout {
                 throw null;
             }
 
-            scanView.scanning = true;
+            scanView.running = true;
             ValueAnimator timer = scanView.animator;
             if (timer == null) {
                 Preconditions.throwError(StringDecoder.decode(""));
@@ -305,8 +305,7 @@ extends FrameLayout {
         this.titleView = titleView;
         this.actionView = actionView;
         View view = LayoutInflater.from(context).inflate(R.layout.main_home_clean_view, this, true);
-        SystemBars systemBars = SystemBars.INSTANCE;
-        view.setPadding(0, SystemBars.statusBarHeight, 0, 0);
+        view.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         // Screens at least as wide as 9:16 move the content up a little
         if ((float) ScreenUtils.getScreenWidth() / (float) this.getResources().getDisplayMetrics().heightPixels >= 0.5625F) {
             view.setTranslationY(CollectionHelpers.ConfigReader.dpToPx(-15));
@@ -320,14 +319,14 @@ extends FrameLayout {
         this.scanView = (ScanView) found;
         found = view.findViewById(R.id.clean_view);
         Preconditions.checkParameterNotNull(found, StringDecoder.decode(""));
-        (this.centerView = (CenterView) found).setBreathListener(new CleanBreathListener(this));
+        (this.centerView = (CenterView) found).setBreathListener(new RippleStartListener(this));
         CenterView center = this.centerView;
         if (center == null) {
             Preconditions.throwError(StringDecoder.decode(""));
             throw null;
         }
 
-        center.setActionListener(new CleanActionListener(this));
+        center.setActionListener(new CleanCenterCallback(this));
         ScanView scan = this.scanView;
         if (scan == null) {
             Preconditions.throwError(StringDecoder.decode(""));

@@ -186,7 +186,7 @@ public final class CleanService2 extends IRemoteService.Stub {
 
     public static final void runPackageSizeQuery() {
         StorageInfo storageInfo = new StorageInfo();
-        Method packageSizeMethod = storageInfo.packageSizeMethod;
+        Method packageSizeMethod = storageInfo.mGetPackageSizeInfoMethod;
         if (packageSizeMethod != null) {
             boolean[] statistics = {false};
             ReentrantLock lock = new ReentrantLock();
@@ -194,7 +194,7 @@ public final class CleanService2 extends IRemoteService.Stub {
             long totalSpace = storageInfo.getTotalStorageSize();
             Preconditions.concat(StringDecoder.decode(""), Formatter.formatFileSize(storageInfo.context, totalSpace));
             try {
-                packageSizeMethod.invoke(storageInfo.context.getPackageManager(), totalSpace, new PackageStatsObserver(statistics, lock, condition));
+                packageSizeMethod.invoke(storageInfo.context.getPackageManager(), totalSpace, new DeleteObserver(statistics, lock, condition));
                 lock.lock();
                 condition.await(1, TimeUnit.SECONDS);
                 lock.unlock();
@@ -261,7 +261,7 @@ public final class CleanService2 extends IRemoteService.Stub {
                 @Override
                 public void onJunkFound(AppJunkInfo appJunkInfo) {
                     Preconditions.checkNotNull(appJunkInfo, StringDecoder.decode(""));
-                    if (appJunkInfo.junkSize > 0) {
+                    if (appJunkInfo.fileSize > 0) {
                         workHandler.post(() -> notifyJunkFound(binder, appJunkInfo));
                     }
                 }
@@ -298,24 +298,24 @@ public final class CleanService2 extends IRemoteService.Stub {
             });
             dirScanCallbacks.put(binder, scanner);
             if (!scanner.cancelled) {
-                ConcurrentScanTask task = scanner.scanTask;
+                PipelineTask task = scanner.ruleReader;
                 AtomicInteger activeCount = task.activeCount;
                 int started = 0;
                 // Threads are only started when the task is idle
                 if (activeCount.compareAndSet(0, 1)) {
-                    task.results.clear();
-                    task.pending.clear();
+                    task.inputQueue.clear();
+                    task.outputQueue.clear();
                     task.activeCount.incrementAndGet();
-                    new Thread(() -> ConcurrentScanTask.runProducer(task)).start();
-                    AtomicInteger remainingWorkers = new AtomicInteger(task.workerCount);
-                    int workerCount = task.workerCount;
+                    new Thread(() -> PipelineTask.readInput(task)).start();
+                    AtomicInteger remainingWorkers = new AtomicInteger(task.capacity);
+                    int workerCount = task.capacity;
                     while (started < workerCount) {
                         started++;
                         task.activeCount.incrementAndGet();
-                        new Thread(() -> ConcurrentScanTask.runWorker(task, remainingWorkers)).start();
+                        new Thread(() -> PipelineTask.transformInput(task, remainingWorkers)).start();
                     }
                     task.activeCount.incrementAndGet();
-                    new Thread(() -> ConcurrentScanTask.runMonitor(task)).start();
+                    new Thread(() -> PipelineTask.writeOutput(task)).start();
                     task.activeCount.decrementAndGet();
                 }
             }
@@ -353,7 +353,7 @@ public final class CleanService2 extends IRemoteService.Stub {
                 try {
                     IAppStorageCallback callback = appStorageCallbacks.get(binder);
                     if (callback != null) {
-                        callback.onAppStorageInfo(appStorageInfo);
+                        callback.onSuccess(appStorageInfo);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -364,7 +364,7 @@ public final class CleanService2 extends IRemoteService.Stub {
                 try {
                     IAppStorageCallback callback = appStorageCallbacks.get(binder);
                     if (callback != null) {
-                        callback.onCleanError(error);
+                        callback.onFailed(error);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -375,17 +375,17 @@ public final class CleanService2 extends IRemoteService.Stub {
         });
         storageScanCallbacks.put(binder, scanner);
         if (!scanner.cancelled) {
-            StorageScanTask task = scanner.scanTask;
+            StorageScanner.ScanTask task = scanner.scanTask;
             // Threads are only started when the task is idle
-            if (task.activeCount.compareAndSet(0, 1)) {
-                task.results.clear();
-                task.activeCount.incrementAndGet();
-                Runnable producer = () -> StorageScanTask.runProducer(task);
+            if (task.activeThreads.compareAndSet(0, 1)) {
+                task.queue.clear();
+                task.activeThreads.incrementAndGet();
+                Runnable producer = () -> ParallelScanner.enqueueInstalledPackages(task);
                 new Thread(producer).start();
-                task.activeCount.incrementAndGet();
-                Runnable monitor = () -> StorageScanTask.runMonitor(task);
+                task.activeThreads.incrementAndGet();
+                Runnable monitor = () -> ParallelScanner.drainQueue(task);
                 new Thread(monitor).start();
-                task.activeCount.decrementAndGet();
+                task.activeThreads.decrementAndGet();
             }
         }
     }
@@ -544,7 +544,7 @@ public final class CleanService2 extends IRemoteService.Stub {
         StringDecoder.decode("");
         if (string != null && !string.isEmpty()) {
             Preconditions.checkNotNull(string, StringDecoder.decode(""));
-            cleanerProxy.delegate.setTag(string);
+            cleanerProxy.source.clearCache(string);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class CleanServiceConnector {
 
    public final void startScan(String path) {
       checkNotNull(path, decode(""));
-      UnaryFunction startPath = new ServicePathStarter(path);
+      Function1 startPath = new ServicePathStarter(path);
       checkNotNull(startPath, decode(""));
       IRemoteService service = CleanServiceHolder.service;
       if(service != null) {
@@ -43,7 +43,7 @@ public final class CleanServiceConnector {
    }
 
    public final void stopCleaning() {
-      UnaryFunction stopCall = ServiceDisconnector.INSTANCE;
+      Function1 stopCall = ServiceDisconnector.INSTANCE;
       checkNotNull(stopCall, decode(""));
       IRemoteService service = CleanServiceHolder.service;
       if(service != null) {

@@ -10,7 +10,7 @@ public final class ConfigureCacheAction extends LambdaBase implements ResultProv
     }
 
     @Override
-    public Object invoke() {
+    public NoResult invoke() {
         block.invoke(CleanServiceHolder.INSTANCE);
         return NoResult.INSTANCE;
     }

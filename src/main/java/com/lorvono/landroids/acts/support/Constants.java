@@ -5,5 +5,9 @@ public final class Constants {
 
     public static final String KEY_PREFIX = StringDecoder.decode("");
 
+    public static final String CIPHER_TRANSFORMATION = StringDecoder.decode("");
+
+    public static final String KEY_ALGORITHM = StringDecoder.decode("");
+
     public static final Constants INSTANCE = new Constants();
 }

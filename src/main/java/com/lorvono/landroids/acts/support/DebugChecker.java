@@ -2,6 +2,7 @@ package com.lorvono.landroids.acts.support;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 /**
  * 检测当前 App 是否可调试，只依据 debuggable 属性进行判断；
@@ -38,4 +39,7 @@ public final class DebugChecker {
         return isDebuggable;
     }
 
+    public final void d(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 public final class DelimiterFinder extends Lambda implements
-        Function3<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
+        Progress2Callback<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
     public final List<String> delimiters;
     public final boolean ignoreCase;
 

@@ -9,7 +9,7 @@ public abstract class ExpiringAd {
     public static final String TAG = StringDecoder.decode("");
     public static final Companion Companion = new Companion(null);
     public static final Handler workHandler = new Handler(AppBootstrap.backgroundLooper);
-    public final AdConfig vendorConfig;
+    public final AdConfig2 vendorConfig;
 
     public static final class Companion {
         public Companion(ConstructorMarker marker) {}
@@ -20,7 +20,7 @@ public abstract class ExpiringAd {
     public boolean hasReleased;
     public Action1<? super ExpiringAd, NoResult> adExpiredAction;
 
-    public ExpiringAd(AdConfig vendorConfig, boolean autoSchedule) {
+    public ExpiringAd(AdConfig2 vendorConfig, boolean autoSchedule) {
         Checks.checkNotNull(vendorConfig, StringDecoder.decode(""));
         this.vendorConfig = vendorConfig;
         
@@ -38,7 +38,7 @@ public abstract class ExpiringAd {
         };
 
         if (autoSchedule) {
-            int timeoutSeconds = this.vendorConfig.timeoutSeconds;
+            int timeoutSeconds = this.vendorConfig.cacheSeconds;
             // 未配置时默认 1800 秒
             int actualTimeout = timeoutSeconds > 0 ? timeoutSeconds : 1800;
             
@@ -51,7 +51,7 @@ public abstract class ExpiringAd {
     }
 
     // 默认参数构造函数：掩码第 2 位置位时 autoSchedule 取默认值 true
-    public ExpiringAd(AdConfig vendorConfig, boolean autoSchedule, int defaultsMask, ConstructorMarker marker) {
+    public ExpiringAd(AdConfig2 vendorConfig, boolean autoSchedule, int defaultsMask, ConstructorMarker marker) {
         this(vendorConfig, (defaultsMask & 2) != 0 ? true : autoSchedule);
     }
 
@@ -85,7 +85,7 @@ public abstract class ExpiringAd {
      */
     public abstract void releaseImpl();
 
-    public final AdConfig getVendorConfig() {
+    public final AdConfig2 getVendorConfig() {
         return this.vendorConfig;
     }
 

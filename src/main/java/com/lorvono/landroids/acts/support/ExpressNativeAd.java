@@ -23,7 +23,7 @@ public final class ExpressNativeAd extends OhExpressAd {
 
     @Override
     public View getExpressAdViewImpl() {
-        nativeAd.setNativeAdClickedAction((NativeAdClickAction) (b) -> {
+        nativeAd.setNativeAdClickedAction((Function1<OhNativeAd, NoResult>) (b) -> {
             final OhNativeAd it = (OhNativeAd) b;
             Intrinsics.checkNotNull(it, StringDecoder.decode(""));
             ExpressNativeAd.this.performAdClicked();
@@ -57,7 +57,7 @@ public final class ExpressNativeAd extends OhExpressAd {
             // 按广告源配置中的宽高设置主视图的宽高比
             ViewGroup.LayoutParams layoutParams = prView == null ? null : prView.getLayoutParams();
             if (layoutParams != null && (layoutParams instanceof ConstraintLayout.LayoutParams)) {
-                AdSource adSource = nativeAd.getVendorConfig();
+                AdConfig2 adSource = nativeAd.getVendorConfig();
                 ((ConstraintLayout.LayoutParams) layoutParams)
                         .dimensionRatio = String.valueOf((float) adSource.screenWidth / adSource
                         .screenHeight);

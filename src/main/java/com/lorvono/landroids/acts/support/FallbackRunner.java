@@ -1,6 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
-public final class FallbackRunner extends FunctionBase implements UnaryFunction<IRemoteService, NoResult> {
+public final class FallbackRunner extends Lambda implements Function1<IRemoteService, NoResult> {
    public final Runnable runnable;
    public final ScanCallback scanCallback;
 

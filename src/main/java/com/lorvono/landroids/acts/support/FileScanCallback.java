@@ -34,6 +34,6 @@ public final class FileScanCallback implements INativeCallback {
         info.fileCount = fileCount;
         info.cacheSize = cacheSize;
         info.dataSize = dataSize;
-        this.host.callback.onFileScanned(info);
+        this.host.callback.onFileTypeInfo(info);
     }
 }

@@ -20,4 +20,11 @@ public class FileTask {
         this.id = id;
         this.file = file;
     }
+
+    // Downloads id (a URL) into file on a background thread; a task runs once at a time
+    public final void start(final Callback callback) {
+        if (running.compareAndSet(false, true)) {
+            new Thread(new FileDownloadTask(this, callback)).start();
+        }
+    }
 }

@@ -9,7 +9,7 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
     public final HomeMainView view;
 
     @Override
-    public void 䅔(int position) {
+    public void onPageSelected(int position) {
         HomeMainView.onPageChanged(view, position);
         if (view.views.size() >= 2) {
             if (position > lastPosition){
@@ -30,5 +30,5 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void Ђ(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

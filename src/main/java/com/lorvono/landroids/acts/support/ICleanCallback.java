@@ -10,9 +10,9 @@ import com.oh.clean.data.CleanError;
 import com.oh.clean.data.FileTypeInfo;
 
 public interface ICleanCallback extends IInterface {
-	void onFileTypeInfo(FileTypeInfo paramFileTypeInfo);
+	void onFileTypeInfo(FileTypeInfo paramFileTypeInfo) throws RemoteException;
 
-	void onCleanError(CleanError paramCleanError);
+	void onCleanError(CleanError paramCleanError) throws RemoteException;
 
 	public abstract static class Stub extends Binder implements ICleanCallback {
 		public static final String DESCRIPTOR = StringDecoder

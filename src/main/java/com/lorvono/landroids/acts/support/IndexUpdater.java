@@ -1,13 +1,13 @@
 package com.lorvono.landroids.acts.support;
 
-public final class IndexUpdater extends LambdaBase implements CleanProgressListener<Integer, Unit> {
+public final class IndexUpdater extends LambdaBase implements CleanProgressListener<Integer, NoResult> {
     public IndexUpdater(ShapeOwner shapeOwner) {
         super(1);
         owner = shapeOwner;
     }
 
     @Override
-    public Unit invoke(Integer index) {
+    public NoResult invoke(Integer index) {
         PathKeyframeList keyframeList = ShapeOwner.getPathKeyframes(owner);
         if (keyframeList != null) {
             keyframeList.onChanged(index);

@@ -14,7 +14,7 @@ public final class InterstitialAdWrapper2 extends OhInterstitialAd {
 
     @Override
     public void releaseImpl() {
-        OhExpiringAd ohExpiringAd = current;
+        ExpiringAd ohExpiringAd = this.nativeAd;
         if (ohExpiringAd != null) {
             ohExpiringAd.release();
         }

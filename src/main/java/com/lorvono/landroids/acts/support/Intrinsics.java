@@ -42,6 +42,38 @@ public class Intrinsics {
         }
     }
 
+    public static void checkNotNull(Object param) {
+        Preconditions.checkNotNull(param);
+    }
+
+    public static void checkNotNullParameter(Object param, String name) {
+        Preconditions.checkParameterNotNull(param, name);
+    }
+
+    public static void checkParameterIsNotNull(Object param, String name) {
+        Preconditions.checkParameterIsNotNull(param, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Preconditions.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkExpressionValueIsNotNull(Object value, String expression) {
+        Preconditions.checkExpressionValueIsNotNull(value, expression);
+    }
+
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
+        Preconditions.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static String stringPlus(String prefix, Object value) {
+        return Preconditions.concat(prefix, value);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return equal(first, second);
+    }
+
     public static String makeMessage(String message) {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
         String className = caller.getClassName();

@@ -31,13 +31,13 @@ public final class JsonMapParser {
                 return readMap;
             } catch (Exception e) {
                 e.printStackTrace();
-                AppFlags appFlags = AppFlags.INSTANCE;
+                DebugChecker appFlags = DebugChecker.INSTANCE;
                 Intrinsics.stringPlus(Strings.decode(""), e);
                 if (appFlags == null) {
                     throw null;
                 }
             } finally {
-                AppFlags appFlags = AppFlags.INSTANCE;
+                DebugChecker appFlags = DebugChecker.INSTANCE;
                 Intrinsics.stringPlus(Strings.decode(""), System.currentTimeMillis() - currentTimeMillis);
                 if (appFlags == null) {
                     throw null;
@@ -115,12 +115,12 @@ public final class JsonMapParser {
                             Object finished = stack2.pop();
                             Object peek2 = stack2.peek();
                             if (peek2 instanceof Map) {
-                                linkedHashMap = Casts.asMap(peek2);
+                                linkedHashMap = (Map) peek2;
                                 Intrinsics.checkNotNull(linkedHashMap);
                                 linkedHashMap.put(stack.pop(), finished);
                                 arrayList = null;
                             } else {
-                                arrayList = Casts.asList(peek2);
+                                arrayList = (List) peek2;
                                 Intrinsics.checkNotNull(arrayList);
                                 arrayList.add(finished);
                                 linkedHashMap = null;
@@ -138,12 +138,12 @@ public final class JsonMapParser {
                             Object finished = stack2.pop();
                             Object peek3 = stack2.peek();
                             if (peek3 instanceof Map) {
-                                linkedHashMap = Casts.asMap(peek3);
+                                linkedHashMap = (Map) peek3;
                                 Intrinsics.checkNotNull(linkedHashMap);
                                 linkedHashMap.put(stack.pop(), finished);
                                 arrayList = null;
                             } else {
-                                arrayList = Casts.asList(peek3);
+                                arrayList = (List) peek3;
                                 Intrinsics.checkNotNull(arrayList);
                                 arrayList.add(finished);
                                 linkedHashMap = null;

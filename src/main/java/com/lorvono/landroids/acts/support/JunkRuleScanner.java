@@ -39,6 +39,7 @@ public final class JunkRuleScanner {
     public final PipelineTask<String, List<AppJunkInfo>> ruleReader;
 
     public boolean initialized;
+    public volatile boolean cancelled;
 
     public JunkRuleScanner(String assetName, Callback callback) {
         try {
@@ -65,7 +66,12 @@ public final class JunkRuleScanner {
                 // Turns one rule line into the junk entries found on external storage;
                 // empty leading fields inherit the values of the previous line.
                 @Override
-                public List<AppJunkInfo> parseLine(String line) {
+                public String readLine() throws java.io.IOException {
+                    return cancelled ? null : reader.readLine();
+                }
+
+                @Override
+                public List<AppJunkInfo> transform(String line) {
                     if (line == null) {
                         return null;
                     } else {
@@ -80,7 +86,7 @@ public final class JunkRuleScanner {
                             Matcher matcher = separator.matcher(line);
                             List<String> parts;
                             if (!matcher.find()) {
-                                parts = AnalyticsHub.CollectionUtils.listOf(line.toString());
+                                parts = java.util.Collections.singletonList(line.toString());
                             } else {
                                 ArrayList<String> fields = new ArrayList<>(10);
                                 int start = 0;
@@ -229,7 +235,7 @@ public final class JunkRuleScanner {
                 }
 
                 @Override
-                public void recycle(List<AppJunkInfo> output) {
+                public void consume(List<AppJunkInfo> output) {
                     if (output == null) {
                         try {
                             reader.close();

@@ -28,7 +28,7 @@ public final class JunkScanCallback implements INativeCallback {
       }
       String relativePath = path.substring(this.prefixLength);
       checkParameterNotNull(relativePath, decode(""));
-      String[] parts = (String[]) TextUtil.split(relativePath, new
+      String[] parts = (String[]) StringUtils.split(relativePath, new
         String[]{decode("")}, false, 0, 6).toArray(new String[0]);
 
       if(parts.length == 0) {
@@ -55,7 +55,7 @@ public final class JunkScanCallback implements INativeCallback {
       info.isHidden = false;
       info.lastModified = time;
       info.fileCount = files;
-      this.state.listener.onAppJunk(info);
+      this.state.listener.onJunkFound(info);
       decode("");
       concat(decode(""), path);
    }

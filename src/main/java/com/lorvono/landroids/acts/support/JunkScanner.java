@@ -78,30 +78,30 @@ public final class JunkScanner {
 
         new CleanServiceConnector(null).scanWithTimeout(new StorageCallback());
 
-        CallbackDispatcher dispatcher = new CallbackDispatcher(null, 1);
-        CallbackDispatcher.Callback cacheCallback = new CacheJunkCallback();
+        AppCacheScanClient dispatcher = new AppCacheScanClient(null, 1);
+        AppCacheScanClient.Callback cacheCallback = new CacheJunkCallback();
         // 服务已连接则直接执行扫描，否则先绑定 CleanService；30 秒后触发超时处理
         if (dispatcher.pendingScan == null) {
-            ScanState state = new ScanState();
-            Runnable runnable = () -> CallbackDispatcher.startScan(dispatcher, state, cacheCallback);
-            PendingScan pending = new PendingScan(dispatcher, state, cacheCallback, runnable);
+            CancelFlag state = new CancelFlag();
+            Runnable runnable = () -> AppCacheScanClient.startScan(dispatcher, state, cacheCallback);
+            BinderWrapper pending = new BinderWrapper(dispatcher, state, cacheCallback, runnable);
             dispatcher.pendingScan = pending;
-            ServiceReadyAction action = new ServiceReadyAction(runnable, pending);
-            CleanServiceBinder service = CleanServiceHolder.service;
+            BindCallbackInvoker action = new BindCallbackInvoker(runnable, pending);
+            IRemoteService service = CleanServiceHolder.service;
             if (service != null) {
-                action.onServiceReady(service);
+                action.invoke(service);
             } else {
-                PendingServiceRequest request = new PendingServiceRequest(action);
-                Context context = AppGlobals.context;
+                ConfigureCacheAction request = new ConfigureCacheAction(action);
+                Context context = AppContext.context;
                 Intent intent = new Intent(context, CleanService.class);
-                Context context1 = AppGlobals.context;
+                Context context1 = AppContext.context;
                 context1.bindService(intent, new CleanServiceConnection(request), Context.BIND_AUTO_CREATE);
             }
-            dispatcher.handler.postDelayed(() -> CallbackDispatcher.onTimeout(runnable), 30000L);
+            dispatcher.handler.postDelayed(() -> AppCacheScanClient.onTimeout(runnable), 30000L);
         }
 
         JunkScanner2 s2 = new JunkScanner2(null, 1);
-        s2.scanJunkInfo(JunkScanner2.NULL_CHECK_TAG,
+        s2.scanJunkInfo(JunkScanner2.TAG,
                 new PhaseTwoCallback());
 
         JunkScanner2 s3 = new JunkScanner2(null, 1);
@@ -126,19 +126,19 @@ public final class JunkScanner {
         KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_TOTAL_SIZE, total);
 
         AppStorageData storageData = new AppStorageData();
-        storageData.items.addAll(storageInfos);
+        storageData.storageInfos.addAll(storageInfos);
         KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_STORAGE_INFOS, storageData);
 
         AppJunkInfoData cacheJunkData = new AppJunkInfoData();
-        cacheJunkData.items.addAll(cacheJunkInfos);
+        cacheJunkData.junkInfos.addAll(cacheJunkInfos);
         KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, cacheJunkData);
 
         AppJunkInfoData junkData = new AppJunkInfoData();
-        junkData.items.addAll(junkInfos);
+        junkData.junkInfos.addAll(junkInfos);
         KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_JUNK_INFOS, junkData);
 
         AppJunkInfoData residualData = new AppJunkInfoData();
-        residualData.items.addAll(residualInfos);
+        residualData.junkInfos.addAll(residualInfos);
         KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, residualData);
 
         mainHandler.post(() -> notifyComplete(total));
@@ -153,20 +153,20 @@ public final class JunkScanner {
 
         Parcelable storageData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
                 .getParcelable(JunkCleanState.KEY_STORAGE_INFOS, AppStorageData.class, new AppStorageData());
-        storageInfos.addAll(((AppStorageData) storageData).items);
+        storageInfos.addAll(((AppStorageData) storageData).storageInfos);
         Parcelable cacheJunkData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
                 .getParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, AppJunkInfoData.class, new AppJunkInfoData());
-        cacheJunkInfos.addAll(((AppJunkInfoData) cacheJunkData).items);
+        cacheJunkInfos.addAll(((AppJunkInfoData) cacheJunkData).junkInfos);
         junkInfos.addAll(JunkCleanState.INSTANCE.getCachedJunkInfos());
         Parcelable residualData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
                 .getParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, AppJunkInfoData.class, new AppJunkInfoData());
-        residualInfos.addAll(((AppJunkInfoData) residualData).items);
+        residualInfos.addAll(((AppJunkInfoData) residualData).junkInfos);
 
         long t = 0;
         for (AppStorageInfo info : storageInfos) t += info.cacheSize;
-        for (AppJunkInfo info : cacheJunkInfos) t += info.size;
-        for (AppJunkInfo info : junkInfos) t += info.size;
-        for (AppJunkInfo info : residualInfos) t += info.size;
+        for (AppJunkInfo info : cacheJunkInfos) t += info.fileSize;
+        for (AppJunkInfo info : junkInfos) t += info.fileSize;
+        for (AppJunkInfo info : residualInfos) t += info.fileSize;
         totalSize.set(t);
     }
 
@@ -208,13 +208,13 @@ public final class JunkScanner {
         }
     }
 
-    public static final class CacheJunkCallback implements CallbackDispatcher.Callback {
+    public static final class CacheJunkCallback implements AppCacheScanClient.Callback {
         @Override
         public void onItem(AppJunkInfo data) {
-            if (data.size == 0) return;
+            if (data.fileSize == 0) return;
             junkInfos.add(data);
             cacheJunkInfos.add(data);
-            totalSize.addAndGet(data.size * 2);
+            totalSize.addAndGet(data.fileSize * 2);
             JunkScanner.INSTANCE.throttleProgress();
         }
 
@@ -230,9 +230,9 @@ public final class JunkScanner {
     public static final class PhaseTwoCallback implements JunkScanner2.ScanListener {
         @Override
         public void onJunkFound(AppJunkInfo data) {
-            if (data.size == 0) return;
+            if (data.fileSize == 0) return;
             junkInfos.add(data);
-            totalSize.addAndGet(data.size);
+            totalSize.addAndGet(data.fileSize);
             JunkScanner.INSTANCE.throttleProgress();
         }
 
@@ -248,9 +248,9 @@ public final class JunkScanner {
     public static final class PhaseThreeCallback implements JunkScanner2.ScanListener {
         @Override
         public void onJunkFound(AppJunkInfo data) {
-            if (data.size == 0) return;
+            if (data.fileSize == 0) return;
             residualInfos.add(data);
-            totalSize.addAndGet(data.size);
+            totalSize.addAndGet(data.fileSize);
             JunkScanner.INSTANCE.throttleProgress();
         }
 

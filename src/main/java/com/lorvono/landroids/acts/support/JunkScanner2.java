@@ -40,7 +40,7 @@ public final class JunkScanner2 {
         if (scanListener != null && this.pendingCallback == null) {
             final CancelFlag cancelFlag = new CancelFlag();
             final Runnable timeoutTask = () -> onTimeout(this, cancelFlag, scanListener);
-            final ScanCallback pendingCallback = new ScanCallback(this, cancelFlag, scanListener, timeoutTask);
+            final RuleScanCallback pendingCallback = new RuleScanCallback(this, cancelFlag, scanListener, timeoutTask);
             this.pendingCallback = pendingCallback;
             final Function1<IRemoteService, NoResult> afterBind = new ServiceBindTask(timeoutTask, serviceName, pendingCallback);
             Preconditions.checkNotNull(afterBind, StringDecoder.of(""));

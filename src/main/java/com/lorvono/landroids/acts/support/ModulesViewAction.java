@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.oh.app.eemain.home.board.ModulesView;
 
-public final class ModulesViewAction  extends FunctionBase implements ResultProvider<NoResult> {
+public final class ModulesViewAction  extends Lambda implements ResultProvider<NoResult> {
   public final ModulesView view;
 
   @Override
-  public Object invoke() {
+  public NoResult invoke() {
     if ((view.getActivity()!=null)) {
       Activity activity=view.getActivity();
       if ((activity instanceof BaseDialogActivity)) {

@@ -27,7 +27,7 @@ public final class OrganizerLauncher {
 
     public static final boolean hasListenerAccess(Context context) {
         Checks.checkNotNull(context, StringDecoder.decode(""));
-        return AccessChecker.check(AccessChecker.INSTANCE, context, AccessChecker.Listener.LISTENER, null, 4) == AccessChecker.Kind.GRANTED;
+        return Permissions.check(Permissions.INSTANCE, context, Permissions.Permission.LISTENER, null, 4) == Permissions.Kind.GRANTED;
     }
 
     public static final void openOrganizer(Context context) {
@@ -44,6 +44,6 @@ public final class OrganizerLauncher {
 
     public static final boolean hasPolicyAccess(Context context) {
         Checks.checkNotNull(context, StringDecoder.decode(""));
-        return AccessChecker.check(AccessChecker.INSTANCE, context, AccessChecker.Listener.POLICY, null, 4) == AccessChecker.Kind.GRANTED;
+        return Permissions.check(Permissions.INSTANCE, context, Permissions.Permission.POLICY, null, 4) == Permissions.Kind.GRANTED;
     }
 }

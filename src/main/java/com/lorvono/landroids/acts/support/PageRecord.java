@@ -6,9 +6,9 @@ import java.util.List;
 public class PageRecord {
     public String name;
     public List<Integer> pageIds = new ArrayList<>();
-    public long timestamp;
+    public long memorySize;
 
-    public PageRecord(String str, int i) {
+    public PageRecord(String str, long i) {
         this.name = str;
     }
 }

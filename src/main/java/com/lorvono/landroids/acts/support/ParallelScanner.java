@@ -54,11 +54,11 @@ public abstract class ParallelScanner<Param, Result> {
 
     public static final void enqueueInstalledPackages(ParallelScanner param) {
         List packageNameList = new ArrayList();
-        PackageManager pm = ((AppStorageScanner.ScanTask) param).scanner.context.getPackageManager();
+        PackageManager pm = ((StorageScanner.ScanTask) param).scanner.context.getPackageManager();
         Iterator iterator = pm.getInstalledApplications(0).iterator();
         while (iterator.hasNext()) {
             ApplicationInfo app = (ApplicationInfo)iterator.next();
-            if (!((AppStorageScanner.ScanTask) param).scanner.appFilter.accept(app)) continue;
+            if (!((StorageScanner.ScanTask) param).scanner.appFilter.accept(app)) continue;
             packageNameList.add(app.packageName);
         }
         if (packageNameList.isEmpty()) {
@@ -87,10 +87,10 @@ public abstract class ParallelScanner<Param, Result> {
             }
             try {
                 String packageName = (String) packageNameList.get(index);
-                AppStorageScanner.ScanTask scanTask = (AppStorageScanner.ScanTask) parallelScanner;
+                StorageScanner.ScanTask scanTask = (StorageScanner.ScanTask) parallelScanner;
                 String item = packageName;
-                AppStorageScanner owner = scanTask.scanner;
-                AppStorageInfo appStorageProcessedResult = owner.stopped ? null : owner.storageReader.statsSource.query(item);
+                StorageScanner owner = scanTask.scanner;
+                AppStorageInfo appStorageProcessedResult = owner.cancelled ? null : owner.storageReader.getStorageInfo(item);
                 if (appStorageProcessedResult != null) {
                     parallelScanner.queue.put(appStorageProcessedResult);
                 }

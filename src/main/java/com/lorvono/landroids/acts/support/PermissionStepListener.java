@@ -5,12 +5,12 @@ import com.oh.app.common.PermissionAcquireActivity;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class PermissionStepListener implements PermissionRequester.PermissionListener {
-   public final Iterator<PermissionRequester.Listener> permissionIterator;
+public final class PermissionStepListener implements Permissions.PermissionListener {
+   public final Iterator<Permissions.Permission> permissionIterator;
    public final PermissionAcquireActivity activity;
 
    @Override
-   public void onPermissionResult(PermissionRequester.Listener result) {
+   public void onPermissionResult(Permissions.Permission result) {
       Preconditions.checkNotNull(result, (String)StringDecoder.decode(""));
       String name = result.name();
       Locale locale = Locale.getDefault();
@@ -28,8 +28,8 @@ public final class PermissionStepListener implements PermissionRequester.Permiss
 
    }
 
-   public PermissionStepListener(Iterator<? extends PermissionRequester.Listener> permissionIterator, PermissionAcquireActivity activity) {
-      this.permissionIterator = (Iterator<PermissionRequester.Listener>)permissionIterator;
+   public PermissionStepListener(Iterator<? extends Permissions.Permission> permissionIterator, PermissionAcquireActivity activity) {
+      this.permissionIterator = (Iterator<Permissions.Permission>)permissionIterator;
       this.activity = activity;
    }
 }

@@ -25,6 +25,9 @@ public abstract class PipelineTask<Param, Result> {
 
     public abstract void consume(Result result);
 
+    /** The next input line, or null at the end of the input or once the owner has stopped. */
+    public abstract String readLine() throws java.io.IOException;
+
 
     // 读取：逐行读入输入队列，结束后为每个处理者放入一个结束标记
     public static final void readInput(final PipelineTask pipeline) {
@@ -32,11 +35,10 @@ public abstract class PipelineTask<Param, Result> {
         while (true) {
             try {
                 while (true) {
-                    LineSource.ReaderTask readerTask = (LineSource.ReaderTask) pipeline;
                     String line = null;
-                    if (!readerTask.owner.closed) {
+                    {
                         try {
-                            line = readerTask.reader.readLine();
+                            line = pipeline.readLine();
                         } catch (Throwable e) {
                             // 读取失败时视为输入结束
                             StringDecoder.decode("");

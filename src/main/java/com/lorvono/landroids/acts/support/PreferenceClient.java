@@ -16,7 +16,7 @@ public final class PreferenceClient {
             extras.putString(StringDecoder.decode(""), this.prefName);
             extras.putString(StringDecoder.decode(""), key);
             extras.putLong(StringDecoder.decode(""), defaultValue);
-            Uri uri = PreferenceProvider.Companion.getUri(AppBootstrap.INSTANCE.getContext());
+            Uri uri = PreferenceProvider.Companion.getContentUri(AppBootstrap.INSTANCE.getContext());
             String method = StringDecoder.decode("");
             Preconditions.checkNotNull(uri, StringDecoder.decode(""));
             Preconditions.checkNotNull(method, StringDecoder.decode(""));
@@ -62,7 +62,7 @@ public final class PreferenceClient {
             extras.putString(StringDecoder.decode(""), this.prefName);
             extras.putString(StringDecoder.decode(""), key);
             extras.putInt(StringDecoder.decode(""), defaultValue);
-            Uri uri = PreferenceProvider.Companion.getUri(AppBootstrap.INSTANCE.getContext());
+            Uri uri = PreferenceProvider.Companion.getContentUri(AppBootstrap.INSTANCE.getContext());
             String method = StringDecoder.decode("");
             Preconditions.checkNotNull(uri, StringDecoder.decode(""));
             Preconditions.checkNotNull(method, StringDecoder.decode(""));
@@ -108,7 +108,7 @@ public final class PreferenceClient {
             extras.putString(StringDecoder.decode(""), this.prefName);
             extras.putString(StringDecoder.decode(""), key);
             extras.putLong(StringDecoder.decode(""), value);
-            Uri uri = PreferenceProvider.Companion.getUri(AppBootstrap.INSTANCE.getContext());
+            Uri uri = PreferenceProvider.Companion.getContentUri(AppBootstrap.INSTANCE.getContext());
             String method = StringDecoder.decode("");
             Preconditions.checkNotNull(uri, StringDecoder.decode(""));
             Preconditions.checkNotNull(method, StringDecoder.decode(""));
@@ -146,7 +146,7 @@ public final class PreferenceClient {
             extras.putString(StringDecoder.decode(""), this.prefName);
             extras.putString(StringDecoder.decode(""), key);
             extras.putInt(StringDecoder.decode(""), value);
-            Uri uri = PreferenceProvider.Companion.getUri(AppBootstrap.INSTANCE.getContext());
+            Uri uri = PreferenceProvider.Companion.getContentUri(AppBootstrap.INSTANCE.getContext());
             String method = StringDecoder.decode("");
             Preconditions.checkNotNull(uri, StringDecoder.decode(""));
             Preconditions.checkNotNull(method, StringDecoder.decode(""));

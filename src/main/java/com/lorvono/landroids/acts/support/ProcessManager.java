@@ -94,7 +94,7 @@ public class ProcessManager {
                         pageRecord.pageIds.add(pp.pid);
                         Statm statm = new Statm(String.format(Locale.ENGLISH, StringDecoder.decode(""), pp.pid));
                         // The second statm field is in pages of 1 KiB here.
-                        pageRecord.timestamp += 1024 * Long.parseLong(statm.fields[1]);
+                        pageRecord.memorySize += 1024 * Long.parseLong(statm.fields[1]);
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         StringDecoder.decode("");

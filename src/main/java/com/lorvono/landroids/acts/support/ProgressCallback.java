@@ -1,6 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
-public final class ProgressCallback extends LambdaBase implements Progress2Callback<Integer, Boolean, Unit> {
+public final class ProgressCallback extends LambdaBase implements Progress2Callback<Integer, Boolean, NoResult> {
     public final ColorChooserView owner;
 
     @Override // com.lorvono.landroids.acts.support.Progress2Callback

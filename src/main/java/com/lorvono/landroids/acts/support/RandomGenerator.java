@@ -7,10 +7,15 @@ public abstract class RandomGenerator {
     public static final RandomGenerator INSTANCE;
 
     static {
-        if (PlatformSupport.implementation == null) {
-            throw null;
-        }
         INSTANCE = new PerThreadRandomProvider();
+    }
+
+    static int log2(int value) {
+        return 31 - Integer.numberOfLeadingZeros(value);
+    }
+
+    static String rangeErrorMessage(Object origin, Object bound) {
+        return "Random range is empty: [" + origin + ", " + bound + ").";
     }
 
     public abstract float nextFloat();
@@ -21,7 +26,7 @@ public abstract class RandomGenerator {
         long result;
         long lowBits;
         if (!(bound > origin)) {
-            String message = RandomSupport.ConfigReader.rangeErrorMessage(origin, bound);
+            String message = rangeErrorMessage(origin, bound);
             throw new IllegalArgumentException(message.toString());
         }
         long range = bound - origin;
@@ -31,12 +36,12 @@ public abstract class RandomGenerator {
                 int rangeHigh = (int) (range >>> 32);
                 if (rangeLow == 0) {
                     if (rangeHigh != 1) {
-                        result = ((long) nextBits(RandomSupport.ConfigReader.log2(rangeHigh)) << 32) + (nextRawInt() & 4294967295L);
+                        result = ((long) nextBits(log2(rangeHigh)) << 32) + (nextRawInt() & 4294967295L);
                         return origin + result;
                     }
                     lowBits = nextRawInt() & 4294967295L;
                 } else {
-                    lowBits = nextBits(RandomSupport.ConfigReader.log2(rangeLow)) & 4294967295L;
+                    lowBits = nextBits(log2(rangeLow)) & 4294967295L;
                 }
                 result = lowBits;
                 return origin + result;
@@ -61,7 +66,7 @@ public abstract class RandomGenerator {
     public int nextInt(int origin, int bound) {
         int value;
         if (!(bound > origin)) {
-            String message = RandomSupport.ConfigReader.rangeErrorMessage(origin, bound);
+            String message = rangeErrorMessage(origin, bound);
             throw new IllegalArgumentException(message.toString());
         }
         int range = bound - origin;
@@ -71,7 +76,7 @@ public abstract class RandomGenerator {
             } while (!(origin <= value && value < bound));
             return value;
         } else if (((-range) & range) == range) {
-            value = nextBits(RandomSupport.ConfigReader.log2(range));
+            value = nextBits(log2(range));
             return origin + value;
         } else {
             while (true) {

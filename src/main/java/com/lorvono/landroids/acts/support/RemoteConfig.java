@@ -13,7 +13,7 @@ public class RemoteConfig {
         preload = CollectionUtils.getBoolean(plain, false, StringDecoder.decode(""));
 
         Map banner = CollectionUtils.getMap(plain, null, StringDecoder.decode(""));
-        if (banner != null) bannerSettings = new BannerSettings(banner);
+        if (banner != null) bannerSettings = new RemoteSettings(banner);
 
         Map InterstitialPlain = CollectionUtils.getMap(plain, null,
                 StringDecoder.decode(""));
@@ -27,7 +27,7 @@ public class RemoteConfig {
         if (splashPlain != null) splashSettings = new MapSettings(splashPlain);
 
         Map nativePlain = CollectionUtils.getMap(plain, null, StringDecoder.decode(""));
-        if (nativePlain != null) nativeSettings = new MapConfig(nativePlain);
+        if (nativePlain != null) nativeSettings = new RemoteSettings(nativePlain);
     }
 
 
@@ -41,7 +41,7 @@ public class RemoteConfig {
 
     public boolean preload = false;
 
-    public BannerSettings bannerSettings;
+    public RemoteSettings bannerSettings;
 
     public ParameterMap interstitialSettings;
 
@@ -49,7 +49,7 @@ public class RemoteConfig {
 
     public MapSettings splashSettings;
 
-    public MapConfig nativeSettings;
+    public RemoteSettings nativeSettings;
 
     @Override
     public String toString() {

@@ -9,8 +9,8 @@ public class RemoteSettings {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(Strings.get(""));
-        StringOutlines.append(builder, this.name, "");
-        return StringOutlines.appendAndToString(builder.append(this.items).append(Strings.get("")), this.description, "");
+        StringBuilders.appendString(builder, this.name, "");
+        return StringBuilders.appendValueAndToString(builder.append(this.items).append(Strings.get("")), this.description, "");
     }
 
     public String name;
@@ -28,7 +28,7 @@ public class RemoteSettings {
             items = new ArrayList<String>(itemKeyList.size());
             for(String itemKey : itemKeyList) {
                 if(Strings.get("").equals(itemKey)) {
-                    itemKey = AccessibilityNodes.getAppLabel();
+                    itemKey = InstalledPackages.INSTANCE.getAppLabel(AppContext.context.getPackageName());
                 }
 
                 items.add(itemKey);

@@ -1,19 +1,19 @@
 package com.lorvono.landroids.acts.support;
 
 public final class RequestInfo {
-    public ConnectionSpec.Listener listener;
+    public Permissions.Permission listener;
     public int requestCode;
     public String name;
     public String tag;
-    public ConnectionSpec.Kind kind;
+    public Permissions.Kind kind;
     public String url;
 
     public RequestInfo(
-            ConnectionSpec.Listener listener,
+            Permissions.Permission listener,
             int requestCode,
             String name,
             String tag,
-            ConnectionSpec.Kind kind,
+            Permissions.Kind kind,
             String url) {
         Preconditions.checkNotNull(listener, StringDecoder.decode(""));
         Preconditions.checkNotNull(name, StringDecoder.decode(""));

@@ -2,6 +2,7 @@ package com.lorvono.landroids.acts.support;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -121,21 +122,21 @@ public final class RomDetector {
      */
     public final boolean hasProperty(String key) {
         if (propMap == null) {
-            KeyValuePair[] pairs = new KeyValuePair[8];
-            pairs[0] = new KeyValuePair<>(propKeyNine, propKeyNine);
-            pairs[1] = new KeyValuePair<>(propKeyTen, propKeyTen);
-            pairs[2] = new KeyValuePair<>(propKeyEleven, propKeyEleven);
-            pairs[3] = new KeyValuePair<>(propKeyTwelve, propValueOne);
-            pairs[4] = new KeyValuePair<>(propKeyThirteen, propValueTwo);
-            pairs[5] = new KeyValuePair<>(propKeyFifteen, propKeyFifteen);
-            pairs[6] = new KeyValuePair<>(propKeyFourteen, propKeyFourteen);
-            pairs[7] = new KeyValuePair<>(propKeySixteen, propValueTwo);
+            Pair[] pairs = new Pair[8];
+            pairs[0] = new Pair<>(propKeyNine, propKeyNine);
+            pairs[1] = new Pair<>(propKeyTen, propKeyTen);
+            pairs[2] = new Pair<>(propKeyEleven, propKeyEleven);
+            pairs[3] = new Pair<>(propKeyTwelve, propValueOne);
+            pairs[4] = new Pair<>(propKeyThirteen, propValueTwo);
+            pairs[5] = new Pair<>(propKeyFifteen, propKeyFifteen);
+            pairs[6] = new Pair<>(propKeyFourteen, propKeyFourteen);
+            pairs[7] = new Pair<>(propKeySixteen, propValueTwo);
             Preconditions.checkArgumentNotNull(pairs, StringDecoder.decode(""));
             HashMap map = new HashMap<>(AnalyticsHub.CollectionUtils.mapCapacity(8));
             Preconditions.checkArgumentNotNull(map, StringDecoder.decode(""));
             Preconditions.checkArgumentNotNull(pairs, StringDecoder.decode(""));
             for (int i = 0; i < 8; i++) {
-                KeyValuePair pair = pairs[i];
+                Pair pair = pairs[i];
                 map.put(pair.first, pair.second);
             }
             propMap = map;

@@ -18,10 +18,10 @@ public final class ScanPoleRepeatListener extends AnimatorListenerAdapter {
             if (!particle.alive) {
                 // Revive the first idle particle with a random direction, speed and alpha.
                 particle.alive = true;
-                particle.progress = 1.0F;
-                particle.angle = Randoms.DEFAULT.nextInt(360) / 360.0F * 3.14F * 2.0F;
-                particle.speed = Randoms.DEFAULT.nextFloat() * 0.2F + 1.0F;
-                particle.alpha = (int) (Randoms.DEFAULT.nextFloat() * 76 + 77);
+                particle.life = 1.0F;
+                particle.angle = java.util.concurrent.ThreadLocalRandom.current().nextInt(360) / 360.0F * 3.14F * 2.0F;
+                particle.scale = java.util.concurrent.ThreadLocalRandom.current().nextFloat() * 0.2F + 1.0F;
+                particle.maxAlpha = (int) (java.util.concurrent.ThreadLocalRandom.current().nextFloat() * 76 + 77);
                 break;
             }
         }

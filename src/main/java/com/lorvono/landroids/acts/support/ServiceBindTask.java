@@ -4,7 +4,7 @@ public final class ServiceBindTask extends LambdaBase implements Function1<IRemo
 
     public final Runnable timeoutTask;
     public final String serviceName;
-    public final ScanCallback scanCallback;
+    public final RuleScanCallback scanCallback;
 
     @Override
     public NoResult invoke(final IRemoteService service) {
@@ -20,7 +20,7 @@ public final class ServiceBindTask extends LambdaBase implements Function1<IRemo
         return NoResult.INSTANCE;
     }
 
-    public ServiceBindTask(Runnable runnable, String str, ScanCallback scanCallback) {
+    public ServiceBindTask(Runnable runnable, String str, RuleScanCallback scanCallback) {
         super(1);
 
         this.timeoutTask = runnable;

@@ -1,6 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
-public final class ServiceDisconnector extends FunctionBase implements UnaryFunction<IRemoteService, NoResult> {
+public final class ServiceDisconnector extends Lambda implements Function1<IRemoteService, NoResult> {
    public static final ServiceDisconnector INSTANCE = new ServiceDisconnector();
 
    public ServiceDisconnector() {

@@ -1,6 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
-public final class ServicePathStarter extends FunctionBase implements UnaryFunction<IRemoteService, NoResult> {
+public final class ServicePathStarter extends Lambda implements Function1<IRemoteService, NoResult> {
    public final String path;
 
    public ServicePathStarter(String path) {

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.oh.app.eemain.home.board.ModulesView;
 import com.oh.app.mccmodules.clipboard.ClipboardManagerActivity;
 
-public final class ShowClipboardAction extends Lambda implements ResultProvider<Unit> {
+public final class ShowClipboardAction extends Lambda implements ResultProvider<NoResult> {
     public final ModulesView view;
 
     @Override
-    public Object invoke() {
+    public NoResult invoke() {
         if (this.view.getActivity() != null) {
             Activity activity = this.view.getActivity();
             Intrinsics.checkNotNull(activity);

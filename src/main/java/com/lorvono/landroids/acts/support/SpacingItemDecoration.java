@@ -16,13 +16,13 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Preconditions.checkNotNull(parent, StringDecoder.decode(""));
         Preconditions.checkNotNull(state, StringDecoder.decode(""));
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.ೞ();
+        params.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
             throw new NullPointerException(StringDecoder.decode(""));
         } else {
-            if (((RecyclerView.LayoutParams) layoutParams).ೞ() == 0) {
+            if (((RecyclerView.LayoutParams) layoutParams).getViewLayoutPosition() == 0) {
                 outRect.top = (int) (14.3F * (float) Resources.getSystem().getDisplayMetrics().density);
             }
 

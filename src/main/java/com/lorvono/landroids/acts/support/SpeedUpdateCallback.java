@@ -3,7 +3,7 @@ package com.lorvono.landroids.acts.support;
 import com.oh.app.mccmodules.wifisecurity.WifiSecurityTestSpeedActivity;
 import com.oh.app.mccmodules.wifisecurity.view.ArcView;
 
-public final class SpeedUpdateCallback extends Lambda implements Function1<Long, Unit> {
+public final class SpeedUpdateCallback extends Lambda implements Function1<Long, NoResult> {
 
     public final WifiSecurityTestSpeedActivity wifiSecurityTestSpeedActivity;
 
@@ -40,7 +40,7 @@ public final class SpeedUpdateCallback extends Lambda implements Function1<Long,
     }
 
     @Override
-    public Unit invoke(final Long speed) {
+    public NoResult invoke(final Long speed) {
         final long longValue = speed;
         final WifiSecurityTestSpeedActivity wifiSecurityTestSpeedActivity = this.wifiSecurityTestSpeedActivity;
         wifiSecurityTestSpeedActivity.lastSpeed = longValue;

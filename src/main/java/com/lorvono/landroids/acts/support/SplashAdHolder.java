@@ -17,7 +17,7 @@ public final class SplashAdHolder {
     }
 
     public static final class SplashAdImpl extends OhSplashAd {
-        public SplashAdImpl(AdSource adSource) {
+        public SplashAdImpl(AdConfig2 adSource) {
             super(adSource);
             String paramName = StringDecoder.decode("");
             Preconditions.checkNotNull(adSource, paramName);

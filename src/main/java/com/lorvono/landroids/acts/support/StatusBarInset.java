@@ -8,6 +8,7 @@ public final class StatusBarInset {
     public static final StatusBarInset instance = null;
     public static final Object lock = new Object();
     public static int statusBarHeight;
+    public static final String statusBarViewTag = StringDecoder.decode("");
     public final Activity activity;
 
     static {
@@ -18,7 +19,7 @@ public final class StatusBarInset {
         statusBarHeight = resourceId > 0 ? resources.getDimensionPixelOffset(resourceId) : 0;
     }
 
-    public StatusBarInset(Activity activity, DefaultConstructorMarker marker) {
+    public StatusBarInset(Activity activity, ConstructorMarker marker) {
         this.activity = activity;
     }
 }

@@ -19,7 +19,7 @@ public final class StorageInfo {
 
         try {
             PackageManager pm = this.context.getPackageManager();
-            Method method = pm.getClass().getMethod(Strings.decode(""), long.class, PackageStatsObserver.class);
+            Method method = pm.getClass().getMethod(Strings.decode(""), long.class, PackageDataObserver.class);
             mGetPackageSizeInfoMethod = method;
 
             if (null != method) {
@@ -28,7 +28,7 @@ public final class StorageInfo {
 
         } catch (Exception ex) {
             Strings.decode("");
-            Logs.error(Strings.decode(""), ex);
+            android.util.Log.e(LOG_TAG, Strings.decode(""), ex);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lorvono.landroids.acts.support;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +33,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
                 TabLayout.Tab tab = tabs.getTabAt(this.activity.pressCount);
                 if (tab != null) {
-                    view = tab.customView;
+                    view = tab.getCustomView();
                 } else {
                     view = null;
                 }
@@ -49,7 +50,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
                     tab = selectedTabs.getTabAt(position);
                     if (tab != null) {
-                        view = tab.customView;
+                        view = tab.getCustomView();
                     } else {
                         view = null;
                     }
@@ -79,7 +80,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
             TabLayout.Tab tab = tabs.getTabAt(position);
             if (tab != null) {
-                view = tab.customView;
+                view = tab.getCustomView();
             } else {
                 view = null;
             }
@@ -96,7 +97,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
                     tab = nextTabs.getTabAt(position + 1);
                     if (tab != null) {
-                        view = tab.customView;
+                        view = tab.getCustomView();
                     } else {
                         view = null;
                     }
@@ -116,7 +117,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        FragmentState page = (FragmentState)this.activity.pageFragments.get(position);
+        Fragment page = this.activity.pageFragments.get(position);
         if (page instanceof SelectablePage) {
             ((SelectablePage)page).onPageShown();
         }

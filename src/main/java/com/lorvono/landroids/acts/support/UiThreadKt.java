@@ -11,7 +11,7 @@ public final class UiThreadKt {
         }
         action.invoke();
     }
-    public static final void runOnMainThread(ResultProvider<VoidResult> action) {
+    public static final void runOnMainThread(ResultProvider<NoResult> action) {
         if (action == null) {
             throw new NullPointerException(StringCodec.decode(""));
         }

@@ -11,14 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oh.app.R;
 
 import java.io.File;
 
-public final class UpdateCallback extends Lambda implements Function5<Boolean, String, File, Integer, String, Unit> {
+public final class UpdateCallback extends Lambda implements FiveArgCallback {
 
     public final long startTime;
     public final ConstraintLayout layout;
@@ -58,11 +57,8 @@ public final class UpdateCallback extends Lambda implements Function5<Boolean, S
             UiUtils.CollectionUtils.applyColorSpan(spannableString, R.color.primary_green, 0, 3);
             textView.setText(spannableString);
             final AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(baseDialogActivity, R.style.custom_dialog);
-            final AlertController.AlertParams params = builder.params;
-            params.mView = inflate;
-            params.mViewLayoutResId = 0;
-            params.mViewSpacingSpecified = false;
-            params.mCancelable = true;
+            builder.setView(inflate);
+            builder.setCancelable(true);
             final Dialog create = builder.create();
             Preconditions.checkParameterNotNull(create, StringDecoder.decode(""));
             ((TextView)inflate.findViewById(R.id.version_label)).setText(Preconditions.concat(StringDecoder.decode(""), versionName));

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.Iterator;
 
-public final class ViewGroupIterable implements Sequence<View> {
+public final class ViewGroupIterable implements Iterable<View> {
 
     public final ViewGroup group;
 

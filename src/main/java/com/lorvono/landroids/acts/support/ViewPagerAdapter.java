@@ -3,13 +3,15 @@ package com.lorvono.landroids.acts.support;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 public abstract class ViewPagerAdapter extends PagerAdapter {
     public static final String KEY_TAG = StringDecoder.decode("");
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Intrinsics.checkNotNull(container, StringDecoder.decode(""));
-        View v = ((HomePagerAdapter) this).homeMainView.pages.get(position);
+        View v = ((HomeMainHolder) this).homeMainView.views.get(position);
         Intrinsics.checkParameterNotNull(v, StringDecoder.decode(""));
         if (v.getParent() == null) {
             container.addView(v);
@@ -19,7 +21,7 @@ public abstract class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ((HomePagerAdapter) this).homeMainView.pages.size();
+        return ((HomeMainHolder) this).homeMainView.views.size();
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class OhAdAnalytics {
     public static IOhAdAnalytics analytics = null;
 
     public final void logEvent3rdError(AdConfig2 config, String message) {
-        logEvent(INNER_EVENT_3RD_ERROR, StringDecoder.decode(""), config.vendorName, StringDecoder.decode(""), config.placementName,
-                StringDecoder.decode(""), config.unitId, StringDecoder.decode(""), message, StringDecoder.decode(""), AppBootstrap.INSTANCE.getEventInfo(),
+        logEvent(INNER_EVENT_3RD_ERROR, StringDecoder.decode(""), config.adUnitId, StringDecoder.decode(""), config.unitName,
+                StringDecoder.decode(""), config.placementId, StringDecoder.decode(""), message, StringDecoder.decode(""), AppBootstrap.INSTANCE.getEventInfo(),
                 StringDecoder.decode(""), AppBootstrap.INSTANCE.getEventExtra());
     }
 

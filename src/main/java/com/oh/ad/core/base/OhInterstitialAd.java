@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.AdConfig2;
 import com.lorvono.landroids.acts.support.ExpiringAd;
-import com.lorvono.landroids.acts.support.InterstitialAdWrapper;
+import com.lorvono.landroids.acts.support.ExpressInterstitialAdWrapper;
 import com.lorvono.landroids.acts.support.InterstitialAdWrapper2;
 
 public abstract class OhInterstitialAd extends ExpiringAd {
@@ -64,7 +64,7 @@ public abstract class OhInterstitialAd extends ExpiringAd {
                 interstitialAdListener.onAdDisplayed();
             }
 
-            if (!(this instanceof InterstitialAdWrapper2) && !(this instanceof InterstitialAdWrapper)) {
+            if (!(this instanceof InterstitialAdWrapper2) && !(this instanceof ExpressInterstitialAdWrapper)) {
                 AnalyticsHub.CollectionUtils.recordView(this);
             }
         }
@@ -79,7 +79,7 @@ public abstract class OhInterstitialAd extends ExpiringAd {
             interstitialAdListener.onAdClicked();
         }
 
-        if (!(this instanceof InterstitialAdWrapper2) && !(this instanceof InterstitialAdWrapper)) {
+        if (!(this instanceof InterstitialAdWrapper2) && !(this instanceof ExpressInterstitialAdWrapper)) {
             AnalyticsHub.CollectionUtils.recordClick(this);
         }
     }

@@ -11,7 +11,7 @@ import com.lorvono.landroids.acts.support.ExpiringAd;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.Placeholder;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.SingleArgCallback;
+import com.lorvono.landroids.acts.support.Function1;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.ad.core.nativead.OhNativeAdIconView;
 import com.oh.ad.core.nativead.OhNativeAdPrimaryView;
@@ -35,9 +35,9 @@ public abstract class OhNativeAd extends ExpiringAd {
 
     public boolean hasFilled = false;
 
-    public SingleArgCallback<? super OhNativeAd, NoResult> nativeAdClickedAction = null;
+    public Function1<? super OhNativeAd, NoResult> nativeAdClickedAction = null;
 
-    public final void setNativeAdClickedAction(SingleArgCallback<? super OhNativeAd, NoResult> action) {
+    public final void setNativeAdClickedAction(Function1<? super OhNativeAd, NoResult> action) {
         Preconditions.checkNotNull(action, StringDecoder.decode(""));
 
         this.nativeAdClickedAction = action;

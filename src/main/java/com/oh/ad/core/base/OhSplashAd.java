@@ -58,7 +58,7 @@ public abstract class OhSplashAd extends ExpiringAd {
             if (state != STATE_LOADING) return;
             cancelLoadImpl();
             performLoadFailed(3, OhAdError.Companion.create(13002, StringDecoder.decode("")));
-        }, getVendorConfig().loadTimeout >= 500 ? getVendorConfig().loadTimeout : 3000L);
+        }, getVendorConfig().timeoutMillis >= 500 ? getVendorConfig().timeoutMillis : 3000L);
     }
 
     public final void cancelLoad() {

@@ -191,7 +191,7 @@ public final class OhConfigManager {
             final ByteArrayInputStream decode;
             String password;
             try {
-                password = OhNativeUtils.INSTANCE.get();
+                password = OhNativeUtils.instance.get();
             } catch (Throwable e) {
                 if (DebugChecker.INSTANCE.isDebuggable()) {
                     throw e;
@@ -199,7 +199,7 @@ public final class OhConfigManager {
                 password = "";
             }
             final Cipher cipher = Cipher.getInstance(Constants.CIPHER_TRANSFORMATION);
-            final SecretKeySpec key = new SecretKeySpec(password.getBytes(CharsetHolder.DEFAULT_CHARSET), Constants.KEY_ALGORITHM);
+            final SecretKeySpec key = new SecretKeySpec(password.getBytes(CharsetHolder.defaultCharset), Constants.KEY_ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, key);
 
             final CipherInputStream cis = new CipherInputStream(is, cipher);
@@ -303,7 +303,7 @@ public final class OhConfigManager {
             in = AppBootstrap.INSTANCE.getContext().getResources().getAssets().open(AD_CONFIG_ASSETS_NAME);
             assetsConfig = decodeInputStream(in);
             if (assetsConfig != null) {
-                map = JsonMapParser.Companion.readMap(assetsConfig);
+                map = JsonMapParser.companion.parse(assetsConfig);
             }
         } catch (Throwable e) {
             DebugChecker.INSTANCE.d(TAG, StringDecoder.decode("") + e);
@@ -327,7 +327,7 @@ public final class OhConfigManager {
         try {
             downloadConfig = decodeInputStream(new FileInputStream(downloadConfigPath));
             if (downloadConfig != null) {
-                map = JsonMapParser.Companion.readMap(downloadConfig);
+                map = JsonMapParser.companion.parse(downloadConfig);
             }
         } catch (Throwable e) {
             DebugChecker.INSTANCE.d(TAG, StringDecoder.decode("") + e);

@@ -10,7 +10,7 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvono.landroids.acts.support.AdVisibilityChecker;
-import com.lorvono.landroids.acts.support.AppFlags;
+import com.lorvono.landroids.acts.support.DebugChecker;
 import com.lorvono.landroids.acts.support.ExpiringAd;
 import com.lorvono.landroids.acts.support.ExpressConfig;
 import com.lorvono.landroids.acts.support.ExpressNativeAd;
@@ -20,10 +20,10 @@ import com.lorvono.landroids.acts.support.RefreshTask;
 import com.lorvono.landroids.acts.support.ResultProvider;
 import com.lorvono.landroids.acts.support.Strings;
 import com.lorvono.landroids.acts.support.Unit;
+import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.ViewCompat;
 import com.lorvono.landroids.acts.support.ViewGroupIterable;
 import com.lorvono.landroids.acts.support.ViewPropertyAnimator2;
-import com.lorvono.landroids.acts.support.ViewUtils;
 import com.oh.ad.core.base.OhAdError;
 import com.oh.ad.core.base.OhExpressAd;
 import com.oh.ad.core.config.OhAdConfig;
@@ -117,8 +117,8 @@ public final class OhExpressAdView extends ConstraintLayout {
         this.expressAdViewListener = expressAdViewListener;
     }
 
-    private final void addExpressAdView(View view, boolean instantly, ResultProvider<Unit> finished) {
-        AppFlags appFlags = AppFlags.INSTANCE;
+    private final void addExpressAdView(View view, boolean instantly, ResultProvider<NoResult> finished) {
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Intrinsics.concat(Strings.decode(""), instantly);
         appFlags.getClass();
 
@@ -127,7 +127,7 @@ public final class OhExpressAdView extends ConstraintLayout {
             ((ViewGroup) parent).removeView(view);
         }
         if (!instantly && this.isHaveAnimator) {
-            Iterator<View> iterator = ((ViewGroupIterable) ViewUtils.CommonExtensions.getChildren(this)).iterator();
+            Iterator<View> iterator = (new ViewGroupIterable(this)).iterator();
             while (iterator.hasNext()) {
                 View view1 = iterator.next();
                 if (view1 != this.fixView && view1 != view) {
@@ -144,7 +144,7 @@ public final class OhExpressAdView extends ConstraintLayout {
                 }
             }
         } else {
-            Iterator<View> iterator = ((ViewGroupIterable) ViewUtils.CommonExtensions.getChildren(this)).iterator();
+            Iterator<View> iterator = (new ViewGroupIterable(this)).iterator();
             while (iterator.hasNext()) {
                 View view1 = iterator.next();
                 if (view1 != this.fixView && view1 != view) {
@@ -166,10 +166,10 @@ public final class OhExpressAdView extends ConstraintLayout {
             ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
             int height = layoutParams2 == null ? -2 : layoutParams2.height;
             ConstraintLayout.LayoutParams layoutParams3 = new ConstraintLayout.LayoutParams(width, height);
-            layoutParams3.ṋ = 0;
-            layoutParams3.㫌 = 0;
-            layoutParams3.ఐ = 0;
-            layoutParams3.㜩 = 0;
+            layoutParams3.startToStart = 0;
+            layoutParams3.topToTop = 0;
+            layoutParams3.endToEnd = 0;
+            layoutParams3.bottomToBottom = 0;
             addView(view, Math.min(1, getChildCount()), layoutParams3);
         }
         if (instantly || !this.isHaveAnimator) {
@@ -189,7 +189,7 @@ public final class OhExpressAdView extends ConstraintLayout {
     }
 
     public final void destroy() {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         appFlags.getClass();
         this.hasCanceled = true;
@@ -209,7 +209,7 @@ public final class OhExpressAdView extends ConstraintLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         appFlags.getClass();
         checkAutoSwitchMode();
@@ -246,7 +246,7 @@ public final class OhExpressAdView extends ConstraintLayout {
     }
 
     public final void switchAd() {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         appFlags.getClass();
         if (this.isCanSwitchAd) {
@@ -260,7 +260,7 @@ public final class OhExpressAdView extends ConstraintLayout {
 
     private final void checkToShowAd() {
         boolean isAttached = ViewCompat.isAttached(this);
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Intrinsics.concat(Strings.decode(""), isAttached);
         appFlags.getClass();
         if (!this.isAutoSwitchMode || isAttached) {
@@ -271,7 +271,7 @@ public final class OhExpressAdView extends ConstraintLayout {
     }
 
     private final void loadToDisplayAd() {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Intrinsics.concat(Strings.decode(""), this.expressAdLoader);
         appFlags.getClass();
 
@@ -289,7 +289,7 @@ public final class OhExpressAdView extends ConstraintLayout {
                         Intrinsics.checkNotNull(loader, Strings.decode(""));
                         Intrinsics.checkNotNull(list, Strings.decode(""));
 
-                        AppFlags appFlags2 = AppFlags.INSTANCE;
+                        DebugChecker appFlags2 = DebugChecker.INSTANCE;
                         Strings.decode("");
                         Intrinsics.concat(Strings.decode(""), list);
                         appFlags2.getClass();
@@ -303,7 +303,7 @@ public final class OhExpressAdView extends ConstraintLayout {
                     @Override
                     public void onAdFinished(OhExpressAdLoader loader, OhAdError e) {
                         Intrinsics.checkNotNull(loader, Strings.decode(""));
-                        AppFlags appFlags2 = AppFlags.INSTANCE;
+                        DebugChecker appFlags2 = DebugChecker.INSTANCE;
                         Strings.decode("");
                         Intrinsics.concat(Strings.decode(""), e);
                         appFlags2.getClass();
@@ -321,7 +321,7 @@ public final class OhExpressAdView extends ConstraintLayout {
                             }
                         }
                         if (!this.adShown && e != null) {
-                            AppFlags appFlags3 = AppFlags.INSTANCE;
+                            DebugChecker appFlags3 = DebugChecker.INSTANCE;
                             Strings.decode("");
                             Strings.decode("");
                             appFlags3.getClass();
@@ -338,7 +338,7 @@ public final class OhExpressAdView extends ConstraintLayout {
     }
 
     private final void displayAdView(OhExpressAd expressAd) {
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         appFlags.getClass();
 
@@ -401,16 +401,16 @@ public final class OhExpressAdView extends ConstraintLayout {
         this.fixView = new View(this.inContext);
         this.isCanSwitchAd = true;
         this.isHaveAnimator = true;
-        AppFlags appFlags = AppFlags.INSTANCE;
+        DebugChecker appFlags = DebugChecker.INSTANCE;
         Strings.decode("");
         Strings.decode("");
         appFlags.getClass();
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, this.isMathHeight ? -1 : -2));
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 1073741824);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(makeMeasureSpec, makeMeasureSpec);
-        layoutParams.ṋ = 0;
-        layoutParams.㫌 = 0;
-        layoutParams.ఐ = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.endToEnd = 0;
         this.fixView.setLayoutParams(layoutParams);
 
         addView(this.fixView);

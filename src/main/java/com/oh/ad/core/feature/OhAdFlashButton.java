@@ -107,7 +107,7 @@ public final class OhAdFlashButton extends AppCompatButton {
                             break;
                     }
                     // In debug builds, refuse drawables whose bitmap would exceed 1 MB
-                    if (DebugChecker.INSTANCE.isDebug() && width * height > 1048576 / bytesPerPixel) {
+                    if (DebugChecker.INSTANCE.isDebuggable() && width * height > 1048576 / bytesPerPixel) {
                         throw new OutOfMemoryError(StringDecoder.decode(""));
                     }
                     final Bitmap drawn = Bitmap.createBitmap(width <= 0 ? 1 : width,

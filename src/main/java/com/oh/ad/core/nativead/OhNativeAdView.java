@@ -148,6 +148,8 @@ public final class OhNativeAdView extends FrameLayout {
                 this.adChoiceView = (ViewGroup) contentView.findViewById(viewBinder.choiceId);
             } catch (Throwable ignored) {
             }
+
+            ((ViewGroup) findViewById(R.id.only_for_oh_ad_native_ad_container_view)).addView(contentView);
         }
     }
 

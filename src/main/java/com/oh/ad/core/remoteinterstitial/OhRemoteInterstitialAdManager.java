@@ -24,7 +24,7 @@ public final class OhRemoteInterstitialAdManager {
     Bundle command = new Bundle();
     command.putString(StringDecoder.decode(""), placement);
 
-    Uri uri = OhRemoteInterstitialAdProvider.COMPANION.getUri();
+    Uri uri = OhRemoteInterstitialAdProvider.Companion.getContentUri();
     String method = StringDecoder.decode("");
 
     Preconditions.checkNotNull(uri, StringDecoder.decode(""));
@@ -69,7 +69,7 @@ public final class OhRemoteInterstitialAdManager {
     command.putString(StringDecoder.decode(""), placement);
     command.putBinder(StringDecoder.decode(""), new Binder());
 
-    Uri uri = OhRemoteInterstitialAdProvider.COMPANION.getUri();
+    Uri uri = OhRemoteInterstitialAdProvider.Companion.getContentUri();
     String method = StringDecoder.decode("");
 
     Preconditions.checkNotNull(uri, StringDecoder.decode(""));
@@ -119,7 +119,7 @@ public final class OhRemoteInterstitialAdManager {
     command.putInt(StringDecoder.decode(""), count);
     command.putString(StringDecoder.decode(""), placement);
 
-    Uri uri = OhRemoteInterstitialAdProvider.COMPANION.getUri();
+    Uri uri = OhRemoteInterstitialAdProvider.Companion.getContentUri();
     String method = StringDecoder.decode("");
 
     Preconditions.checkNotNull(uri, StringDecoder.decode(""));

@@ -16,6 +16,7 @@ import com.lorvono.landroids.acts.support.Placeholder;
 import com.lorvono.landroids.acts.support.Strings;
 import com.lorvono.landroids.acts.support.UiThreadKt;
 import com.lorvono.landroids.acts.support.Unit;
+import com.lorvono.landroids.acts.support.NoResult;
 import com.oh.ad.core.base.OhInterstitialAd;
 import com.oh.ad.core.interstitialad.OhInterstitialAdManager;
 
@@ -80,10 +81,10 @@ public final class OhRemoteInterstitialAdProvider extends ContentProvider {
         if (method.equals(PRELOAD_ACTION)) {
             final String str1 = placement;
             final Bundle bundle = extras;
-            UiThreadKt.runOnMainThread(new Function0<Unit>() {
+            UiThreadKt.runOnMainThread(new Function0<NoResult>() {
 
                 @Override
-                public Unit invoke() {
+                public NoResult invoke() {
                     OhInterstitialAdManager.INSTANCE.preload(str1, bundle.getInt(Strings.decrypt(""), 1));
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,6 @@
 package com.oh.ad.core.rewardad;
 
-import com.lorvono.landroids.acts.support.AdConfig;
+import com.lorvono.landroids.acts.support.AdType;
 import com.lorvono.landroids.acts.support.BaseAdManager;
 import com.lorvono.landroids.acts.support.ExpiringAd;
 import com.lorvono.landroids.acts.support.Intrinsics;
@@ -39,7 +39,7 @@ public final class OhRewardAdManager extends BaseAdManager<OhRewardAd, OhRewardA
     }
 
     public OhRewardAdManager() {
-        super(AdConfig.REWARD);
+        super(AdType.REWARD);
     }
 
     static {

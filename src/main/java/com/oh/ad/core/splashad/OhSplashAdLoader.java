@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.lorvono.landroids.acts.support.AdConfig;
+import com.lorvono.landroids.acts.support.AdConfig2;
 import com.lorvono.landroids.acts.support.AdConfigRepository;
 import com.lorvono.landroids.acts.support.AdDisplayLimiter;
 import com.lorvono.landroids.acts.support.AdUnitConfig;
@@ -16,7 +16,7 @@ import com.lorvono.landroids.acts.support.AppBootstrap;
 import com.lorvono.landroids.acts.support.ConstructorMarker;
 import com.lorvono.landroids.acts.support.DebugChecker;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.SplashAdFactory;
+import com.lorvono.landroids.acts.support.SplashAdHolder;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.lorvono.landroids.acts.support.StringUtils;
@@ -127,7 +127,7 @@ public final class OhSplashAdLoader {
         }
       }
       AdUnitConfig.AdGroup configGroup = configGroups.get(groupIndex);
-      int count = configGroup.parallelCount;
+      int count = configGroup.count;
       if (count <= 0) {
         count = 1;
       }
@@ -136,14 +136,14 @@ public final class OhSplashAdLoader {
       if (ff2 == null) {
         throw null;
       }
-      if (!configGroup.vendors.isEmpty()) {
+      if (!configGroup.sources.isEmpty()) {
         DebugChecker ff3 = DebugChecker.INSTANCE;
         StringBuilders.concat("", "", "");
         if (ff3 == null) {
           throw null;
         }
         this.vendorIndexList.clear();
-        int minSize = Math.min(count, configGroup.vendors.size());
+        int minSize = Math.min(count, configGroup.sources.size());
         for (int vendorIndex = 0; vendorIndex < minSize; vendorIndex++) {
           loadVendors(configGroups, groupIndex, vendorIndex, vendorIndex);
           if (vendorIndex >= 1) {
@@ -188,7 +188,7 @@ public final class OhSplashAdLoader {
     } else {
       this.vendorIndexList.add(vendorIndex);
       AdUnitConfig.AdGroup configGroup = configGroups.get(groupIndex);
-      List<AdConfig> configVendors = configGroup.vendors;
+      List<AdConfig2> configVendors = configGroup.sources;
       if (vendorIndex >= configVendors.size()) {
         if (this.loadingAdapters.isEmpty()) {
           loadGroups(configGroups, groupIndex + 1);
@@ -226,17 +226,17 @@ public final class OhSplashAdLoader {
           return;
         }
       }
-      AdConfig configVendor = configVendors.get(vendorIndex);
+      AdConfig2 configVendor = configVendors.get(vendorIndex);
       if (OhSplashAd.Companion == null) {
         throw null;
       }
       Preconditions.checkNotNull(configVendor, StringDecoder.decode(""));
-      if (SplashAdFactory.INSTANCE == null) {
+      if (SplashAdHolder.INSTANCE == null) {
         throw null;
       }
       Preconditions.checkNotNull(configVendor, StringDecoder.decode(""));
-      String adapterClassName = AppBootstrap.INSTANCE.getAdapterClassName(configVendor.vendor);
-      VendorConfig vendorConfig = AppBootstrap.INSTANCE.getVendorConfig(configVendor.vendor);
+      String adapterClassName = AppBootstrap.INSTANCE.getAdapterClassName(configVendor.adUnitId);
+      VendorConfig vendorConfig = AppBootstrap.INSTANCE.getVendorConfig(configVendor.adUnitId);
       DebugChecker ff3 = DebugChecker.INSTANCE;
       String a4 = StringDecoder.decode("") + adapterClassName + StringDecoder.decode("") + vendorConfig;
       if (ff3 == null) {
@@ -252,7 +252,7 @@ public final class OhSplashAdLoader {
           Class adapterClass = Class.forName(adapterClassName);
           Preconditions.checkExpressionNotNull(adapterClass, StringDecoder.decode(""));
           Method factoryMethod = adapterClass.getMethod(StringDecoder.decode(""), VendorConfig.class,
-              AdConfig.class);
+              AdConfig2.class);
           Preconditions.checkExpressionNotNull(factoryMethod, StringDecoder.decode(""));
           Object created = factoryMethod.invoke(null, vendorConfig, configVendor);
           if (created != null && created instanceof OhSplashAd) {
@@ -264,17 +264,17 @@ public final class OhSplashAdLoader {
           if (AppBootstrap.INSTANCE == null) {
             throw null;
           }
-          if (AppBootstrap.strictMode && DebugChecker.INSTANCE.isDebug()) {
+          if (AppBootstrap.strictMode && DebugChecker.INSTANCE.isDebuggable()) {
             throw new RuntimeException(StringDecoder.decode("") + adapterClassName
                 + StringDecoder.decode(""));
           }
-          adapter = new SplashAdFactory.FallbackSplashAd(configVendor);
+          adapter = new SplashAdHolder.SplashAdImpl(configVendor);
         }
       } else {
-        if (DebugChecker.INSTANCE.isDebug()) {
-          throw new RuntimeException(StringDecoder.decode("") + configVendor.vendor);
+        if (DebugChecker.INSTANCE.isDebuggable()) {
+          throw new RuntimeException(StringDecoder.decode("") + configVendor.adUnitId);
         }
-        adapter = new SplashAdFactory.FallbackSplashAd(configVendor);
+        adapter = new SplashAdHolder.SplashAdImpl(configVendor);
       }
       DebugChecker ff4 = DebugChecker.INSTANCE;
       StringBuilders.concat("", "", "");

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
-import com.lorvono.landroids.acts.support.utils;
+import com.lorvono.landroids.acts.support.ScreenUtils;
 import com.oh.app.R;
 
 public final class UpdateProgressBar extends View {
@@ -29,12 +29,12 @@ public final class UpdateProgressBar extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.primary_green_16_transparent));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(utils.INSTANCE.dipToPx(1));
+        paint.setStrokeWidth(ScreenUtils.dp(1));
         this.backgroundPaint = paint;
         Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(getResources().getColor(R.color.primary_green));
         paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(utils.INSTANCE.dipToPx(1));
+        paint2.setStrokeWidth(ScreenUtils.dp(1));
         this.progressPaint = paint2;
         this.arcBounds = new RectF();
     }
@@ -42,7 +42,7 @@ public final class UpdateProgressBar extends View {
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        this.arcBounds.set(1, 1, (float) (getWidth() - utils.INSTANCE.dipToPxInt(1)), (float) (getHeight() - utils.INSTANCE.dipToPxInt(1)));
+        this.arcBounds.set(1, 1, (float) (getWidth() - (int) ScreenUtils.dp(1)), (float) (getHeight() - (int) ScreenUtils.dp(1)));
         // The sweep grows and shrinks while the start angle turns a full circle.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0, 180, 0);
         ofFloat.setDuration(1000);

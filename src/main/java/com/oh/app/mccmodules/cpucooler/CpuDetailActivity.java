@@ -24,7 +24,7 @@ import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.Checkable;
 import com.lorvono.landroids.acts.support.ContextColors;
-import com.lorvono.landroids.acts.support.CpuEntry;
+import com.lorvono.landroids.acts.support.ScanItem;
 import com.lorvono.landroids.acts.support.CpuHeaderItem;
 import com.lorvono.landroids.acts.support.CpuState;
 import com.lorvono.landroids.acts.support.CubicBezierInterpolator;
@@ -131,7 +131,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
             Preconditions.checkParameterNotNull(string2, StringDecoder.decode(""));
             doneParam.setDescription(string2);
             IntRange range = new IntRange(1, 5);
-            RandomGenerator.Default random = RandomGenerator.DEFAULT;
+            RandomGenerator.DefaultRandom random = RandomGenerator.DEFAULT;
             Preconditions.checkNotNull(range, StringDecoder.decode(""));
             Preconditions.checkNotNull(random, StringDecoder.decode(""));
             int degree;
@@ -154,10 +154,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
         CpuState cpuState = CpuState.INSTANCE;
         ArrayList arrayList = new ArrayList();
         HashMap hashMap = new HashMap();
-        for (CpuEntry cpuEntry : CpuState.entries) {
-            hashMap.put(cpuEntry.key, cpuEntry.value);
+        for (ScanItem scanItem : CpuState.scanItems) {
+            hashMap.put(scanItem.packageName, scanItem.pageRecord);
         }
-        for (String str : CpuState.keys) {
+        for (String str : CpuState.selectedPackages) {
             Object obj = hashMap.get(str);
             Preconditions.checkNotNullNoMessage(obj);
             arrayList.add(obj);
@@ -279,7 +279,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
         ArrayList arrayList = new ArrayList();
         arrayList.add(new CpuHeaderItem());
         CpuState cpuState = CpuState.INSTANCE;
-        arrayList.addAll(new ArrayList(CpuState.entries));
+        arrayList.addAll(new ArrayList(CpuState.scanItems));
         this.adapter = new AppListAdapter<>(arrayList, null);
         View recyclerViewFound = findViewById(R.id.recycler_view);
         Preconditions.checkParameterNotNull(recyclerViewFound, StringDecoder.decode(""));

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +43,7 @@ import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.lorvono.landroids.acts.support.StringUtils;
 import com.lorvono.landroids.acts.support.Unit;
+import com.lorvono.landroids.acts.support.NoResult;
 import com.google.android.material.tabs.TabLayout;
 import com.oh.app.R;
 import com.oh.app.mccmodules.donepage.DonePageUtils;
@@ -150,7 +150,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
                 } else {
                     str = "";
                 }
-                tabAt.䅔(StringDecoder.of(str));
+                tabAt.setText(StringDecoder.of(str));
             }
         }
     }
@@ -175,14 +175,14 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         doneParam.setPageTitle(string);
         doneParam.size = totalSize;
         String string2 = downloadCleanerActivity.getString(R.string.download_cleaner_cleaned);
-        StringBuilders.logEvent("", string2, doneParam, string2);
+        doneParam.setDescription(string2);
         DonePageUtils.INSTANCE.launchPreActivity(
                 downloadCleanerActivity, doneParam, StringDecoder.of(""), true, 0);
 
         AnalyticsEventSender.sendEvent(StringDecoder.of(""), null);
     }
 
-    public static final RecyclerView createCategoryList(DownloadCleanerActivity downloadCleanerActivity, ViewPager viewPager, ResultProvider<Unit> refreshCallback, List<CleanItem> list) {
+    public static final RecyclerView createCategoryList(DownloadCleanerActivity downloadCleanerActivity, ViewPager viewPager, ResultProvider<NoResult> refreshCallback, List<CleanItem> list) {
         if (list.isEmpty()) {
             View inflate = downloadCleanerActivity.getLayoutInflater().inflate(R.layout.layout_download_cleaner_empty, viewPager, false);
             downloadCleanerActivity.pageViews.add(inflate);
@@ -227,7 +227,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         RecyclerView recyclerView = new RecyclerView(downloadCleanerActivity, null);
         AppListAdapter appListAdapter = new AppListAdapter(arrayList, null);
         appListAdapter.refresh();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(downloadCleanerActivity, 1, false));
         recyclerView.setAdapter(appListAdapter);
         downloadCleanerActivity.pageViews.add(recyclerView);
         return recyclerView;
@@ -287,18 +287,18 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
 
     public final void scanDownloadFiles() {
         BackgroundExecutor executor = BackgroundExecutor.INSTANCE;
-        ThreadPoolExecutor executors = BackgroundExecutor.EXECUTOR;
+        java.util.concurrent.ExecutorService executors = BackgroundExecutor.EXECUTOR;
 
         // Refreshes the affected category lists and the delete button when an item changes.
-        final class ItemChangeCallback extends LambdaBase implements Function1<CleanItem, Unit> {
+        final class ItemChangeCallback extends LambdaBase implements Function1<CleanItem, NoResult> {
             @Override
-            public Unit invoke(CleanItem item) {
+            public NoResult invoke(CleanItem item) {
                 Preconditions.checkNotNull(item, StringDecoder.of(""));
                 RecyclerView allView = DownloadCleanerActivity.this.allFilesView;
                 if (allView != null) {
                     RecyclerView.Adapter adapter = allView.getAdapter();
                     if (adapter != null) {
-                        adapter.ೞ.Ђ();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 int type = item.file.type;
@@ -315,7 +315,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
                 if (categoryView != null) {
                     RecyclerView.Adapter adapter = categoryView.getAdapter();
                     if (adapter != null) {
-                        adapter.ೞ.Ђ();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 DownloadCleanerActivity.refreshDeleteButton(DownloadCleanerActivity.this);
@@ -381,11 +381,8 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
 
     public final void showCustomDialog(View view) {
         AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this, R.style.custom_dialog);
-        AlertController.b params = builder.params;
-        params.ⳋ = view;
-        params.ԅ = 0;
-        params.ጇ = false;
-        params.䇩 = true;
+        builder.setView(view);
+        builder.setCancelable(true);
         Dialog dialog = builder.create();
         Preconditions.checkParameterNotNull(dialog, StringDecoder.of(""));
         showDialog(dialog);

@@ -24,7 +24,6 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.IconCompat;
@@ -44,7 +43,7 @@ import com.lorvono.landroids.acts.support.GameListAdapter;
 import com.lorvono.landroids.acts.support.InstalledPackages;
 import com.lorvono.landroids.acts.support.ItemTransformer;
 import com.lorvono.landroids.acts.support.LambdaBase;
-import com.lorvono.landroids.acts.support.MemoryUtils;
+import com.lorvono.landroids.acts.support.MemoryUsage;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.OemIntentFactory;
 import com.lorvono.landroids.acts.support.Preconditions;
@@ -307,7 +306,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
             Function1<Integer, NoResult> callback = new NetworkDelayCallback();
             BackgroundExecutor.executor.execute(() -> ProcessScanner.collectPids(callback));
         }
-        long[] memoryInfo = MemoryUtils.getMemoryInfo();
+        long[] memoryInfo = MemoryUsage.getMemoryValues();
         long j = memoryInfo[0];
         int i2 = j != 0 ? (int) ((((float) (memoryInfo[0] - memoryInfo[1])) * 100.0f) / ((float) j)) : 0;
         int i3 = i2 >= 0 ? i2 > 100 ? 100 : i2 : 0;
@@ -393,7 +392,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
         ShortcutInfoHolder shortcutInfoHolder = new ShortcutInfoHolder();
         shortcutInfoHolder.context = this;
         shortcutInfoHolder.id = shortcutId;
-        shortcutInfoHolder.icon = IconCompat.Ђ(BitmapUtil.getBitmap(this, R.drawable.svg_game_boost_shortcut));
+        shortcutInfoHolder.icon = IconCompat.createWithBitmap(BitmapUtil.getBitmap(this, R.drawable.svg_game_boost_shortcut));
         shortcutInfoHolder.shortLabel = getString(R.string.game_boost_title);
         shortcutInfoHolder.longLabel = getString(R.string.game_boost_title);
         shortcutInfoHolder.intents = new Intent[]{addFlags};
@@ -445,8 +444,8 @@ public final class GameBoostActivity extends BaseDialogActivity {
             discreteScrollView.setSlideOnFling(true);
             discreteScrollView.setItemTransformer(new ItemTransformer());
             discreteScrollView.setAdapter(new GameListAdapter(gameList));
-            DiscreteScrollView.b listener = (viewHolder, position) -> onCurrentGameChanged(this, viewHolder, position);
-            discreteScrollView.ん.add(listener);
+            DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> listener = (viewHolder, position) -> onCurrentGameChanged(this, viewHolder, position);
+            discreteScrollView.addOnItemChangedListener(listener);
         }
     }
 
@@ -455,11 +454,8 @@ public final class GameBoostActivity extends BaseDialogActivity {
         inflate.findViewById(R.id.close_image_view).setOnClickListener(v -> onCloseDialogClick(this, v));
         inflate.findViewById(R.id.add_shortcut_button).setOnClickListener(v -> onAddShortcutClick(this, v));
         AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this, R.style.custom_dialog);
-        AlertController.b params = builder.params;
-        params.ⳋ = inflate;
-        params.ԅ = 0;
-        params.ጇ = false;
-        params.䇩 = true;
+        builder.setView(inflate);
+        builder.setCancelable(true);
         showDialog(shortcutDialog = builder.create());
         Dialog dialog = shortcutDialog;
         if (dialog != null) {

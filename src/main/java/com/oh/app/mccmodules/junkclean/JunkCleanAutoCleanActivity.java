@@ -56,6 +56,7 @@ import com.lorvono.landroids.acts.support.StringUtils;
 import com.lorvono.landroids.acts.support.Strings;
 import com.lorvono.landroids.acts.support.ThirdCircleListener;
 import com.lorvono.landroids.acts.support.Unit;
+import com.lorvono.landroids.acts.support.NoResult;
 import com.oh.app.R;
 import com.oh.app.mccmodules.donepage.DonePageUtils;
 import com.oh.app.mccmodules.junkclean.view.CircleView;
@@ -109,7 +110,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     }
 
     setContentView(R.layout.activity_junk_clean_auto_clean);
-    setToolbar((Toolbar) findViewById(R.id.toolbar));
+    setupToolbar((Toolbar) findViewById(R.id.toolbar));
 
     rootView = findViewById(R.id.root_view);
     StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
@@ -213,13 +214,13 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     List<AppJunkInfo> junkInfosForPaths = JunkScanner.INSTANCE.getJunkInfos();
     List<String> junkPaths = new ArrayList<>(AnalyticsHub.CollectionUtils.collectionSizeOrDefault(junkInfosForPaths, 10));
     for (AppJunkInfo info : junkInfosForPaths) {
-      junkPaths.add(info.path);
+      junkPaths.add(info.filePath);
     }
     cleanFilePathList.addAll(junkPaths);
     List<AppJunkInfo> residualInfos = new ArrayList<>(JunkScanner.residualInfos);
     List<String> residualPaths = new ArrayList<>(AnalyticsHub.CollectionUtils.collectionSizeOrDefault(residualInfos, 10));
     for (AppJunkInfo info : residualInfos) {
-      residualPaths.add(info.path);
+      residualPaths.add(info.filePath);
     }
     cleanFilePathList.addAll(residualPaths);
 
@@ -249,12 +250,12 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     LinearInterpolator hexagonInterpolator = new LinearInterpolator();
     ValueAnimator hexagonAppearAnimator = StringBuilders.createAnimator(new float[]{0.0f, 0.8f}, hexagonInterpolator, 130L, 220L);
     hexagonAppearAnimator.addListener(new HexagonStartListener(borderView));
-    hexagonAppearAnimator.addUpdateListener(animation -> TwoHexagonBorderView.onAppearUpdate(borderView, animation));
+    hexagonAppearAnimator.addUpdateListener(animation -> TwoHexagonBorderView.updateAlpha(borderView, animation));
     ValueAnimator hexagonProgressAnimator = StringBuilders.createAnimator(new float[]{0.0f, 1.0f}, hexagonInterpolator, 130L, 3110L);
-    hexagonProgressAnimator.addUpdateListener(animation -> TwoHexagonBorderView.onProgressUpdate(borderView, animation));
+    hexagonProgressAnimator.addUpdateListener(animation -> TwoHexagonBorderView.updateRotation(borderView, animation));
     ValueAnimator hexagonDisappearAnimator = StringBuilders.createAnimator(new float[]{AnalyticsHub.CollectionUtils.dpToPx(180), 0.0f}, hexagonInterpolator, 3760L, 240L);
     hexagonDisappearAnimator.addListener(new HexagonFadeListener(borderView));
-    hexagonDisappearAnimator.addUpdateListener(animation -> TwoHexagonBorderView.onDisappearUpdate(borderView, animation));
+    hexagonDisappearAnimator.addUpdateListener(animation -> TwoHexagonBorderView.updateClipRadius(borderView, animation));
     AnimatorSet hexagonSet = new AnimatorSet();
     borderView.animatorSet = hexagonSet;
     hexagonSet.playTogether(hexagonAppearAnimator, hexagonProgressAnimator, hexagonDisappearAnimator);
@@ -265,18 +266,18 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     ValueAnimator fanAppearAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
     fanAppearAnimator.setDuration(200L);
     fanAppearAnimator.addListener(new FanScanAnimatorListener(fanScanView));
-    fanAppearAnimator.addUpdateListener(animation -> FanScanView.onAppearUpdate(fanScanView, animation));
+    fanAppearAnimator.addUpdateListener(animation -> FanScanView.updateFadeIn(fanScanView, animation));
     ValueAnimator fanScanAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
     fanScanAnimator.setInterpolator(fanInterpolator);
     fanScanAnimator.setDuration(3000L);
-    fanScanAnimator.addUpdateListener(animation -> FanScanView.onScanUpdate(fanScanView, animation));
+    fanScanAnimator.addUpdateListener(animation -> FanScanView.updateRotation(fanScanView, animation));
     ValueAnimator fanSweepAnimator = StringBuilders.createAnimator(new float[]{0.0f, 1.0f}, fanInterpolator, 3190L, 310L);
     fanSweepAnimator.addListener(new FanFadeListener(fanScanView));
-    fanSweepAnimator.addUpdateListener(animation -> FanScanView.onSweepUpdate(fanScanView, animation));
+    fanSweepAnimator.addUpdateListener(animation -> FanScanView.updateCoverAlpha(fanScanView, animation));
     ValueAnimator fanFadeAnimator = StringBuilders.createAnimator(new float[]{1.0f, 0.0f}, fanInterpolator, 3480L, 440L);
-    fanFadeAnimator.addUpdateListener(animation -> FanScanView.onFadeUpdate(fanScanView, animation));
+    fanFadeAnimator.addUpdateListener(animation -> FanScanView.updateCoverScale(fanScanView, animation));
     ValueAnimator fanDisappearAnimator = StringBuilders.createAnimator(new float[]{1.0f, 0.0f}, fanInterpolator, 3840L, 120L);
-    fanDisappearAnimator.addUpdateListener(animation -> FanScanView.onDisappearUpdate(fanScanView, animation));
+    fanDisappearAnimator.addUpdateListener(animation -> FanScanView.updateScaleAndAlpha(fanScanView, animation));
     AnimatorSet fanSet = new AnimatorSet();
     fanScanView.animatorSet = fanSet;
     fanSet.playTogether(fanAppearAnimator, fanScanAnimator, fanSweepAnimator, fanFadeAnimator, fanDisappearAnimator);
@@ -284,9 +285,9 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
 
     final JunkScanBackgroundView backgroundView = activity.findViewById(R.id.junk_scan_background_view);
     // Applies the animated background color to the root view
-    final class BackgroundColorSetter extends LambdaBase implements Function1<Integer, Unit> {
+    final class BackgroundColorSetter extends LambdaBase implements Function1<Integer, NoResult> {
       @Override
-      public Unit invoke(Integer color) {
+      public NoResult invoke(Integer color) {
         activity.rootView.setBackgroundColor(color);
         return Unit.INSTANCE;
       }
@@ -295,17 +296,17 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         super(1);
       }
     }
-    final Function1<Integer, Unit> colorSetter = new BackgroundColorSetter();
+    final Function1<Integer, NoResult> colorSetter = new BackgroundColorSetter();
     LinearInterpolator backgroundInterpolator = new LinearInterpolator();
-    final int[] colors = {backgroundView.startColor, backgroundView.endColor};
+    final int[] colors = {backgroundView.hasGarbageDarkColor, backgroundView.hasGarbageLightColor};
     ValueAnimator firstColorAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
     firstColorAnimator.setDuration(280L);
     firstColorAnimator.setInterpolator(backgroundInterpolator);
-    firstColorAnimator.addUpdateListener(animation -> JunkScanBackgroundView.onFirstColorUpdate(colors, backgroundView, colorSetter, animation));
+    firstColorAnimator.addUpdateListener(animation -> JunkScanBackgroundView.transitionToMidGarbage(colors, backgroundView, colorSetter, animation));
     ValueAnimator secondColorAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
     secondColorAnimator.setDuration(280L);
     secondColorAnimator.setInterpolator(backgroundInterpolator);
-    secondColorAnimator.addUpdateListener(animation -> JunkScanBackgroundView.onSecondColorUpdate(colors, backgroundView, colorSetter, animation));
+    secondColorAnimator.addUpdateListener(animation -> JunkScanBackgroundView.transitionToNoGarbage(colors, backgroundView, colorSetter, animation));
     AnimatorSet backgroundSet = new AnimatorSet();
     backgroundView.animatorSet = backgroundSet;
     backgroundSet.setStartDelay(960L);

@@ -61,6 +61,7 @@ import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.ViewAnimation;
 import com.lorvono.landroids.acts.support.ViewAnimations;
 import com.lorvono.landroids.acts.support.VoidResult;
+import com.lorvono.landroids.acts.support.NoResult;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oh.app.R;
 import com.oh.app.mccmodules.donepage.DonePageUtils;
@@ -692,10 +693,10 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         String deleteOk = EncodedStrings.decode("");
         String deleteCancel = EncodedStrings.decode("");
 
-        class DeleteConfirmAction extends LambdaBase implements Producer<VoidResult> {
+        class DeleteConfirmAction extends LambdaBase implements Producer<NoResult> {
 
             @Override
-            public VoidResult invoke() {
+            public NoResult invoke() {
                 if (bottomButtonLayout.positive) {
                     deleteJunk();
                 }

@@ -155,15 +155,15 @@ public final class PhoneBoostScanActivity extends BaseActivity {
 
         Preconditions.checkNotNull(action, StringDecoder.decode(""));
         LinearInterpolator interpolator = new LinearInterpolator();
-        int[] colors = new int[]{t.startColor, t.endColor};
+        int[] colors = new int[]{t.hasGarbageDark, t.hasGarbageLight};
         ValueAnimator colorAnimator1 = ValueAnimator.ofFloat(0f, 1f);
         colorAnimator1.setDuration(280);
         colorAnimator1.setInterpolator(interpolator);
-        colorAnimator1.addUpdateListener(valueAnimator -> BoostEmitBackgroundView.updateColorsFirst(colors, t, action, valueAnimator));
+        colorAnimator1.addUpdateListener(valueAnimator -> BoostEmitBackgroundView.updateHasToMidGarbage(colors, t, action, valueAnimator));
         ValueAnimator colorAnimator2 = ValueAnimator.ofFloat(0f, 1f);
         colorAnimator2.setDuration(280);
         colorAnimator2.setInterpolator(interpolator);
-        colorAnimator2.addUpdateListener(valueAnimator -> BoostEmitBackgroundView.updateColorsSecond(colors, t, action, valueAnimator));
+        colorAnimator2.addUpdateListener(valueAnimator -> BoostEmitBackgroundView.updateMidToNoGarbage(colors, t, action, valueAnimator));
         AnimatorSet backgroundAnimatorSet = new AnimatorSet();
         t.animatorSet = backgroundAnimatorSet;
         backgroundAnimatorSet.setStartDelay(1440);
@@ -291,28 +291,28 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         int lineDownView_lineSize2 = 0;
         for (int i2 = lineDownView_lineSize2; i2 < lineDownView_lineSize; i2++) {
             lineDownView.lines.get(i2).maxAlpha = (int) (lineDownView.random.nextFloat() * 27 + 100);
-            lineDownView.lines.get(i2).lineX = ((lineDownView.offset + lineDownView.maxAlpha / 6 + lineDownView.random.nextFloat() * lineDownView.maxAlpha /
-                    6) % (lineDownView.maxAlpha - (lineDownView.lines.get(i2).lineX * 2)) + lineDownView.lines.get(i2).lineX);
+            lineDownView.lines.get(i2).lineX = ((lineDownView.offset + lineDownView.viewWidth / 6 + lineDownView.random.nextFloat() * lineDownView.viewWidth /
+                    6) % (lineDownView.viewWidth - (lineDownView.lines.get(i2).lineX * 2)) + lineDownView.lines.get(i2).lineX);
             lineDownView.offset = lineDownView.lines.get(i2).lineX;
             lineDownView.lines.get(i2).baseY = (lineDownView.random.nextFloat() * AnalyticsHub.utils.dpToPx(-150));
             switch (i2 % 4) {
                 case 0:
-                    lineDownView.lines.get(i2).lineX = (lineDownView.random.nextFloat() * (lineDownView.maxAlpha / 5f));
+                    lineDownView.lines.get(i2).lineX = (lineDownView.random.nextFloat() * (lineDownView.viewWidth / 5f));
                     break;
                 case 1:
                     LineDownView.Line line = lineDownView.lines.get(i2);
-                    float f = lineDownView.maxAlpha;
+                    float f = lineDownView.viewWidth;
                     line.lineX = lineDownView.random.nextFloat() * (f / 5f) + (f / 5.0f);
                     break;
                 case 2:
                     LineDownView.Line line2 = lineDownView.lines.get(i2);
-                    float f2 = lineDownView.maxAlpha * 3;
-                    line2.lineX = lineDownView.random.nextFloat() * (lineDownView.maxAlpha / 5f) + (f2 / 5.0f);
+                    float f2 = lineDownView.viewWidth * 3;
+                    line2.lineX = lineDownView.random.nextFloat() * (lineDownView.viewWidth / 5f) + (f2 / 5.0f);
                     break;
                 case 3:
                     LineDownView.Line line3 = lineDownView.lines.get(i2);
-                    float f3 = lineDownView.maxAlpha * 4;
-                    line3.lineX = lineDownView.random.nextFloat() * (lineDownView.maxAlpha / 5f) + (f3 / 5.0f);
+                    float f3 = lineDownView.viewWidth * 4;
+                    line3.lineX = lineDownView.random.nextFloat() * (lineDownView.viewWidth / 5f) + (f3 / 5.0f);
                     break;
             }
             if (i2 < 0 || i2 >= 4) {
@@ -665,7 +665,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
             Preconditions.throwError(StringDecoder.decode(""));
         }
 
-        lottieView.ఐ();
+        lottieView.playAnimation();
     }
 
     public static final void fadeIcon(AppCompatImageView iconView, ValueAnimator it) {
@@ -774,7 +774,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         Preconditions.checkNotNull(size, StringDecoder.decode(""));
 
         for (PageRecord memoryInfo : processList) {
-            Drawable icon = (Drawable) InstalledPackages.INSTANCE.getIcons().get(memoryInfo.packageName);
+            Drawable icon = (Drawable) InstalledPackages.INSTANCE.getIcons().get(memoryInfo.name);
             if (icon != null) {
                 icons.add(icon);
             }
@@ -808,6 +808,6 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         if (view == null) {
             Preconditions.throwError(StringDecoder.decode(""));
         }
-        view.䅔();
+        view.cancelAnimation();
     }
 }

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -216,11 +215,8 @@ public final class CompleteShowActivity extends BaseDialogActivity {
                 .setOnClickListener(v -> onDeleteConfirmed(activity, v));
 
         AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(activity, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
-        params.mView = view;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.䇩 = true;
+        builder.setView(view);
+        builder.setCancelable(true);
         Dialog dialog = builder.create();
         activity.showDialog(dialog);
 

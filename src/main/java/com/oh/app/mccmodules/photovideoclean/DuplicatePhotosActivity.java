@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,11 +149,8 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
             }
         });
         AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this$0, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
-        params.mView = dialogView;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = true;
+        builder.setView(dialogView);
+        builder.setCancelable(true);
         Dialog dialog = builder.create();
         Preconditions.checkParameterNotNull(dialog, StringDecoder.decode(""));
         this$0.showDialog(dialog);

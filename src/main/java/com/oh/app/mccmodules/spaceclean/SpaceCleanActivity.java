@@ -31,10 +31,10 @@ import com.lorvono.landroids.acts.support.ItemAnimator;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.lorvono.landroids.acts.support.MediaCategoryItem;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.ScanCallback;
+import com.lorvono.landroids.acts.support.SpaceScanCallback;
 import com.lorvono.landroids.acts.support.ScanResultHolder;
 import com.lorvono.landroids.acts.support.ScanResultProvider;
-import com.lorvono.landroids.acts.support.ServiceBindCallback;
+import com.lorvono.landroids.acts.support.ConfigureCacheAction;
 import com.lorvono.landroids.acts.support.StartCleanRequest;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StopCleanRequest;
@@ -212,10 +212,10 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
             StopCleanRequest stopRequest = new StopCleanRequest(callback);
             IRemoteService service = CleanServiceHolder.service;
             if (service != null) {
-                stopRequest.execute(service);
+                stopRequest.invoke(service);
             } else {
                 // Service not bound yet: bind it and run the request once connected
-                ServiceBindCallback bindCallback = new ServiceBindCallback(stopRequest);
+                ConfigureCacheAction bindCallback = new ConfigureCacheAction(stopRequest);
                 Intent intent = new Intent(AppContext.context, CleanService.class);
                 AppContext.context.bindService(intent, new CleanServiceConnection(bindCallback), Context.BIND_AUTO_CREATE);
             }
@@ -325,15 +325,15 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
             Runnable runnable = () -> {
                 FileScanner.scan(fileScanner, cancelFlag, listener);
             };
-            ScanCallback scanCallback = new ScanCallback(fileScanner, cancelFlag, listener, runnable);
+            SpaceScanCallback scanCallback = new SpaceScanCallback(fileScanner, cancelFlag, listener, runnable);
             fileScanner.currentCallback = scanCallback;
             StartCleanRequest startRequest = new StartCleanRequest(runnable, scanCallback);
             IRemoteService service = CleanServiceHolder.service;
             if (service != null) {
-                startRequest.execute(service);
+                startRequest.invoke(service);
             } else {
                 // Service not bound yet: bind it and run the request once connected
-                ServiceBindCallback bindCallback = new ServiceBindCallback(startRequest);
+                ConfigureCacheAction bindCallback = new ConfigureCacheAction(startRequest);
                 Intent intent = new Intent(AppContext.context, CleanService.class);
                 AppContext.context.bindService(intent, new CleanServiceConnection(bindCallback), Context.BIND_AUTO_CREATE);
             }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -300,11 +299,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
             });
 
             AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this, R.style.custom_dialog);
-            AlertController.AlertParams params = builder.params;
-            params.mView = dialogView;
-            params.mViewLayoutResId = 0;
-            params.mViewSpacingSpecified = false;
-            params.mCancelable = true;
+            builder.setView(dialogView);
+            builder.setCancelable(true);
             Dialog dialog = builder.create();
             Preconditions.checkParameterNotNull(dialog, StringDecoder.decode(""));
             showDialog(dialog);

@@ -31,7 +31,7 @@ public final class DiskSpaceChecker extends Handler implements Runnable {
     }
 
     public DiskSpaceChecker() {
-        super(BackgroundThread.handler.getLooper());
+        super(BackgroundThread.thread.getLooper());
         sendEmptyMessageDelayed(2, 60000);
     }
 
@@ -66,7 +66,7 @@ public final class DiskSpaceChecker extends Handler implements Runnable {
         ConfigManager instance = ConfigManager.getInstance();
         String limitKey = StringDecoder.decode("");
         String defaultLimit = StringDecoder.decode("");
-        String limitValue = instance.remoteConfig.params.containsKey(limitKey) ? instance.remoteConfig.params.get(limitKey) : defaultLimit;
+        String limitValue = instance.getParams().containsKey(limitKey) ? instance.getParams().get(limitKey) : defaultLimit;
         long sizeLimit = Long.parseLong(TextUtils.isEmpty(limitValue) ? defaultLimit : limitValue);
         File readyDir = CrashInfoCache.getUploadReadyDir(ControllerCenter.getGlobalEnvStruct().mAppContext, ControllerCenter.getGlobalEnvStruct().getAppid());
         File cacheDir = CrashInfoCache.getCacheRootDir(ControllerCenter.getGlobalEnvStruct().mAppContext, ControllerCenter.getGlobalEnvStruct().getAppid());

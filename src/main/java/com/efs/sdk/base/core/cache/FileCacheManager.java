@@ -3,12 +3,12 @@ package com.efs.sdk.base.core.cache;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.efs.sdk.base.core.controller.ControllerCenter;
 import com.efs.sdk.base.core.model.PendingLog;
-import com.efs.sdk.base.core.packer.LogPackager;
-import com.efs.sdk.base.core.stats.StatsCenter;
+import com.efs.sdk.base.core.transport.LogPackager;
+import com.efs.sdk.base.core.stat.StatReporter;
 import com.efs.sdk.base.core.util.CrashInfoCache;
 import com.efs.sdk.base.core.util.IoUtils;
 import com.efs.sdk.base.core.util.Log;
-import com.efs.sdk.base.core.util.ProcessUtil;
+import com.efs.sdk.base.core.util.ProcessUtils;
 
 import java.io.File;
 import java.util.Comparator;
@@ -18,6 +18,7 @@ public final class FileCacheManager {
     public boolean enabled = true;
     public TypeHandlerRegistry handlers;
     public boolean paused;
+    public boolean needReportCount = true;
     public FileTimeComparator timeComparator;
 
     public static final class FileTimeComparator implements Comparator {
@@ -62,7 +63,7 @@ public final class FileCacheManager {
 
     public static void deleteFile(File file) {
         if (!file.getName().startsWith(StringDecoder.decode(""))) {
-            StatsCenter.InstanceHolder.getInstance().fileStats.onFileDiscarded();
+            StatReporter.InstanceHolder.getInstance().fileStats.onFileDiscarded();
         }
         IoUtils.delete(file);
     }
@@ -73,7 +74,7 @@ public final class FileCacheManager {
         LogPackager.getInstance();
         Log.i(tag, builder.append(LogPackager.getCurrentTime()).toString());
         if (!file.getName().startsWith(StringDecoder.decode(""))) {
-            StatsCenter.InstanceHolder.getInstance().fileStats.onFileExpired();
+            StatReporter.InstanceHolder.getInstance().fileStats.onFileExpired();
         }
         IoUtils.delete(file);
     }
@@ -120,7 +121,7 @@ public final class FileCacheManager {
 			return;
 		for (String abs:auth) {
 			ControllerCenter.getGlobalEnvStruct();
-			if (!ProcessUtil.isCurrentProcess(abs)) {
+			if (!ProcessUtils.isCurrentProcess(abs)) {
 				File ff = new File(f,abs);
 				List<File> h = IoUtils.listFiles(ff);
 				if (!h.isEmpty()) {

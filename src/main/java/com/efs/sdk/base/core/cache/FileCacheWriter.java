@@ -11,7 +11,7 @@ import com.efs.sdk.base.core.controller.ControllerCenter;
 import com.efs.sdk.base.core.model.PendingLog;
 import com.efs.sdk.base.core.processor.action.LogMemoryCache;
 import com.efs.sdk.base.core.processor.action.LogProcessor;
-import com.efs.sdk.base.core.stats.StatsCenter;
+import com.efs.sdk.base.core.stat.StatReporter;
 import com.efs.sdk.base.core.util.CrashInfoCache;
 import com.efs.sdk.base.core.util.IoUtils;
 import com.efs.sdk.base.core.util.Log;
@@ -43,7 +43,7 @@ public final class FileCacheWriter extends Handler implements CacheHandler {
     }
 
     public FileCacheWriter() {
-        super(BackgroundThread.handler.getLooper());
+        super(BackgroundThread.thread.getLooper());
     }
 
     private CacheFileStream openStream(PendingLog pendingLog) {
@@ -71,19 +71,19 @@ public final class FileCacheWriter extends Handler implements CacheHandler {
                 cacheFileStream = createdStream;
                 e.printStackTrace();
                 if (!StringDecoder.decode("").equalsIgnoreCase(pendingLog.header.logType)) {
-                    StatsCenter.InstanceHolder.getInstance().fileStats.onStreamOpened();
+                    StatReporter.InstanceHolder.getInstance().fileStats.onStreamOpened();
                 }
                 return cacheFileStream;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             if (!StringDecoder.decode("").equalsIgnoreCase(pendingLog.header.logType)) {
-                StatsCenter.InstanceHolder.getInstance().fileStats.onStreamOpened();
+                StatReporter.InstanceHolder.getInstance().fileStats.onStreamOpened();
             }
             return cacheFileStream;
         }
         if (!StringDecoder.decode("").equalsIgnoreCase(pendingLog.header.logType)) {
-            StatsCenter.InstanceHolder.getInstance().fileStats.onStreamOpened();
+            StatReporter.InstanceHolder.getInstance().fileStats.onStreamOpened();
         }
         return cacheFileStream;
     }
@@ -106,7 +106,7 @@ public final class FileCacheWriter extends Handler implements CacheHandler {
         } finally {
             this.openStreams.remove(logType);
             if (!StringDecoder.decode("").equalsIgnoreCase(logType)) {
-                StatsCenter.InstanceHolder.getInstance().fileStats.onStreamClosed();
+                StatReporter.InstanceHolder.getInstance().fileStats.onStreamClosed();
             }
         }
     }

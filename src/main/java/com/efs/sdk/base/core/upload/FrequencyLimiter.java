@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorvono.landroids.acts.support.StringBuilders;
-import com.lorvono.landroids.acts.support.jf0;
+import com.lorvono.landroids.acts.support.StringDecoder;
 import com.efs.sdk.base.core.config.NetworkStatus;
 import com.efs.sdk.base.core.config.remote.ConfigManager;
 import com.efs.sdk.base.core.controller.ControllerCenter;
@@ -38,18 +38,18 @@ public class FrequencyLimiter extends Handler {
      */
     public static final Map<String, Long> INTERVAL_LIMITS
             = new HashMap<String, Long>(3) {{
-        put(jf0.ೞ(""), 300000L);
-        put(jf0.ೞ(""), 3600000L);
-        put(jf0.ೞ(""), 86400000L);
+        put(StringDecoder.decode(""), 300000L);
+        put(StringDecoder.decode(""), 3600000L);
+        put(StringDecoder.decode(""), 86400000L);
     }};
 
     /**
      * 各时间窗口内默认的上传量上限
      */
     public static final Map<String, Long> SIZE_LIMITS = new HashMap<String, Long>(3) {{
-        put(jf0.ೞ(""), 1048576L);
-        put(jf0.ೞ(""), 1048576L);
-        put(jf0.ೞ(""), 1048576L * 2);
+        put(StringDecoder.decode(""), 1048576L);
+        put(StringDecoder.decode(""), 1048576L);
+        put(StringDecoder.decode(""), 1048576L * 2);
     }};
 
     /**
@@ -79,7 +79,7 @@ public class FrequencyLimiter extends Handler {
             try {
                 limit = Long.parseLong(limits.get(key));
             } catch (Throwable e) {
-                Log.w(jf0.ೞ(""), jf0.ೞ(""), e);
+                Log.w(StringDecoder.decode(""), StringDecoder.decode(""), e);
             }
         }
         return limit;
@@ -106,25 +106,25 @@ public class FrequencyLimiter extends Handler {
         keys.add(type);
 
         if (!TextUtils.isEmpty(key)) {
-            keys.add(StringBuilders.newBuilder(type).append(jf0.ೞ("")).append(key).toString());
+            keys.add(StringBuilders.newBuilder(type).append(StringDecoder.decode("")).append(key).toString());
         }
 
         if (!TextUtils.isEmpty(firstClassification)
-                && !jf0.ೞ("").equalsIgnoreCase(firstClassification)) {
-            keys.add(StringBuilders.newBuilder(type).append(jf0.ೞ(""))
+                && !StringDecoder.decode("").equalsIgnoreCase(firstClassification)) {
+            keys.add(StringBuilders.newBuilder(type).append(StringDecoder.decode(""))
                     .append(firstClassification).toString());
         }
 
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(firstClassification)) {
             keys.add(StringBuilders.newBuilder(type)
-                    .append(jf0.ೞ("")).append(key)
-                    .append(jf0.ೞ("")).append(firstClassification).toString());
+                    .append(StringDecoder.decode("")).append(key)
+                    .append(StringDecoder.decode("")).append(firstClassification).toString());
         }
         return keys;
     }
 
     public FrequencyLimiter() {
-        super(BackgroundThread.INSTANCE.getLooper());
+        super(BackgroundThread.thread.getLooper());
         appContext = ControllerCenter.getGlobalEnvStruct().mAppContext;
         appId = ControllerCenter.getGlobalEnvStruct().getAppid();
         ensurePrefs();
@@ -152,9 +152,9 @@ public class FrequencyLimiter extends Handler {
                 && failureCounters.get(key).get() > 10) {
             return;
         }
-        StatReporter.InstanceHolder.getInstance().countFlowLimit(ConfigManager.getInstance().config.snapshot, key);
-        if (key.equals(jf0.ೞ(""))) {
-            StatReporter.InstanceHolder.getInstance().countFlowLimitTotal(ConfigManager.getInstance().config.snapshot);
+        StatReporter.InstanceHolder.getInstance().countFlowLimit(ConfigManager.getInstance().config.level, key);
+        if (key.equals(StringDecoder.decode(""))) {
+            StatReporter.InstanceHolder.getInstance().countFlowLimitTotal(ConfigManager.getInstance().config.level);
         }
 
         if (!failureCounters.containsKey(key)) {
@@ -167,14 +167,14 @@ public class FrequencyLimiter extends Handler {
                                long sinceLast) {
         ensurePrefs();
         if (this.prefs == null) {
-            Log.w(jf0.ೞ(""), jf0.ೞ(""));
+            Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
             return false;
         }
         List<String> keys = buildKeys(from, appid, subid);
         Map<String, String> limitsMap = ConfigManager.getInstance().getParams();
         for (String key : keys) {
             // 超出时间窗口时通知重置该窗口的计数
-            long lastReset = this.prefs.getLong(jf0.ೞ("").concat(String.valueOf(from)),
+            long lastReset = this.prefs.getLong(StringDecoder.decode("").concat(String.valueOf(from)),
                     System.currentTimeMillis());
             if (Math.abs(System.currentTimeMillis() - lastReset) > interval) {
                 Message msg = Message.obtain();
@@ -187,11 +187,11 @@ public class FrequencyLimiter extends Handler {
             long limit = getLimit(limitsMap, from, key);
             long current = this.prefs.getLong(key, 0);
             if (current + sinceLast > limit) {
-                StringBuilder err = new StringBuilder(jf0.ೞ(""));
-                err.append(key).append(jf0.ೞ("")).append(limit)
-                        .append(jf0.ೞ("")).append(current)
-                        .append(jf0.ೞ("")).append(sinceLast);
-                Log.i(jf0.ೞ(""), err.toString());
+                StringBuilder err = new StringBuilder(StringDecoder.decode(""));
+                err.append(key).append(StringDecoder.decode("")).append(limit)
+                        .append(StringDecoder.decode("")).append(current)
+                        .append(StringDecoder.decode("")).append(sinceLast);
+                Log.i(StringDecoder.decode(""), err.toString());
                 // 记录超限次数
                 incrementCounter(key);
                 return false;
@@ -204,7 +204,7 @@ public class FrequencyLimiter extends Handler {
         try {
             initPrefs();
         } catch (Throwable e) {
-            Log.e(jf0.ೞ(""), jf0.ೞ(""), e);
+            Log.e(StringDecoder.decode(""), StringDecoder.decode(""), e);
         }
     }
 
@@ -212,7 +212,7 @@ public class FrequencyLimiter extends Handler {
         if (prefs == null) {
             synchronized (FrequencyLimiter.class) {
                 if (prefs == null) {
-                    String name = appId.toLowerCase() + jf0.ೞ("");
+                    String name = appId.toLowerCase() + StringDecoder.decode("");
                     this.prefs = SharedPreferencesUtils.getSharedPreferences(appContext, name);
                 }
             }
@@ -246,18 +246,18 @@ public class FrequencyLimiter extends Handler {
                 // 累加各计数key的上传量
                 ensurePrefs();
                 if (this.prefs == null) {
-                    Log.w(jf0.ೞ(""), jf0.ೞ(""));
+                    Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     return;
                 }
                 if (this.editor == null) {
-                    Log.w(jf0.ೞ(""), jf0.ೞ(""));
+                    Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     return;
                 }
                 String from = String.valueOf(message.obj);
                 long sinceLast = message.arg1;
                 String subid = NetworkStatus.InstanceHolder.getInstance().getNetworkType();
                 for (String commonType : INTERVAL_LIMITS.keySet()) {
-                    String lastReset = jf0.ೞ("").concat(String.valueOf(commonType));
+                    String lastReset = StringDecoder.decode("").concat(String.valueOf(commonType));
                     if (!this.prefs.contains(lastReset)) {
                         this.editor.putLong(lastReset, System.currentTimeMillis());
                     }
@@ -274,14 +274,14 @@ public class FrequencyLimiter extends Handler {
                 long interval = message.arg1;
                 ensurePrefs();
                 if (this.prefs == null) {
-                    Log.w(jf0.ೞ(""), jf0.ೞ(""));
+                    Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     return;
                 }
                 if (this.editor == null) {
-                    Log.w(jf0.ೞ(""), jf0.ೞ(""));
+                    Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     return;
                 }
-                String key = jf0.ೞ("").concat(from1);
+                String key = StringDecoder.decode("").concat(from1);
                 long lastReset = this.prefs.getLong(key, System.currentTimeMillis());
                 if (Math.abs(System.currentTimeMillis() - lastReset) >= interval) {
                     for (String commonKey : this.prefs.getAll().keySet()) {
@@ -295,8 +295,8 @@ public class FrequencyLimiter extends Handler {
                 }
                 break;
             default:
-                Log.w(jf0.ೞ(""), new StringBuilder(jf0.ೞ(""))
-                        .append(message.what).append(jf0.ೞ("")).toString());
+                Log.w(StringDecoder.decode(""), new StringBuilder(StringDecoder.decode(""))
+                        .append(message.what).append(StringDecoder.decode("")).toString());
                 break;
         }
     }

@@ -3,8 +3,8 @@ package com.efs.sdk.base.core.upload;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorvono.landroids.acts.support.jf0;
-import com.efs.sdk.base.core.cache.CacheFileFilter;
+import com.lorvono.landroids.acts.support.StringDecoder;
+import com.efs.sdk.base.core.cache.FileDiscardPolicy;
 import com.efs.sdk.base.core.cache.ExpiredFileFilter;
 import com.efs.sdk.base.core.cache.FileCacheManager;
 import com.efs.sdk.base.core.config.NetworkStatus;
@@ -36,10 +36,10 @@ public final class LogSender extends Handler {
     public AtomicInteger emptyRetries = new AtomicInteger(0);
     public UploadStrategy httpUploader;
     public UploadStrategy fallbackUploader;
-    public CacheFileFilter recordFilter;
+    public FileDiscardPolicy recordFilter;
 
     public LogSender() {
-        super(BackgroundThread.INSTANCE.getLooper());
+        super(BackgroundThread.thread.getLooper());
         this.httpUploader = new LogUploader();
         this.fallbackUploader = new StatUploader();
         this.recordFilter = new ExpiredFileFilter();
@@ -73,11 +73,11 @@ public final class LogSender extends Handler {
             case 0:
                 String networkType
                         = NetworkStatus.InstanceHolder.getInstance().getNetworkType();
-                if (jf0.ೞ("")
+                if (StringDecoder.decode("")
                         .equalsIgnoreCase(networkType)
-                        || jf0.ೞ("")
+                        || StringDecoder.decode("")
                         .equalsIgnoreCase(networkType)) {
-                    Log.i(jf0.ೞ(""), jf0.ೞ("").concat(String.valueOf(networkType)));
+                    Log.i(StringDecoder.decode(""), StringDecoder.decode("").concat(String.valueOf(networkType)));
                     sendEmptyMessageDelayed(0,
                             ControllerCenter.getGlobalEnvStruct()
                                     .getLogSendIntervalMills());
@@ -85,9 +85,8 @@ public final class LogSender extends Handler {
                     List<PendingLog> entries = Collections.emptyList();
                     try {
                         FileCacheManager fileCacheManager = FileCacheManager.InstanceHolder.getInstance();
-                        fileCacheManager.prepare();
-                        fileCacheManager.prepare();
-                        File dir = CrashInfoCache.getReadyDir(ControllerCenter.getGlobalEnvStruct().mAppContext,
+                        fileCacheManager.cleanExpiredFiles();
+                        File dir = CrashInfoCache.getUploadReadyDir(ControllerCenter.getGlobalEnvStruct().mAppContext,
                                 ControllerCenter.getGlobalEnvStruct().getAppid());
                         List<File> files;
                         if (!dir.exists()) {
@@ -99,18 +98,18 @@ public final class LogSender extends Handler {
                                 StatReporter reporter = StatReporter.InstanceHolder.getInstance();
                                 int size = allFiles.size();
                                 if (reporter.sender != null && ControllerCenter.getGlobalEnvStruct().isEnableWaStat()) {
-                                    AbsRecordLog log = new StatRecord(jf0.ೞ(""),
-                                            jf0.ೞ(""), reporter.info.version);
-                                    log.put(jf0.ೞ(""), size);
+                                    AbsRecordLog log = new StatRecord(StringDecoder.decode(""),
+                                            StringDecoder.decode(""), reporter.info.version);
+                                    log.put(StringDecoder.decode(""), size);
                                     reporter.sender.send(log);
                                 }
                                 fileCacheManager.needReportCount = false;
                             }
-                            Collections.sort(allFiles, fileCacheManager.fileComparator);
+                            Collections.sort(allFiles, fileCacheManager.timeComparator);
                             List<File> picked = new ArrayList<File>(batchSize);
                             for (int i = allFiles.size() - 1; i >= 0 && picked.size() < batchSize; i--) {
                                 File file = allFiles.get(i);
-                                if (file.exists() && (recordFilter == null || !recordFilter.isExcluded(file))) {
+                                if (file.exists() && (recordFilter == null || !recordFilter.shouldDiscard(file))) {
                                     picked.add(file);
                                 }
                             }
@@ -118,10 +117,10 @@ public final class LogSender extends Handler {
                         }
                         List<PendingLog> loaded = new ArrayList<PendingLog>(batchSize);
                         for (File file : files) {
-                            PendingLog pendingLog = fileCacheManager.load(file);
+                            PendingLog pendingLog = fileCacheManager.readValidRecord(file);
                             if (pendingLog == null) {
-                                Log.w(jf0.ೞ(""),
-                                        new StringBuilder(jf0.ೞ(""))
+                                Log.w(StringDecoder.decode(""),
+                                        new StringBuilder(StringDecoder.decode(""))
                                                 .append(file.getName()).toString());
                                 continue;
                             }
@@ -132,13 +131,13 @@ public final class LogSender extends Handler {
                         // 读取缓存失败时本轮不上传
                     }
                     for (PendingLog entry : entries) {
-                        if (!jf0.ೞ("").equals(entry.meta.logType)) {
+                        if (!StringDecoder.decode("").equals(entry.header.logType)) {
                             boolean allowed = FrequencyLimiter.getInstance()
-                                    .checkAllowed(entry.meta.logType, entry.getSize());
+                                    .checkAllowed(entry.header.logType, entry.getSize());
                             if (!allowed) continue;
                         }
                         UploadStrategy uploader = httpUploader;
-                        if (jf0.ೞ("").equals(entry.meta.logType)) {
+                        if (StringDecoder.decode("").equals(entry.header.logType)) {
                             uploader = fallbackUploader;
                         }
                         String uuid = UUID.randomUUID().toString();
@@ -166,7 +165,7 @@ public final class LogSender extends Handler {
                         emptyRetries.set(0);
                         sendEmptyMessageDelayed(0,
                                 ControllerCenter.getGlobalEnvStruct().getLogSendDelayMills());
-                        Log.i(jf0.ೞ(""), jf0.ೞ(""));
+                        Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.efs.sdk.base.core.upload;
 
-import com.lorvono.landroids.acts.support.jf0;
+import com.lorvono.landroids.acts.support.StringDecoder;
 import com.efs.sdk.base.core.config.remote.ConfigManager;
 import com.efs.sdk.base.core.model.PendingLog;
 import com.efs.sdk.base.core.transport.LogPackager;
@@ -21,17 +21,17 @@ public final class LogUploader implements UploadStrategy {
     @Override
     public final HttpResponse upload(PendingLog pendingLog, boolean deleteOnSuccess) {
         RequestContext ctx = RequestContext.obtain();
-        ctx.compressType = pendingLog.meta.compressType;
-        ctx.encryptType = pendingLog.meta.encryptType;
-        ctx.logTag = pendingLog.meta.logTag;
-        ctx.logType = pendingLog.meta.logType;
+        ctx.compressType = pendingLog.header.compressType;
+        ctx.encryptType = pendingLog.header.encryptType;
+        ctx.logTag = pendingLog.header.logTag;
+        ctx.logType = pendingLog.header.logType;
         ctx.size = pendingLog.getSize();
         String host = ConfigManager.getInstance().buildUrl(false);
 
         HttpResponse httpResponse = null;
-        if (0 == pendingLog.meta.uploadMode) {
+        if (0 == pendingLog.header.uploadMode) {
             httpResponse = upload0(pendingLog, host, ctx, pendingLog.options.priority);
-        } else if (1 == pendingLog.meta.uploadMode) {
+        } else if (1 == pendingLog.header.uploadMode) {
             httpResponse = upload1(pendingLog, host, ctx, pendingLog.options.priority);
         } else {
             httpResponse = new HttpResponse();
@@ -48,15 +48,15 @@ public final class LogUploader implements UploadStrategy {
         String contextEncrypt = ctx.encrypt();
         String url = LogPackager.buildUrl(host, ctx);
         if (logPackager.debug) {
-            Log.i(jf0.ೞ(""), jf0.ೞ("").concat(String.valueOf(url)));
+            Log.i(StringDecoder.decode(""), StringDecoder.decode("").concat(String.valueOf(url)));
         }
         HashMap<String, String> headers = new HashMap<>(1);
-        headers.put(jf0.ೞ(""), contextEncrypt);
+        headers.put(StringDecoder.decode(""), contextEncrypt);
 
         RequestBuilder builder = new RequestBuilder(url).addHeaders(headers);
         builder.request.body = bytes;
-        builder.request.post = true;
-        return builder.addHeader(jf0.ೞ(""), ctx.logType).addHeader(jf0.ೞ(""), "" + ctx.size).addHeader(jf0.ೞ(""), Boolean.toString(isPriority)).setSigner(RequestSigner.create()).build().execute();
+        builder.request.method = StringDecoder.decode("");
+        return builder.addHeader(StringDecoder.decode(""), ctx.logType).addHeader(StringDecoder.decode(""), "" + ctx.size).addHeader(StringDecoder.decode(""), Boolean.toString(isPriority)).setSigner(RequestSigner.create()).build().execute();
     }
 
     private HttpResponse upload1(PendingLog pendingLog, String host, RequestContext requestContext, boolean isPriority) {

@@ -2,7 +2,7 @@ package com.efs.sdk.base.core.upload;
 
 import android.content.Context;
 
-import com.lorvono.landroids.acts.support.jf0;
+import com.lorvono.landroids.acts.support.StringDecoder;
 import com.efs.sdk.base.core.controller.ControllerCenter;
 import com.efs.sdk.base.core.util.CrashInfoCache;
 import com.efs.sdk.base.core.util.Log;
@@ -35,7 +35,7 @@ public final class ProcessLock {
     }
 
     private synchronized void acquireLock(final Context context) {
-        Log.w(jf0.ೞ(""), jf0.ೞ(""));
+        Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
         state = 1;
         new Thread(new Runnable() {
             @Override
@@ -46,7 +46,7 @@ public final class ProcessLock {
                         lockParentFile.mkdirs();
                     }
                     File lockFile = new File(
-                            lockParentFile.getPath() + File.separator + jf0.ೞ(""));
+                            lockParentFile.getPath() + File.separator + StringDecoder.decode(""));
                     if (!lockFile.exists()) {
                         lockFile.createNewFile();
                     }
@@ -54,11 +54,11 @@ public final class ProcessLock {
                         lockHandle = new FileOutputStream(lockFile).getChannel().lock();
                         if (lockHandle.isValid()) break;
                     }
-                    Log.w(jf0.ೞ(""), new StringBuilder(jf0.ೞ(""))
+                    Log.w(StringDecoder.decode(""), new StringBuilder(StringDecoder.decode(""))
                             .append(ProcessUtils.currentProcessName()).toString());
                     state = 2;
                 } catch (Exception e) {
-                    Log.w(jf0.ೞ(""), new StringBuilder(jf0.ೞ("")).append(e.getMessage()).toString());
+                    Log.w(StringDecoder.decode(""), new StringBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
                     state = 0;
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.lorvono.landroids.acts.support.BaseActivity;
 import com.lorvono.landroids.acts.support.DebugChecker;
 import com.lorvono.landroids.acts.support.ExpiringAd;
-import com.lorvono.landroids.acts.support.ExpressAdWrapper;
+import com.lorvono.landroids.acts.support.ExpressInterstitialAdWrapper;
 import com.lorvono.landroids.acts.support.InterstitialAdWrapper2;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StatusBarInset;
@@ -28,7 +28,7 @@ public final class OhInterstitialAdActivity extends BaseActivity {
     
     public RelativeLayout rootView;
     public FrameLayout adContainer;
-    public ExpressAdWrapper expressAdHolder;
+    public ExpressInterstitialAdWrapper expressAdHolder;
     public InterstitialAdWrapper2 nativeAdHolder;
     
     @Override
@@ -75,7 +75,7 @@ public final class OhInterstitialAdActivity extends BaseActivity {
             InterstitialAdWrapper2 holder = InterstitialAdWrapper2.current;
             this.nativeAdHolder = holder;
             OhExpressAd expressAd = null;
-            OhNativeAd nativeAd = holder == null ? null : holder.ad;
+            OhNativeAd nativeAd = holder == null ? null : holder.nativeAd;
             if (nativeAd != null && this.nativeAdHolder != null) {
                 OhNativeAdView.ViewBinder viewBinder = new OhNativeAdView.ViewBinder(R.layout.oh_ad_native_interstitial_template);
                 viewBinder.titleId = R.id.title_label;
@@ -114,7 +114,7 @@ public final class OhInterstitialAdActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                expressAdHolder = ExpressAdWrapper.current;
+                expressAdHolder = ExpressInterstitialAdWrapper.current;
                 if (expressAdHolder != null) {
                     expressAd = expressAdHolder.ad;
                 }

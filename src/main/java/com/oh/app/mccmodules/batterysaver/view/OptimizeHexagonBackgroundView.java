@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvono.landroids.acts.support.ConfigReader;
+import com.lorvono.landroids.acts.support.UiUtils;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 
@@ -26,7 +26,7 @@ public final class OptimizeHexagonBackgroundView extends View {
         paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(-1);
-        paint.setStrokeWidth(ConfigReader.INSTANCE.dp2px(7.3f));
+        paint.setStrokeWidth(UiUtils.Companion.dpToPx(7.3f));
         paint.setAlpha(46);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -35,7 +35,7 @@ public final class OptimizeHexagonBackgroundView extends View {
         this.scaledPath = new Path();
         
         String pathData = StringDecoder.decode("");
-        ConfigReader.INSTANCE.loadPath(pathData, this.sourcePath);
+        UiUtils.Companion.parsePath(pathData, this.sourcePath);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OptimizeHexagonBackgroundView extends View {
         // Fit the source path into the view, inset by the stroke width on every side
         RectF bounds = new RectF();
         this.sourcePath.computeBounds(bounds, true);
-        RectF targetRect = new RectF(ConfigReader.INSTANCE.dp2px(7.3f), ConfigReader.INSTANCE.dp2px(7.3f), (float)w - ConfigReader.INSTANCE.dp2px(7.3f), (float)h - ConfigReader.INSTANCE.dp2px(7.3f));
+        RectF targetRect = new RectF(UiUtils.Companion.dpToPx(7.3f), UiUtils.Companion.dpToPx(7.3f), (float)w - UiUtils.Companion.dpToPx(7.3f), (float)h - UiUtils.Companion.dpToPx(7.3f));
         Matrix matrix = new Matrix();
         matrix.setRectToRect(bounds, targetRect, Matrix.ScaleToFit.CENTER);
         this.sourcePath.transform(matrix, this.scaledPath);

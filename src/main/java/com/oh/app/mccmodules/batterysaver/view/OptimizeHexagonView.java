@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvono.landroids.acts.support.ConfigReader;
+import com.lorvono.landroids.acts.support.UiUtils;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 
@@ -32,12 +32,12 @@ public final class OptimizeHexagonView extends View {
         paint = this.strokePaint;
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(-1);
-        paint.setStrokeWidth(ConfigReader.INSTANCE.dp2px(7.3f));
+        paint.setStrokeWidth(UiUtils.Companion.dpToPx(7.3f));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
 
         String pathData = StringDecoder.decode("");
-        ConfigReader.INSTANCE.loadPath(pathData, this.sourcePath);
+        UiUtils.Companion.parsePath(pathData, this.sourcePath);
     }
 
     public static void getProgress$annotations() {
@@ -59,7 +59,7 @@ public final class OptimizeHexagonView extends View {
         // Fit the source path into the view, inset by the stroke width on every side
         RectF bounds = new RectF();
         this.sourcePath.computeBounds(bounds, true);
-        RectF targetRect = new RectF(ConfigReader.INSTANCE.dp2px(7.3f), ConfigReader.INSTANCE.dp2px(7.3f), (float)w - ConfigReader.INSTANCE.dp2px(7.3f), (float)h - ConfigReader.INSTANCE.dp2px(7.3f));
+        RectF targetRect = new RectF(UiUtils.Companion.dpToPx(7.3f), UiUtils.Companion.dpToPx(7.3f), (float)w - UiUtils.Companion.dpToPx(7.3f), (float)h - UiUtils.Companion.dpToPx(7.3f));
         Matrix matrix = new Matrix();
         matrix.setRectToRect(bounds, targetRect, Matrix.ScaleToFit.CENTER);
         this.sourcePath.transform(matrix, this.scaledPath);

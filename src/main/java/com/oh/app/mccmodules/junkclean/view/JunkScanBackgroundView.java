@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.lorvono.landroids.acts.support.AnalyticsHub;
-import com.lorvono.landroids.acts.support.CleanProgressListener;
+import com.lorvono.landroids.acts.support.Function1;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.app.R;
@@ -38,7 +38,7 @@ public final class JunkScanBackgroundView extends View {
         this.setBackground(this.gradient);
     }
 
-    public static final void transitionToNoGarbage(int[] intArray, JunkScanBackgroundView view, CleanProgressListener onProgress, ValueAnimator it) {
+    public static final void transitionToNoGarbage(int[] intArray, JunkScanBackgroundView view, Function1 onProgress, ValueAnimator it) {
         Preconditions.checkNotNull(intArray, StringDecoder.decode(""));
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
         Preconditions.checkNotNull(onProgress, StringDecoder.decode(""));
@@ -58,14 +58,14 @@ public final class JunkScanBackgroundView extends View {
             } else {
                 intArray[1] = (Integer) result;
                 result = intArray[0];
-                onProgress.onProgress((Integer) result);
+                onProgress.invoke(result);
                 view.gradient.setColors(intArray);
                 view.setBackground(view.gradient);
             }
         }
     }
 
-    public static final void transitionToMidGarbage(int[] intArray, JunkScanBackgroundView view, CleanProgressListener onProgress, ValueAnimator it) {
+    public static final void transitionToMidGarbage(int[] intArray, JunkScanBackgroundView view, Function1 onProgress, ValueAnimator it) {
         Preconditions.checkNotNull(intArray, StringDecoder.decode(""));
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
         Preconditions.checkNotNull(onProgress, StringDecoder.decode(""));
@@ -85,7 +85,7 @@ public final class JunkScanBackgroundView extends View {
             } else {
                 intArray[1] = (Integer) result;
                 result = intArray[0];
-                onProgress.onProgress((Integer) result);
+                onProgress.invoke(result);
                 view.gradient.setColors(intArray);
                 view.setBackground(view.gradient);
             }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.lorvono.landroids.acts.support.CollectionUtils;
-import com.lorvono.landroids.acts.support.IntCallback;
+import com.lorvono.landroids.acts.support.Function1;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.app.R;
@@ -48,7 +48,7 @@ public final class BoostEmitBackgroundView extends View {
     }
 
     // 动画帧：由中等垃圾色过渡到无垃圾色
-    public static final void updateMidToNoGarbage(int[] colors, BoostEmitBackgroundView view, IntCallback callback, ValueAnimator animator) {
+    public static final void updateMidToNoGarbage(int[] colors, BoostEmitBackgroundView view, Function1<Integer, ?> callback, ValueAnimator animator) {
         Preconditions.checkNotNull(colors, StringDecoder.decode(""));
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
         Preconditions.checkNotNull(callback, StringDecoder.decode(""));
@@ -62,13 +62,13 @@ public final class BoostEmitBackgroundView extends View {
             throw new NullPointerException(StringDecoder.decode(""));
         }
         colors[1] = (Integer) light;
-        callback.accept(colors[0]);
+        callback.invoke(colors[0]);
         view.gradient.setColors(colors);
         view.setBackground(view.gradient);
     }
 
     // 动画帧：由有垃圾色过渡到中等垃圾色
-    public static final void updateHasToMidGarbage(int[] colors, BoostEmitBackgroundView view, IntCallback callback, ValueAnimator animator) {
+    public static final void updateHasToMidGarbage(int[] colors, BoostEmitBackgroundView view, Function1<Integer, ?> callback, ValueAnimator animator) {
         Preconditions.checkNotNull(colors, StringDecoder.decode(""));
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
         Preconditions.checkNotNull(callback, StringDecoder.decode(""));
@@ -82,7 +82,7 @@ public final class BoostEmitBackgroundView extends View {
             throw new NullPointerException(StringDecoder.decode(""));
         }
         colors[1] = (Integer) light;
-        callback.accept(colors[0]);
+        callback.invoke(colors[0]);
         view.gradient.setColors(colors);
         view.setBackground(view.gradient);
     }

@@ -90,7 +90,7 @@ public final class ConfigManager implements Handler.Callback {
     /**
      * 当前本地配置
      */
-    private RemoteConfig config;
+    public RemoteConfig config;
 
     /**
      * 远程配置刷新间隔
@@ -130,7 +130,7 @@ public final class ConfigManager implements Handler.Callback {
      * 拉取远程配置
      */
     private void fetchRemoteConfig() {
-        if (!ProcessLock.getInstance().isLocked()) {
+        if (!ProcessLock.InstanceHolder.getInstance().isLocked()) {
             Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -354,7 +354,7 @@ public final class ConfigManager implements Handler.Callback {
             }
         } else if (MSG_AUTO_REFRESH == what) {
             try {
-                if (!ProcessLock.getInstance().isLocked()) {
+                if (!ProcessLock.InstanceHolder.getInstance().isLocked()) {
                     return true;
                 }
                 if (!isRefreshDue()) {

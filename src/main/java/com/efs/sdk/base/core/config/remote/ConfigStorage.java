@@ -127,7 +127,7 @@ public final class ConfigStorage implements SharedPreferences.OnSharedPreference
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (ProcessLock.getInstance().isLocked()) {
+        if (ProcessLock.InstanceHolder.getInstance().isLocked()) {
             return;
         }
         ConfigManager.getInstance().start();

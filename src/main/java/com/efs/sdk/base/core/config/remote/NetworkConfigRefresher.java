@@ -6,9 +6,9 @@ import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.efs.sdk.base.IConfigRefreshAction;
 import com.efs.sdk.base.core.controller.ControllerCenter;
-import com.efs.sdk.base.core.request.LogPackager;
-import com.efs.sdk.base.core.request.RequestContext;
-import com.efs.sdk.base.core.request.RequestInterceptor;
+import com.efs.sdk.base.core.transport.LogPackager;
+import com.efs.sdk.base.core.transport.RequestContext;
+import com.efs.sdk.base.core.transport.RequestInterceptor;
 import com.efs.sdk.base.core.util.Log;
 import com.efs.sdk.base.core.util.NetworkUtil;
 import com.efs.sdk.base.core.util.http.HttpFetchTask;
@@ -55,12 +55,12 @@ private static final class InstanceHolder {
         String response = "";
         if (NetworkUtil.isConnected(ControllerCenter.getGlobalEnvStruct().mAppContext)) {
             String url = ConfigManager.getInstance().buildUrl(true);
-            RequestContext requestContext = RequestContext.getInstance();
+            RequestContext requestContext = RequestContext.obtain();
 
             int i = 0;
             while (i < RETRY_COUNT) {
                 LogPackager logPackager = LogPackager.getInstance();
-                String headerValue = requestContext.token();
+                String headerValue = requestContext.encrypt();
                 String fullRequest = StringBuilders.appendAndBuild("", StringBuilders.builderOf(url));
                 if (logPackager.debug) {
                     Log.i(StringDecoder.decode(""), StringDecoder.decode("") + fullRequest);
@@ -71,7 +71,7 @@ private static final class InstanceHolder {
                 HttpFetchTask task = new RequestBuilder(fullRequest).withHeaders(headers)
                         .withInterceptor(RequestInterceptor.getInstance()).build();
                 task.request.method = StringDecoder.decode("");
-                HttpResponse httpResponse = task.get();
+                HttpResponse httpResponse = task.execute();
 
                 if (!httpResponse.succ) {
                     if (TextUtils.isEmpty(httpResponse.getBizCode())) {

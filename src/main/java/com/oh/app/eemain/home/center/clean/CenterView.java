@@ -23,7 +23,7 @@ import com.lorvono.landroids.acts.support.ViewPropertyAnimator2;
 import com.oh.app.R;
 
 public final class CenterView extends ConstraintLayout {
-    public CenterView.ActionListener actionListener;
+    public CenterView.OnCleanClickListener actionListener;
     public CenterView.BreathListener breathListener;
     public ValueAnimator animator;
     public boolean breathEnabled = true;
@@ -96,7 +96,7 @@ public final class CenterView extends ConstraintLayout {
             ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
             ofFloat.setDuration(160);
             ofFloat.setInterpolator(new LinearInterpolator());
-            ofFloat.addUpdateListener(animation -> ColorIconView.animateColor(colorIconView, i, animation));
+            ofFloat.addUpdateListener(animation -> ColorIconView.updateColor(colorIconView, i, animation));
             ofFloat.start();
         } else {
             colorIconView.currentColor = i;
@@ -161,9 +161,9 @@ public final class CenterView extends ConstraintLayout {
 
     public static final void notifyAction(CenterView view) {
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
-        CenterView.ActionListener listener = view.actionListener;
+        CenterView.OnCleanClickListener listener = view.actionListener;
         if (listener != null) {
-            listener.onAction();
+            listener.onCleanClick();
         }
     }
 
@@ -272,7 +272,7 @@ public final class CenterView extends ConstraintLayout {
         return true;
     }
 
-    public final void setActionListener(CenterView.ActionListener actionListener2) {
+    public final void setActionListener(CenterView.OnCleanClickListener actionListener2) {
         this.actionListener = actionListener2;
     }
 
@@ -304,8 +304,8 @@ public final class CenterView extends ConstraintLayout {
         }
     }
 
-    public interface ActionListener {
-        void onAction();
+    public interface OnCleanClickListener {
+        void onCleanClick();
     }
 
     public interface BreathListener {

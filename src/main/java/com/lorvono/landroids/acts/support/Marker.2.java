@@ -1,4 +1,0 @@
-package com.lorvono.landroids.acts.support;
-
-public interface Marker {
-}

@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+/** A value an animation updates and reads back. */
+public final class PointHolder<T> {
+    public T value;
+}

@@ -1,0 +1,7 @@
+package com.lorvono.landroids.acts.support;
+
+/** Second name of {@link FileSizeFormatter}. */
+public class SizeFormatter extends FileSizeFormatter {
+
+    public static final SizeFormatter INSTANCE = new SizeFormatter();
+}

@@ -1,0 +1,12 @@
+package com.lorvono.landroids.acts.support;
+
+/** Another name of {@link StringDecoder}. */
+public final class StringCipher {
+
+    private StringCipher() {
+    }
+
+    public static String decode(String encoded) {
+        return StringDecoder.decode(encoded);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvono.landroids.acts.support;
+
+/** Small checks, and {@link CollectionUtils} / collection helpers under the nested names some callers use. */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    /** True when both sizes are positive or the "original size" marker (Integer.MIN_VALUE). */
+    public static boolean isValidDimensions(int width, int height) {
+        return com.bumptech.glide.util.Util.isValidDimensions(width, height);
+    }
+
+    /** Second name of {@link com.lorvono.landroids.acts.support.CollectionUtils}. */
+    public static class CollectionUtils extends com.lorvono.landroids.acts.support.CollectionUtils {
+        protected CollectionUtils() {
+        }
+    }
+
+    /** Collection sizes and random picks. */
+    public static final class Helpers {
+
+        private Helpers() {
+        }
+
+        public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
+            return com.lorvono.landroids.acts.support.CollectionUtils.collectionSizeOrDefault(items, defaultSize);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.oh.ad.core.analytics;
+
+public interface IOhAdAnalytics {
+    void logEvent(String name, String... params);
+}
