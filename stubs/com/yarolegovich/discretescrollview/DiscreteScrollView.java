@@ -109,6 +109,20 @@ public class DiscreteScrollView extends RecyclerView {
         return currentItem;
     }
 
+    /** Reports the centred item to the listeners when it is another one than before. */
+    public static void ᨄ(DiscreteScrollView view) {
+        view.updateCurrentItem();
+    }
+
+    /** Handle on the view for a posted task (ScrollRunnable) that reports the centred item. */
+    public static final class d {
+        public final DiscreteScrollView this$0;
+
+        public d(DiscreteScrollView view) {
+            this.this$0 = view;
+        }
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +27,7 @@ import com.lorvono.landroids.acts.support.AdLaunchPolicy;
 import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.AnalyticsHolder;
 import com.lorvono.landroids.acts.support.AnalyticsHub;
+import com.lorvono.landroids.acts.support.AnimationHost;
 import com.lorvono.landroids.acts.support.AppConfig2;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.BoxFragment;
@@ -69,7 +69,7 @@ public final class MainActivity extends BaseDialogActivity {
     public boolean fromEnterActivity;
 
     public StatusBarHelper overlayManager;
-    public final SparseArray<Fragment> pageFragments = new SparseArray<Fragment>();
+    public final SparseArray<AnimationHost> pageFragments = new SparseArray<AnimationHost>();
     public ConstraintLayout rootLayout;
     public ViewPager viewPager;
     public TabLayout tabLayout;

@@ -70,7 +70,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
                 new RequestInfo(Permission.ACCESS_NOTIFICATIONS, R.drawable.svg_permission_request_access_notifications, getResources().getString(R.string.permission_request_access_notifications_title), getResources().getString(R.string.permission_request_access_notifications_desc), Kind.DENIED, StringDecoder.decode("")),
                 new RequestInfo(Permission.POST_NOTIFICATION, R.drawable.svg_permission_request_post_notification, getResources().getString(R.string.permission_request_post_notification_title), getResources().getString(R.string.permission_request_post_notification_desc), Kind.DENIED, StringDecoder.decode(""))
         });
-        if (RomDetector.INSTANCE.isFlyme()) {
+        if (RomDetector.instance.isFlyme()) {
             if (RomDetector.romName != null) {
                 String romName = RomDetector.romName;
                 if (StringUtils.contains(romName, StringDecoder.decode(""), false, 2)) {

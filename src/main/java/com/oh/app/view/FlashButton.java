@@ -31,6 +31,8 @@ public class FlashButton extends AppCompatButton {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final PorterDuffXfermode xferMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
     public ValueAnimator flashAnimator;
+    /** Sweeps still to repeat after the current one; -1 repeats until flashing is set to false. */
+    public int repeatCount = -1;
 
     public FlashButton(Context context) {
         this(context, null);
@@ -92,7 +94,10 @@ public class FlashButton extends AppCompatButton {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     postDelayed(() -> {
-                        if (flashing && isAttachedToWindow()) {
+                        if (flashing && isAttachedToWindow() && repeatCount != 0) {
+                            if (repeatCount > 0) {
+                                repeatCount--;
+                            }
                             animation.start();
                         }
                     }, 1000L);
@@ -101,6 +106,10 @@ public class FlashButton extends AppCompatButton {
             flashAnimator = animator;
         }
         flashAnimator.start();
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
     }
 
     public void stopFlash() {

@@ -22,7 +22,7 @@ import com.lorvono.landroids.acts.support.ContextColors;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.minitools.R;
 
-public class MarqueeActivity extends BaseActivity implements ColorDialogLauncher.OnColorSelectedListener {
+public class MarqueeActivity extends BaseActivity implements ColorDialogLauncher.IColorDialogAdapter {
 
     public int foregroundColor;
     public int backgroundColor;

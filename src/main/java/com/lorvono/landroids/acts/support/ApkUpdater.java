@@ -157,7 +157,7 @@ public final class ApkUpdater {
             }
         }
         final BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
-        BackgroundExecutor.threadPool.execute(() -> AppUpdater.download(downloadUrl, file, versionCode, versionName));
+        BackgroundExecutor.threadPool.execute(() -> AppUpdater.downloadApk(downloadUrl, file, versionCode, versionName));
     }
 
     public final void checkForUpdate(final BaseDialogActivity baseDialogActivity) {
@@ -199,7 +199,7 @@ public final class ApkUpdater {
             }
             Preconditions.checkNotNull(updateCallback, StringDecoder.decode(""));
             final BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
-            BackgroundExecutor.threadPool.execute(() -> AppUpdater.fetchUpdateInfo(updateCallback));
+            BackgroundExecutor.threadPool.execute(() -> AppUpdater.checkForUpdate(updateCallback));
             return;
         }
         Toast.makeText((Context)baseDialogActivity, StringDecoder.decode(""), 1).show();

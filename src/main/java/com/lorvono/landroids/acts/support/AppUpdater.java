@@ -1,5 +1,8 @@
 package com.lorvono.landroids.acts.support;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
@@ -117,8 +120,8 @@ public final class AppUpdater {
             }
             ResponseBody body = response.body;
             Preconditions.checkNotNullNoMessage(body);
-            BufferSource source = body.source();
-            BufferSink buffer = AnalyticsHub.CollectionUtils.buffer(AnalyticsHub.CollectionUtils.openSink(file, false, 1));
+            BufferedSource source = body.source();
+            BufferedSink buffer = Okio.buffer(Okio.sink(file));
             try {
                 ResponseBody body2 = response.body;
                 Preconditions.checkNotNullNoMessage(body2);
@@ -126,7 +129,7 @@ public final class AppUpdater {
                 LongHolder longHolder = new LongHolder();
                 tracker.putLong(PROGRESS_KEY, contentLength);
                 while (true) {
-                    long read = source.read(((RealBufferSink) buffer).buffer, 4096L);
+                    long read = source.read(buffer.buffer(), 4096L);
                     if (read == -1L) {
                         break;
                     }
@@ -138,8 +141,8 @@ public final class AppUpdater {
                         mainHandler.post(() -> reportProgress(progress2Callback, longHolder, contentLength));
                     }
                 }
-                ((RealBufferSink) buffer).buffer.writeAll(source);
-                ((RealBufferSink) buffer).flush();
+                buffer.buffer().writeAll(source);
+                buffer.flush();
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (longHolder.value == contentLength) {
@@ -173,7 +176,7 @@ public final class AppUpdater {
                     mainHandler.post(() -> reportDownloadFailed(listener));
                 }
             } finally {
-                ((RealBufferSink) buffer).close();
+                buffer.close();
                 source.close();
                 response.close();
                 progressListener = null;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Base of the app's screens.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends HostActivity {
 
     /** Uses the toolbar as the action bar, with the up arrow (screens finish on android.R.id.home). */
     public void setupToolbar(Toolbar toolbar) {

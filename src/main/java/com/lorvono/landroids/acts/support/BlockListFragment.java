@@ -203,7 +203,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
 
     // Rebuilds the items from the stored block list; returns false when nothing changed.
     public final boolean updateItems() {
-        List<BlackListData.Item> list = BlockedCallStore.INSTANCE.getBlockedItems();
+        List<BlackListData.Item> list = BlockedCallStore.INSTANCE.getBlackList();
         boolean unchanged = false;
         if (list.size() == items.size()) {
             unchanged = true;

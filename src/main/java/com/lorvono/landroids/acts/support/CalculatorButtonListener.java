@@ -19,6 +19,6 @@ public class CalculatorButtonListener implements View.OnClickListener {
         this.activity.expression += buttons[21].getText() + Strings.decode("SQ==");
         this.activity.display.setText(this.activity.expression);
         this.activity.display.setSelection(this.activity.expression.length());
-        this.activity.resetInput = false;
+        this.activity.resultShown = false;
     }
 }

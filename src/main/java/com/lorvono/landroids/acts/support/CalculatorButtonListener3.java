@@ -20,6 +20,6 @@ public class CalculatorButtonListener3 implements View.OnClickListener {
         activity.expression += buttons[25].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.freshInput = false;
+        activity.resultShown = false;
     }
 }

@@ -14,7 +14,7 @@ public class CalculatorButtonListener4 implements View.OnClickListener {
         activity.expression = activity.expression + this.buttons[26].getText();
         this.activity.display.setText(this.activity.expression);
         this.activity.display.setSelection(this.activity.expression.length());
-        this.activity.freshInput = false;
+        this.activity.resultShown = false;
     }
 
     public CalculatorButtonListener4(CalculatorActivity activity, Button[] buttons) {

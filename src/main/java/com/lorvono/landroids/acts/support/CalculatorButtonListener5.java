@@ -18,8 +18,8 @@ public class CalculatorButtonListener5 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         mActivity.expression += mButtons[29].getText();
-        mActivity.inputView.setText(mActivity.expression);
-        mActivity.inputView.setSelection(mActivity.expression.length());
-        mActivity.showingResult = false;
+        mActivity.display.setText(mActivity.expression);
+        mActivity.display.setSelection(mActivity.expression.length());
+        mActivity.resultShown = false;
     }
 }

@@ -19,6 +19,6 @@ public class CalculatorDigitListener implements View.OnClickListener {
         activity.expression = activity.expression + digitButtons[23].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.showingResult = false;
+        activity.resultShown = false;
     }
 }

@@ -21,6 +21,6 @@ public class CalculatorKeyListener implements View.OnClickListener {
         calculatorActivity.display.setText(calculatorActivity.expression);
         CalculatorActivity calculatorActivity2 = this.activity;
         calculatorActivity2.display.setSelection(calculatorActivity2.expression.length());
-        this.activity.resetInput = false;
+        this.activity.resultShown = false;
     }
 }

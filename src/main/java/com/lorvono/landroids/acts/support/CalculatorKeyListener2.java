@@ -20,6 +20,6 @@ public class CalculatorKeyListener2 implements View.OnClickListener {
         activity.expression = activity.expression + buttons[24].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.resetPending = false;
+        activity.resultShown = false;
     }
 }

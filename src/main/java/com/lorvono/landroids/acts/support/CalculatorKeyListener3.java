@@ -22,9 +22,9 @@ public class CalculatorKeyListener3 implements View.OnClickListener {
         CharSequence text = this.digitButtons[27].getText();
         activity.expression += text;
         CalculatorActivity activity2 = this.activity;
-        activity2.expressionView.setText(activity2.expression);
+        activity2.display.setText(activity2.expression);
         CalculatorActivity activity3 = this.activity;
-        activity3.expressionView.setSelection(activity3.expression.length());
+        activity3.display.setSelection(activity3.expression.length());
         this.activity.resultShown = false;
     }
 

@@ -42,7 +42,7 @@ public final class CallAssistantNotifier {
         intent.putExtra(StringDecoder.decode(""), flag);
         intent.addFlags(876609536);
         Intrinsics.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
-        ActivityLauncher.startActivity(context, intent);
+        context.startActivity(intent);
     }
 
     public static final void addBlockedCall(String phoneNumber) {
@@ -55,7 +55,7 @@ public final class CallAssistantNotifier {
             throw null;
         }
         Intrinsics.checkParameterIsNotNull(item, StringDecoder.decode(""));
-        PreferenceStore preferences = PreferenceStore.provider.get(BlockedCallStore.PREFS_NAME);
+        KeyValueStore preferences = KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME);
         Parcelable parcelable = preferences.getParcelable(BlockedCallStore.KEY_BLOCKED_DATA, BlockedData.class, new BlockedData());
         Intrinsics.checkNotNull(parcelable);
         BlockedData data = (BlockedData) parcelable;
@@ -65,7 +65,7 @@ public final class CallAssistantNotifier {
         if (BlockedCallStore.INSTANCE == null) {
             throw null;
         }
-        if (PreferenceStore.provider.get(BlockedCallStore.PREFS_NAME).getBoolean(BlockedCallStore.KEY_NOTIFICATION_ENABLED, true)) {
+        if (KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME).getBoolean(BlockedCallStore.KEY_NOTIFICATION_ENABLED, true)) {
             new Handler(Looper.getMainLooper()).post(CallAssistantNotifier::showBlockedNotification);
         }
     }
@@ -100,10 +100,10 @@ public final class CallAssistantNotifier {
         // count calls blocked today, looking back at most one day
         int count = 0;
         for (BlockedData.Item item : items) {
-            if (now - item.time > 86400000L) {
+            if (now - item.blockTime > 86400000L) {
                 break;
             }
-            if (Intrinsics.areEqual(today, format.format(new Date(item.time)))) {
+            if (Intrinsics.areEqual(today, format.format(new Date(item.blockTime)))) {
                 count++;
             }
         }

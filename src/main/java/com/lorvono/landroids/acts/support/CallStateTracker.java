@@ -25,11 +25,11 @@ public final class CallStateTracker {
     static {
         Strings.decode("");
         Strings.decode("");
-        if (ProcessCheck.isEnabled()) {
+        if (CallStateTracker.class.desiredAssertionStatus()) {
             // 校验当前进程名是否为包名加指定后缀
             boolean equals = TextUtils.equals(AppContextHolder.getProcessName(),
                     AppContextHolder.CONTEXT.getPackageName() + Strings.decode(""));
-            if (Assertions.ENABLED && !equals) {
+            if (!equals) {
                 throw new AssertionError(Strings.decode(""));
             }
         }
@@ -67,21 +67,21 @@ public final class CallStateTracker {
                 // 振铃状态记录时间
                 ringingStartTime = System.currentTimeMillis();
                 Strings.decode("");
-                CallAssistantNotifier notifier = CallAssistantNotifier.instance;
-                if (SharedPrefs.Companion.get(BlockedCallStore.PREFS_NAME)
+                CallAssistantNotifier notifier = CallAssistantNotifier.INSTANCE;
+                if (KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
                         .getBoolean(BlockedCallStore.KEY_BLOCK_ENABLED, false)) {
-                    if (!SharedPrefs.Companion.get(BlockedCallStore.PREFS_NAME)
+                    if (!KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
                             .getBoolean(BlockedCallStore.KEY_BLOCK_ALL, false)) {
                         // 仅拦截黑名单中的号码
                         boolean listed = false;
                         for (BlackListData.Item item : BlockedCallStore.INSTANCE.getBlackList()) {
-                            if (TextUtils.equals(item.number, phoneNumber)) {
+                            if (TextUtils.equals(item.phoneNumber, phoneNumber)) {
                                 listed = true;
                                 break;
                             }
                         }
                         if (!listed) {
-                            SharedPrefs.Companion.get(BlockedCallStore.PREFS_NAME)
+                            KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
                                     .getBoolean(BlockedCallStore.KEY_BLOCK_UNLISTED, false);
                             break;
                         }
@@ -110,9 +110,9 @@ public final class CallStateTracker {
     public final void reportCall(final String phoneNumber, final boolean isIncoming, final long t) {
         Strings.decode("");
         Strings.decode("");
-        if (SharedPrefs.Companion.get(BlockedCallStore.PREFS_NAME)
+        if (KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
                 .getBoolean(BlockedCallStore.KEY_RECORD_CALLS, true)) {
-            new Thread(() -> CallAssistantNotifier.reportCall(phoneNumber, isIncoming, t)).start();
+            new Thread(() -> CallAssistantNotifier.showCallReport(phoneNumber, isIncoming, t)).start();
         }
     }
 }

@@ -151,6 +151,22 @@ public class CollectionUtils {
         }
     }
 
+    /** The close icon of a screen's exit dialog ({@link ExitDialogInfo}): only closes the dialog. */
+    public static void onCloseClick(BaseDialogActivity activity, ExitDialogInfo info, View view) {
+        activity.dismissDialog();
+    }
+
+    /** The ok button of a screen's exit dialog: closes the dialog and stays on the screen. */
+    public static void onConfirmClick(BaseDialogActivity activity, ExitDialogInfo info, View view) {
+        activity.dismissDialog();
+    }
+
+    /** The cancel button of a screen's exit dialog: closes the dialog and leaves the screen. */
+    public static void onCancelClick(BaseDialogActivity activity, ExitDialogInfo info, View view) {
+        activity.dismissDialog();
+        activity.finish();
+    }
+
     /** On stop: closes the screen's dialog unless the screen is going away. */
     public static void unregister(BaseDialogActivity activity, Checkable shown) {
         if (!isActivityAlive(activity)) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import net.mm2d.color.chooser.R;
+import com.oh.minitools.R;
 import net.mm2d.color.chooser.element.ColorSliderView;
 
 public final class ColorChooserView extends ConstraintLayout implements ColorTarget {

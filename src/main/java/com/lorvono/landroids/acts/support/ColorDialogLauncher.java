@@ -10,13 +10,14 @@ import android.util.SizeF;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.io.Serializable;
 
 import net.mm2d.color.chooser.DialogView;
-import net.mm2d.color.chooser.R;
+import com.oh.minitools.R;
 
 public final class ColorDialogLauncher {
     public static final ColorDialogLauncher INSTANCE = new ColorDialogLauncher();
@@ -31,7 +32,7 @@ public final class ColorDialogLauncher {
         FragmentManager manager = activity.getSupportFragmentManager();
         Intrinsics.checkParameterNotNull(manager, StringCipher.decode(""));
         if (manager.findFragmentByTag(TAG) == null) {
-            if (manager.ṡ()) {
+            if (manager.isStateSaved()) {
                 return;
             }
 
@@ -127,12 +128,7 @@ public final class ColorDialogLauncher {
             }
             fragment.setArguments(bundle);
             // Show the dialog by adding it in a new transaction.
-            String tag = TAG;
-            fragment.mDismissed = false;
-            fragment.mShownByMe = true;
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.doAddOp(0, fragment, tag, 1);
-            transaction.commitInternal(false);
+            fragment.show(manager, TAG);
         }
     }
 
@@ -171,7 +167,7 @@ public final class ColorDialogLauncher {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            HostActivity activity = getActivity();
+            HostActivity activity = (HostActivity) getActivity();
             Intrinsics.checkParameterNotNull(activity, StringCipher.decode(""));
             View view = LayoutInflater.from(activity).inflate(R.layout.mm2d_cc_dialog, null, false);
             if (view == null) {
@@ -185,26 +181,19 @@ public final class ColorDialogLauncher {
             }
             getDialogView().setCurrentItem(bundle.getInt(StringCipher.decode(""), 0));
             int color = bundle.getInt(StringCipher.decode(""), 0);
-            getDialogView().ṋ(color, this);
+            getDialogView().init(color, this);
             getDialogView().setWithAlpha(getArguments().getBoolean(StringCipher.decode("")));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             DialogView contentView = getDialogView();
-            AlertController.AlertParams viewParams = builder.P;
-            viewParams.mView = contentView;
-            viewParams.mViewLayoutResId = 0;
-            viewParams.mViewSpacingSpecified = false;
+            builder.setView(contentView);
             String positiveText = StringCipher.decode("");
             DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
                 onPositiveClick(this, dialog, which);
             };
-            AlertController.AlertParams positiveParams = builder.P;
-            positiveParams.mPositiveButtonText = positiveText;
-            positiveParams.mPositiveButtonListener = positiveListener;
+            builder.setPositiveButton(positiveText, positiveListener);
             String negativeText = StringCipher.decode("");
             DialogInterface.OnClickListener negativeListener = ColorDialogFragment::onNegativeClick;
-            AlertController.AlertParams negativeParams = builder.P;
-            negativeParams.mNegativeButtonText = negativeText;
-            negativeParams.mNegativeButtonListener = negativeListener;
+            builder.setNegativeButton(negativeText, negativeListener);
 
             AlertDialog alertDialog = builder.create();
             Intrinsics.checkParameterNotNull(alertDialog, StringCipher.decode(""));
@@ -220,12 +209,12 @@ public final class ColorDialogLauncher {
         // The parent fragment is asked first, then the hosting activity.
         public final ColorDialogLauncher.IColorDialogAdapter getListener() {
             ColorDialogLauncher.IColorDialogAdapter listener = null;
-            if (this.mParentFragment instanceof ColorDialogLauncher.IColorDialogAdapter) {
-                listener = (ColorDialogLauncher.IColorDialogAdapter) this.mParentFragment;
+            if (getParentFragment() instanceof ColorDialogLauncher.IColorDialogAdapter) {
+                listener = (ColorDialogLauncher.IColorDialogAdapter) getParentFragment();
             }
 
             if (listener == null) {
-                HostActivity activity = this.mHost == null ? null : (HostActivity) this.mHost.mActivity;
+                HostActivity activity = (HostActivity) getActivity();
                 if (activity instanceof ColorDialogLauncher.IColorDialogAdapter) {
                     listener = (ColorDialogLauncher.IColorDialogAdapter) activity;
                 }

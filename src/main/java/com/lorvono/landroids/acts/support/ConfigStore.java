@@ -40,7 +40,7 @@ public class ConfigStore {
         mAssetPath = configAssetPath;
         File dir = AppContext.context.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE);
         StringBuilder fileName = new StringBuilder().append(StringDecoder.decode(""));
-        AppInit.init();
+        AppInit.ensureInitialized();
         File versionFile = new File(dir, StringBuilders.appendAll(fileName, AppInit.versionName, ""));
         mFilePath = versionFile.getPath();
         loadConfigMap();
@@ -96,29 +96,28 @@ public class ConfigStore {
         String url = (String) urlObj;
         StringDecoder.decode("");
         mLoader = new TempFileCommitter(url, mFilePath);
-        mLoader.callback = new TempFileCommitter.Callback() {
-        };
+        mLoader.callback = new LoadCallback(this);
         TempFileCommitter loader = mLoader;
         // Request the remote config at most once per loader.
-        if (loader.started.compareAndSet(false, true)) {
+        if (loader.running.compareAndSet(false, true)) {
             HttpCall call;
             DownloadCallback downloadCallback;
             try {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-                requestBuilder.url(loader.url);
+                requestBuilder.url(loader.tag);
                 HttpRequest request = requestBuilder.build();
                 call = new HttpClient(new HttpClient.Builder()).newCall(request);
                 downloadCallback = new DownloadCallback(loader);
             } catch (Exception e) {
                 e.printStackTrace();
-                loader.onFailure(e);
+                loader.complete(e);
                 return;
             }
             try {
                 ((RealHttpCall) call).enqueue(downloadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
-                loader.onFailure(e);
+                loader.complete(e);
             }
         }
     }
@@ -183,4 +182,12 @@ public class ConfigStore {
         StringDecoder.decode("");
     }
 
+    /** Told by the download of the remote config when it is done (see TempFileCommitter.complete). */
+    public static final class LoadCallback implements TempFileCommitter.Callback {
+        public final ConfigStore owner;
+
+        public LoadCallback(ConfigStore owner) {
+            this.owner = owner;
+        }
+    }
 }

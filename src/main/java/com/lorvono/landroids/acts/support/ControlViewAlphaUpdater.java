@@ -10,7 +10,7 @@ public final class ControlViewAlphaUpdater extends Lambda implements Progress2Ca
         int intValue = num.intValue();
         boolean booleanValue = bool.booleanValue();
         ControlView controlView = this.view;
-        controlView.㬲.㶂.setText(String.valueOf(intValue));
+        controlView.binding.titleView.setText(String.valueOf(intValue));
         if (booleanValue) {
             this.view.setAlpha(intValue);
         }

@@ -27,29 +27,29 @@ public final class DeviceInfo {
 
     public static final CopyOnWriteArrayList<WifiNetwork> listeners;
 
-    public static long ttl;
+    public static long lastRefreshTime;
 
-    public static String prev = "";
+    public static String cachedValue = "";
 
-    public static CopyOnWriteArrayList<Long> longList;
-    public static final Set<String> nouns;
-    public static final Set<String> verbs;
-    public static final Set<String> adjectives;
+    public static CopyOnWriteArrayList<Long> timestamps;
+    public static final Set<String> productNames;
+    public static final Set<String> ignoredNames;
+    public static final Set<String> hardwareNames;
 
     public static Properties p_manufactureCodes;
-    public static final WifiManager wifimnger;
+    public static final WifiManager wifiManager;
 
     static {
         INSTANCE = new DeviceInfo();
         listeners = new CopyOnWriteArrayList<>();
 
-        longList = new CopyOnWriteArrayList<>();
-        nouns = Helpers.CollectionUtils.toSet(new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") });
-        verbs = Helpers.CollectionUtils.toSet(new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") });
-        adjectives = Helpers.CollectionUtils.toSet(new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") });
+        timestamps = new CopyOnWriteArrayList<>();
+        productNames = Helpers.CollectionUtils.toSet(new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") });
+        ignoredNames = Helpers.CollectionUtils.toSet(new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") });
+        hardwareNames = Helpers.CollectionUtils.toSet(new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") });
         WifiManager wifimngr = (WifiManager)AppContext.application.getApplicationContext().getSystemService(StringDecoder.decode(""));
         if (wifimngr == null) throw new NullPointerException(StringDecoder.decode(""));
-        wifimnger = wifimngr;
+        wifiManager = wifimngr;
         Properties p = new Properties();
         try {
             InputStream inputStream = AppContext.context.getResources().openRawResource(R.raw.manufacture);
@@ -88,7 +88,7 @@ public final class DeviceInfo {
     }
 
     public final String getWifiSsid() {
-        String SSID = wifimnger.getConnectionInfo().getSSID();
+        String SSID = wifiManager.getConnectionInfo().getSSID();
         Preconditions.checkParameterNotNull(SSID, StringDecoder.decode(""));
         return StringUtils.replaceLimited(SSID, StringDecoder.decode(""), "", false, 4);
     }
@@ -138,7 +138,7 @@ public final class DeviceInfo {
     public static final void readResponse(final HttpCall httpCall) {
         Preconditions.checkNotNull(httpCall, StringDecoder.decode(""));
         try {
-          http response = httpCall.execute();
+          HttpResponse2 response = httpCall.execute();
           Throwable failure = null;
           try {
             int code = response.code;
@@ -164,7 +164,7 @@ public final class DeviceInfo {
       public static final void readResponseBody(final HttpCall httpCall) {
         Preconditions.checkNotNull(httpCall, StringDecoder.decode(""));
         try {
-          http response = httpCall.execute();
+          HttpResponse2 response = httpCall.execute();
           Throwable failure = null;
           try {
             int code = response.code;

@@ -57,7 +57,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                 cardViewHolder.iconView.setImageResource(R.drawable.svg_recommend_card_list_clean_wx);
                 if (!shownTypes.contains(cardType)) {
                     shownTypes.add(cardType);
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
                 }
                 break;
             case 1:
@@ -68,7 +68,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                 cardViewHolder.iconView.setImageResource(R.drawable.svg_recommend_card_list_clean_garbage);
                 if (!shownTypes.contains(cardType)) {
                     shownTypes.add(cardType);
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
                 }
                 break;
             case 2:
@@ -79,7 +79,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                 cardViewHolder.iconView.setImageResource(R.drawable.svg_recommend_card_list_battery_saver);
                 if (!shownTypes.contains(cardType)) {
                     shownTypes.add(cardType);
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
                 }
                 break;
             case 4:
@@ -90,7 +90,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                 cardViewHolder.iconView.setImageResource(R.drawable.svg_recommend_card_list_cpu_cooler);
                 if (!shownTypes.contains(cardType)) {
                     shownTypes.add(cardType);
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
                 }
                 break;
             case 5:
@@ -101,7 +101,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                 cardViewHolder.iconView.setImageResource(R.drawable.svg_recommend_card_list_clean_download);
                 if (!shownTypes.contains(cardType)) {
                     shownTypes.add(cardType);
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
                 }
                 break;
         }
@@ -110,8 +110,8 @@ public final class DoneCardAdapter extends AbstractSectionItem {
             switch (cardType) {
                 case 0: {
                     DonePageUtils.INSTANCE.preloadAds();
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
-                    EventLogger.sendEvent(EncodedStrings.decode(""),
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""),
                             EncodedStrings.decode(""), EncodedStrings.decode(""));
                     break;
                 }
@@ -121,9 +121,9 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                     if (JunkCleanState.INSTANCE.isCleanFinished()) {
                         DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
                         String titleName = activity.getString(R.string.junk_clean_main_toolbar_title);
-                        String doneTitle = DoneParamOutlines.setTitle("", titleName, param, titleName,
+                        String doneTitle = StringBuilders.buildMessage("", titleName, param, titleName,
                                 activity, R.string.junk_clean_result_has_clean_junk);
-                        DoneParamOutlines.setContent("", doneTitle, param, doneTitle);
+                        StringBuilders.fillParam("", doneTitle, param, doneTitle);
                         DonePageUtils.INSTANCE.showPrePage(activity, param, EncodedStrings.decode(""));
                     } else {
                         Intent intent;
@@ -140,8 +140,8 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                         activity.overridePendingTransition(0, 0);
                     }
                     DonePageUtils.INSTANCE.preloadAds();
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
-                    EventLogger.sendEvent(EncodedStrings.decode(""),
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""),
                             EncodedStrings.decode(""), EncodedStrings.decode(""));
 
                     break;
@@ -160,14 +160,14 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                     } else {
                         DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
                         String titleName = activity.getString(R.string.battery_saver_title);
-                        String desc = DoneParamOutlines.setTitle("", titleName, param, titleName,
+                        String desc = StringBuilders.buildMessage("", titleName, param, titleName,
                                 activity, R.string.battery_saver_done_desc_title);
-                        DoneParamOutlines.setContent("", desc, param, desc);
+                        StringBuilders.fillParam("", desc, param, desc);
                         DonePageUtils.INSTANCE.showPrePage(activity, param, EncodedStrings.decode(""));
                     }
                     DonePageUtils.INSTANCE.preloadAds();
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
-                    EventLogger.sendEvent(EncodedStrings.decode(""),
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""),
                             EncodedStrings.decode(""), EncodedStrings.decode(""));
                     break;
                 }
@@ -176,8 +176,8 @@ public final class DoneCardAdapter extends AbstractSectionItem {
 
                     ToolLauncher.openCpuCooler(activity);
 
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
-                    EventLogger.sendEvent(EncodedStrings.decode(""),
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""),
                             EncodedStrings.decode(""), EncodedStrings.decode(""));
                     break;
                 }
@@ -189,8 +189,8 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     DonePageUtils.INSTANCE.preloadAds();
-                    EventLogger.sendEvent(EncodedStrings.decode(""), null);
-                    EventLogger.sendEvent(EncodedStrings.decode(""),
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
+                    AnalyticsEventSender.sendEvent(EncodedStrings.decode(""),
                             EncodedStrings.decode(""), EncodedStrings.decode(""));
                     break;
                 }

@@ -15,7 +15,7 @@ public final class DonePageAdListener implements OhInterstitialAd.OhInterstitial
 
     @Override // com.oh.ad.core.base.OhInterstitialAd.OhInterstitialAdListener
     public void onAdDisplayed() {
-        EventLogger.sendEvent(Strings.decode(""), null);
+        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
         AdAnalytics adAnalytics = this.activity.adAnalytics;
         if (adAnalytics != null) {
             adAnalytics.reportClose();
@@ -30,12 +30,12 @@ public final class DonePageAdListener implements OhInterstitialAd.OhInterstitial
     public void onAdClosed() {
         DonePagePreActivity donePagePreActivity = this.activity;
         donePagePreActivity.handler.postDelayed(() -> afterAdClosed(donePagePreActivity), 500L);
-        EventLogger.sendEvent(Strings.decode(""), null);
+        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
     }
 
     @Override // com.oh.ad.core.base.OhInterstitialAd.OhInterstitialAdListener
     public void onAdClicked() {
-        EventLogger.sendEvent(Strings.decode(""), null);
+        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
         AdAnalytics adAnalytics = this.activity.adAnalytics;
         if (adAnalytics != null) {
             adAnalytics.reportClick();

@@ -37,7 +37,7 @@ public class EventLogger {
                         extras.putStringArray(StringCodec.decode(""), eventParams);
                     }
                     extras.putString(StringCodec.decode(""), eventName);
-                    ProviderHelper.ConfigReader.call(AnalyticsProvider.getContentUri(), StringCodec.decode(""), null, extras);
+                    AppContext.context.getContentResolver().call(AnalyticsProvider.getContentUri(), StringCodec.decode(""), null, extras);
                 } catch (Throwable th) {
                     String message = StringCodec.decode("") + eventName + StringCodec.decode("") + th;
                 }

@@ -25,7 +25,7 @@ public final class FileDetailItem extends BaseFileItem {
 
     public final int iconRes;
     public final String fileName;
-    public SelectionCallback callback;
+    public ItemCheckListener callback;
     public FileDetailItem(final Context context, final FileTypeInfo info) {
         super(context, info);
         Preconditions.checkNotNull(context, StringDecoder.decode(""));
@@ -268,7 +268,7 @@ public final class FileDetailItem extends BaseFileItem {
 
     @Override
     public void onBindViewHolder(final AppListAdapter adapter, final RecyclerView.ViewHolder viewHolder, final int position, final List payLoads) {
-        final BaseFileHolder baseFileHolder = ((BaseFileHolder) viewHolder);
+        final BaseFileItem.ViewHolder baseFileHolder = ((BaseFileItem.ViewHolder) viewHolder);
         if (!(baseFileHolder instanceof FileDetailHolder)) {
             return;
         }
@@ -341,7 +341,7 @@ public final class FileDetailItem extends BaseFileItem {
         }
     }
 
-    public static final void toggleSelection(final FileDetailItem fileDetailItem, final BaseFileHolder baseFileHolder, final View view) {
+    public static final void toggleSelection(final FileDetailItem fileDetailItem, final BaseFileItem.ViewHolder baseFileHolder, final View view) {
         Preconditions.checkNotNull(fileDetailItem, StringDecoder.decode(""));
         final FileDetailHolder fileDetailHolder = (FileDetailHolder) baseFileHolder;
         final int state = fileDetailHolder.threeStateView.getState();
@@ -352,15 +352,15 @@ public final class FileDetailItem extends BaseFileItem {
         final ThreeStateView threeStateView = fileDetailHolder.threeStateView;
         threeStateView.setState(n);
 
-        final SelectionCallback callback = fileDetailItem.callback;
+        final ItemCheckListener callback = fileDetailItem.callback;
         if (callback != null) {
             Preconditions.checkNotNullNoMessage(callback);
-            callback.onSelectionChanged();
+            callback.onItemCheckChanged();
         }
     }
 
     @Override
-    public void setCallback(final SelectionCallback callback) {
+    public void setCallback(final ItemCheckListener callback) {
         this.callback = callback;
     }
 
@@ -371,7 +371,7 @@ public final class FileDetailItem extends BaseFileItem {
 
     @Override
     public int hashCode() {
-        final SelectionCallback callback = this.callback;
+        final ItemCheckListener callback = this.callback;
         final int hashCode = (callback == null) ? 0 : callback.hashCode();
         int hashCode2;
         if (this.fileName != null) {
@@ -387,7 +387,7 @@ public final class FileDetailItem extends BaseFileItem {
         state = isChecked ? 0 : 1;
     }
 
-    public final class FileDetailHolder extends BaseFileHolder {
+    public final class FileDetailHolder extends BaseFileItem.ViewHolder {
         public AppCompatImageView iconImageView;
         public TextView titleLabel;
         public TextView subtitleLabel;

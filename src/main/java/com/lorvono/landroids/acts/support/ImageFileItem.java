@@ -23,7 +23,7 @@ import java.util.List;
 
 public final class ImageFileItem extends BaseFileItem {
 
-    public SelectionListener listener;
+    public ItemCheckListener listener;
 
     public final class ImageViewHolder extends BaseFileItem.ViewHolder {
 
@@ -68,8 +68,8 @@ public final class ImageFileItem extends BaseFileItem {
             return;
         }
         ImageFileItem.ImageViewHolder imageHolder = (ImageFileItem.ImageViewHolder) holder;
-        imageHolder.sizeLabel.setText(FileSizeFormatter.INSTANCE.format(this.fileInfo.totalSize, true));
-        ((RequestBuilder) Glide.with(this.context).load(this.fileInfo.typeName).getBuilder()).into(imageHolder.thumbnail);
+        imageHolder.sizeLabel.setText(FileSizeFormatter.INSTANCE.format(this.info.totalSize, true));
+        com.bumptech.glide.Glide.with(this.context).load(this.info.typeName).into(imageHolder.thumbnail);
         imageHolder.itemView.setOnClickListener(view -> onShareClick(this, view));
         imageHolder.checkState.setState(this.state);
         imageHolder.checkboxContainer.setOnClickListener(view -> onCheckClick(this, holder, view));
@@ -82,7 +82,7 @@ public final class ImageFileItem extends BaseFileItem {
     }
 
     @Override
-    public void setSelectable(boolean z) {
+    public void setChecked(boolean z) {
         int i;
         if (z) {
             i = 0;
@@ -94,7 +94,7 @@ public final class ImageFileItem extends BaseFileItem {
     }
 
     @Override
-    public void setSelectionListener(SelectionListener selectionListener) {
+    public void setCallback(ItemCheckListener selectionListener) {
         this.listener = selectionListener;
         return;
     }
@@ -103,7 +103,7 @@ public final class ImageFileItem extends BaseFileItem {
     public RecyclerView.ViewHolder createViewHolder(View view, AppListAdapter appListAdapter) {
         Checks.checkNotNull(view, StringDecoder.decode(""));
         // Square cells, three per screen width.
-        int size = (int) (ScreenMetrics.getScreenWidth() / 3.0f);
+        int size = (int) (ScreenUtils.getScreenWidth() / 3.0f);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size, size);
         view.setLayoutParams(layoutParams);
         return new ImageFileItem.ImageViewHolder(view, appListAdapter);
@@ -113,12 +113,12 @@ public final class ImageFileItem extends BaseFileItem {
         Checks.checkNotNull(item, StringDecoder.decode(""));
         try {
             Intent intent = new Intent(StringDecoder.decode(""));
-            File file = new File(item.fileInfo.typeName);
+            File file = new File(item.info.typeName);
             Uri uri = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.getUriForFile(file) : Uri.fromFile(file);
-            int index = StringsMappings.indexOf(item.fileInfo.typeName, StringDecoder.decode(""), 0, false, 6);
+            int index = StringUtils.indexOf(item.info.typeName, StringDecoder.decode(""), 0, false, 6);
             String mimeType;
             if (index != -1) {
-                String suffix = item.fileInfo.typeName.substring(index + 1);
+                String suffix = item.info.typeName.substring(index + 1);
                 Checks.checkParameterNotNull(suffix, StringDecoder.decode(""));
                 mimeType = StringLookup.lookup(suffix);
             } else {
@@ -132,7 +132,7 @@ public final class ImageFileItem extends BaseFileItem {
             Context context = item.context;
             Toast.makeText(context, context.getString(R.string.wx_clean_detail_share_file_error), 1).show();
         }
-        int type = item.fileInfo.fileCount;
+        int type = item.info.fileCount;
         String eventName;
         if (type == 1) {
             eventName = "";
@@ -148,7 +148,7 @@ public final class ImageFileItem extends BaseFileItem {
     @Override
     public int hashCode() {
         int result = this.context.hashCode() * 31;
-        SelectionListener selectionListener = this.listener;
+        ItemCheckListener selectionListener = this.listener;
         return (result + (selectionListener == null ? 0 : selectionListener.hashCode())) * 31 + this.state;
     }
 
@@ -168,10 +168,10 @@ public final class ImageFileItem extends BaseFileItem {
         }
         item.state = newState;
         imageHolder.checkState.setState(newState);
-        SelectionListener selectionListener = item.listener;
+        ItemCheckListener selectionListener = item.listener;
         if (selectionListener != null) {
             Checks.checkNotNullNoMessage(selectionListener);
-            selectionListener.notifyChanged();
+            selectionListener.onItemCheckChanged();
         }
         return;
     }

@@ -16,15 +16,14 @@ public final class PreviewHeaderGroup<T extends SizedItem<?, ?>> extends Abstrac
     public final String title;
     public final ResultProvider<NoResult> onToggle;
     public final List<T> children;
-    public boolean expanded5;
     public long totalSize;
 
     public static final void onArrowClick(PreviewHeaderViewHolder holder, PreviewHeaderGroup<?> group, View view) {
         Preconditions.checkNotNull(holder, StringDecoder.decode(""));
         Preconditions.checkNotNull(group, StringDecoder.decode(""));
         holder.toggleExpansion();
-        holder.arrowView.setImageResource(group.expanded5 ? R.drawable.svg_arrow_down : R.drawable.svg_arrow_up);
-        if (group.expanded5) {
+        holder.arrowView.setImageResource(group.expanded ? R.drawable.svg_arrow_down : R.drawable.svg_arrow_up);
+        if (group.expanded) {
             holder.bottomLine.setVisibility(4);
         } else {
             holder.bottomLine.setVisibility(0);
@@ -45,7 +44,7 @@ public final class PreviewHeaderGroup<T extends SizedItem<?, ?>> extends Abstrac
             }
         }
         if (adapter != null) {
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         group.onToggle.invoke();
     }
@@ -127,14 +126,14 @@ public final class PreviewHeaderGroup<T extends SizedItem<?, ?>> extends Abstrac
             viewHolder.sizeView.setTextColor(AnalyticsHub.ContextManager.getColor(R.color.primary_green));
         }
         viewHolder.threeStateView.setOnClickListener(view -> onSelectClick(viewHolder, this, adapter, view));
-        viewHolder.arrowView.setImageResource(this.expanded5 ? R.drawable.svg_arrow_down : R.drawable.svg_arrow_up);
+        viewHolder.arrowView.setImageResource(this.expanded ? R.drawable.svg_arrow_down : R.drawable.svg_arrow_up);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onArrowClick(viewHolder, PreviewHeaderGroup.this, view);
             }
         });
-        if (this.expanded5) {
+        if (this.expanded) {
             viewHolder.bottomLine.setVisibility(4);
         } else {
             viewHolder.bottomLine.setVisibility(0);
@@ -183,17 +182,22 @@ public final class PreviewHeaderGroup<T extends SizedItem<?, ?>> extends Abstrac
 
     @Override
     public boolean isExpanded() {
-        return this.expanded5;
+        return this.expanded;
     }
 
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded5 = expanded;
+        this.expanded = expanded;
     }
 
     @Override
     public List<T> getChildItems() {
         return this.children;
+    }
+
+    @Override
+    public int getChildCount() {
+        return this.children.size();
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.oh.app.mccmodules.smartlocker.screen.SmartLockerPromoteActivity;
 public final class PromotePermissionAction extends Lambda implements ResultProvider<Boolean> {
 
     public final SmartLockerPromoteActivity activity;
-    public final PermissionManager.Permission source;
+    public final Permissions.Permission source;
 
-    public PromotePermissionAction(SmartLockerPromoteActivity context, PermissionManager.Permission from) {
+    public PromotePermissionAction(SmartLockerPromoteActivity context, Permissions.Permission from) {
         super(0);
         this.activity = context;
         this.source = from;
@@ -15,14 +15,14 @@ public final class PromotePermissionAction extends Lambda implements ResultProvi
 
     @Override
     public Boolean invoke() {
-        PermissionManager.Kind accessPermission = PermissionManager.requestPermission$default(PermissionManager.INSTANCE, activity, source, null, 4);
-        if (accessPermission == PermissionManager.Kind.ALLOWED) {
+        Permissions.Kind accessPermission = Permissions.requestPermission$default(Permissions.INSTANCE, activity, source, null, 4);
+        if (accessPermission == Permissions.Kind.ALLOWED) {
             SmartLockerPromoteActivity.launch(activity);
             int ordinal = source.ordinal();
             if (ordinal == 4) {
-                EventLogger.sendEvent(Strings.decode("Mis4FCYhOiAiZmpjb24oPC8PNDMgLy9hdHJ0"), null);
+                AnalyticsEventSender.sendEvent(Strings.decode("Mis4FCYhOiAiZmpjb24oPC8PNDMgLy9hdHJ0"), null);
             } else if (ordinal == 7) {
-                EventLogger.sendEvent(Strings.decode("IzMoCyQ+KjQgZ2dkZHgzJjQBIDgsNyd3YWh1dyAwJwUn"), null);
+                AnalyticsEventSender.sendEvent(Strings.decode("IzMoCyQ+KjQgZ2dkZHgzJjQBIDgsNyd3YWh1dyAwJwUn"), null);
             }
             return true;
         }

@@ -31,7 +31,7 @@ public class RulerTickIterator implements Iterator {
         this.tick.offset = (int)(this.axis.getPixelsPerUnit() * value);
         RulerView.Scale.Tick current = this.tick;
         int position = this.index;
-        int type = this.axis.type;
+        int type = this.axis.unitType;
         float lengthRatio = 0.75F;
         if (type == 0) {
             if (position % 4 == 0) {
@@ -58,11 +58,11 @@ public class RulerTickIterator implements Iterator {
 
     public final float getScaledValue() {
         float step;
-        if (this.axis.type == 0) {
+        if (this.axis.unitType == 0) {
             step = 0.25F;
         } else {
             step = 0.0F;
-            if (this.axis.type == 1) {
+            if (this.axis.unitType == 1) {
                 step = 0.1F;
             }
         }

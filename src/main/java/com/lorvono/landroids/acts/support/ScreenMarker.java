@@ -1,8 +1,8 @@
 package com.lorvono.landroids.acts.support;
 
 /**
- * Marks a screen that is shown over the app (dialog-style activities): the foreground tracker does not count it
- * as the app being opened.
+ * Marks the app's own screens (BaseDialogActivity and its subclasses): the foreground tracker counts only these
+ * when it decides whether the app is in front.
  */
 public interface ScreenMarker {
 }

@@ -11,29 +11,29 @@ import java.util.Set;
 public final class SetPreferences {
 
     public static final String setKey;
-    public static final String keySize;
-    public static final String keyTitle;
-    public static final String keySummary;
-    public static final String keyEnabled;
-    public static final String keyIcon;
-    public static final String keyColor;
-    public static final String keyOrder;
+    public static final String KEY_BOOST_NOTIFY;
+    public static final String KEY_CLEAN_NOTIFY;
+    public static final String KEY_CPU_COOLER_NOTIFY;
+    public static final String KEY_BATTERY_STATE_NOTIFY;
+    public static final String KEY_SECURITY_NOTIFY;
+    public static final String KEY_WEB_PAGE_NOTIFY;
+    public static final String KEY_CLIPBOARD_NOTIFY;
     public static final SetPreferences instance;
     public static final KeyValueStore store;
     public static final Set<String> cachedSet;
-    public static final KeyValueStore sharedStore;
+    public static final KeyValueStore prefs;
 
     static {
         Strings.decode("");
         setKey = Strings.decode("");
         Strings.decode("");
-        keySize = Strings.decode("");
-        keyTitle = Strings.decode("");
-        keySummary = Strings.decode("");
-        keyEnabled = Strings.decode("");
-        keyIcon = Strings.decode("");
-        keyColor = Strings.decode("");
-        keyOrder = Strings.decode("");
+        KEY_BOOST_NOTIFY = Strings.decode("");
+        KEY_CLEAN_NOTIFY = Strings.decode("");
+        KEY_CPU_COOLER_NOTIFY = Strings.decode("");
+        KEY_BATTERY_STATE_NOTIFY = Strings.decode("");
+        KEY_SECURITY_NOTIFY = Strings.decode("");
+        KEY_WEB_PAGE_NOTIFY = Strings.decode("");
+        KEY_CLIPBOARD_NOTIFY = Strings.decode("");
         instance = new SetPreferences();
         store = KeyValueStore.companion.open(Strings.decode(""));
         String readKey = Strings.decode("");
@@ -49,7 +49,7 @@ public final class SetPreferences {
         } catch (Throwable e) {
         }
         cachedSet = new HashSet<>(rawSet);
-        sharedStore = KeyValueStore.companion.openShared(Strings.decode(""));
+        prefs = KeyValueStore.companion.openShared(Strings.decode(""));
     }
 
     public final void saveSet(Set<String> set) {
@@ -61,7 +61,7 @@ public final class SetPreferences {
             }
             ContentResolver contentResolver = store.context.getContentResolver();
             if (contentResolver != null) {
-                contentResolver.notifyChange(ValueNotifyProvider.companion.buildUri(store.context, store.id + "/" + setKey), null);
+                contentResolver.notifyChange(ValueNotifyProvider.Companion.buildUri(store.context, store.id + "/" + setKey), null);
             }
         } catch (Throwable e) {
         }

@@ -13,7 +13,7 @@ public final class SpeedTestResultTask extends LambdaBase implements ResultProvi
     }
 
     @Override
-    public Object invoke() {
+    public NoResult invoke() {
         if (!this.activity.isFinishing()) {
             WifiSecurityTestSpeedActivity speedActivity = this.activity;
             // Speed buckets: up to 1, 2, 5 and 50 MiB, then above
@@ -61,7 +61,7 @@ public final class SpeedTestResultTask extends LambdaBase implements ResultProvi
             Preconditions.checkParameterNotNull(string, StringDecoder.decode(""));
             doneParam.setPageTitle(string);
             String string2 = wifiSecurityTestSpeedActivity.getString(R.string.wifi_security_speed_test_finished);
-            DoneParamHelper.fill("", string2, doneParam, string2);
+            doneParam.setDescription(string2);
             doneParam.netDelayTime = delay;
             doneParam.netDownloadSpeed = downSpeed;
             doneParam.netUploadSpeed = upSpeed;

@@ -14,10 +14,10 @@ public final class SpeedUpdateCallback extends Lambda implements Function1<Long,
         }
         final SpeedGauge dashSpeedLabel = wifiSecurityTestSpeedActivity.dashSpeedLabel;
         if (dashSpeedLabel != null) {
-            dashSpeedLabel.setValue(speed, false);
+            dashSpeedLabel.setSpeed(speed, false);
             final SpeedGauge uploadSpeedLabel = wifiSecurityTestSpeedActivity.uploadSpeedLabel;
             if (uploadSpeedLabel != null) {
-                uploadSpeedLabel.setValue(speed, false);
+                uploadSpeedLabel.setSpeed(speed, false);
                 final ArcView arcView = wifiSecurityTestSpeedActivity.arcView;
                 if (arcView != null) {
                     arcView.animateToAngle(WifiSecurityTestSpeedActivity.angleForSpeed(wifiSecurityTestSpeedActivity, speed), false);
@@ -45,7 +45,7 @@ public final class SpeedUpdateCallback extends Lambda implements Function1<Long,
         final WifiSecurityTestSpeedActivity wifiSecurityTestSpeedActivity = this.wifiSecurityTestSpeedActivity;
         wifiSecurityTestSpeedActivity.lastSpeed = longValue;
         wifiSecurityTestSpeedActivity.runOnUiThread(() -> updateGauges(wifiSecurityTestSpeedActivity, longValue));
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
     }
     
     public SpeedUpdateCallback(final WifiSecurityTestSpeedActivity wifiSecurityTestSpeedActivity) {

@@ -2,7 +2,6 @@ package com.lorvono.landroids.acts.support;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -117,7 +116,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        Fragment page = this.activity.pageFragments.get(position);
+        FragmentState page = (FragmentState)this.activity.pageFragments.get(position);
         if (page instanceof SelectablePage) {
             ((SelectablePage)page).onPageShown();
         }

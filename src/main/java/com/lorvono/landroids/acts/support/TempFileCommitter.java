@@ -24,7 +24,7 @@ public class TempFileCommitter {
       if (this.running.compareAndSet(true, false)) {
          TempFileCommitter.Callback current = this.callback;
          if (current != null) {
-            ConfigLoader.LoadCallback cb = (ConfigLoader.LoadCallback) current;
+            ConfigStore.LoadCallback cb = (ConfigStore.LoadCallback) current;
             if (cb == null) {
                throw null;
             }
@@ -35,7 +35,7 @@ public class TempFileCommitter {
                      e
              );
 
-            ConfigLoader owner = cb.owner;
+            ConfigStore owner = cb.owner;
             owner.mLoader = null;
             if (e != null) {
                try {

@@ -26,5 +26,16 @@ public final class Utils {
         public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
             return com.lorvono.landroids.acts.support.CollectionUtils.collectionSizeOrDefault(items, defaultSize);
         }
+
+        /** A random number in the range (both ends included); IllegalArgumentException when it is empty. */
+        public static long randomIn(RandomGenerator random, LongRange range) {
+            if (range.isEmpty()) {
+                throw new IllegalArgumentException("Cannot get random in empty range: " + range);
+            }
+            if (range.end < Long.MAX_VALUE) {
+                return random.nextLong(range.start, range.end + 1);
+            }
+            return random.nextLong(range.start - 1, range.end) + 1;
+        }
     }
 }

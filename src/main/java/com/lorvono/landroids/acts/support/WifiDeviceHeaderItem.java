@@ -40,7 +40,7 @@ public final class WifiDeviceHeaderItem extends AbstractSectionItem implements E
     public static final void onArrowClick(DeviceHeaderHolder holder, WifiDeviceHeaderItem item, View it) {
         Preconditions.checkNotNull(holder, StringDecoder.decode(""));
         Preconditions.checkNotNull(item, StringDecoder.decode(""));
-        holder.onTap();
+        holder.toggleExpansion();
         holder.arrowImageView.setImageResource(item.expanded ? R.drawable.svg_arrow_down : R.drawable.svg_arrow_up);
     }
 

@@ -162,7 +162,7 @@ public final class OhExpressAdView extends ConstraintLayout {
             if (layoutParams != null) {
                 layoutWidth = layoutParams.width;
             }
-            int width = layoutWidth == null ? View.MeasureSpec.makeMeasureSpec(0, 1073741824) : layoutWidth.intValue();
+            int width = layoutWidth == null ? 0 /* match constraint */ : layoutWidth.intValue();
             ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
             int height = layoutParams2 == null ? -2 : layoutParams2.height;
             ConstraintLayout.LayoutParams layoutParams3 = new ConstraintLayout.LayoutParams(width, height);
@@ -406,7 +406,7 @@ public final class OhExpressAdView extends ConstraintLayout {
         Strings.decode("");
         appFlags.getClass();
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, this.isMathHeight ? -1 : -2));
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 1073741824);
+        int makeMeasureSpec = 0 /* match constraint */;
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(makeMeasureSpec, makeMeasureSpec);
         layoutParams.startToStart = 0;
         layoutParams.topToTop = 0;

@@ -16,7 +16,6 @@ import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
-import com.lorvono.landroids.acts.support.utils;
 import com.oh.app.R;
 
 import java.util.Arrays;
@@ -76,7 +75,7 @@ public final class AboutWeActivity extends BaseDialogActivity {
             setupToolbar((Toolbar) findViewById(R.id.toolbar));
             TextView textView = this.versionNameTextView;
             if (textView != null) {
-                String string = utils.INSTANCE.getString(R.string.about_we_app_version);
+                String string = getString(R.string.about_we_app_version);
                 Object[] objArr = new Object[1];
                 AppInit.ensureInitialized();
                 Object obj = AppInit.versionName;

@@ -481,7 +481,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
             throw null;
          }
 
-         appBar.setExpanded(true, false, true);
+         appBar.setExpanded(true, false);
          this.highPowerGroup.expanded2 = false;
          this.otherGroup.expanded2 = false;
          AppListAdapter<BatterySaverHeaderItem> listAdapter = this.adapter;

@@ -195,7 +195,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
             // Slide the visible cards out to the left, each one a little later than the previous
             int i = 0;
             View view;
-            for (long j = 0; (view = layoutManager.ᇌ(i)) != null; j += (long) (i < 3 ? 180 : 80)) {
+            for (long j = 0; (view = layoutManager.getChildAt(i)) != null; j += (long) (i < 3 ? 180 : 80)) {
                 long j2 = 600 - (((long) i) * 140);
                 ViewPropertyAnimator2 animate = ViewAnimationHelper.animate(view);
                 animate.translationX(-(float) view.getWidth());
@@ -300,7 +300,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
             Preconditions.throwError(StringDecoder.decode(""));
             throw null;
         }
-        recyclerView3.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         View bottomButtonFound = findViewById(R.id.bottom_button_layout);
         Preconditions.checkParameterNotNull(bottomButtonFound, StringDecoder.decode(""));
         BottomButtonLayout bottomButtonLayout2 = (BottomButtonLayout) bottomButtonFound;
@@ -369,10 +369,10 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
             if (recyclerView2 != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.అ(0);
+                    layoutManager.scrollToPosition(0);
                 }
                 AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
-                appBarLayout.䅔(true, false, true);
+                appBarLayout.setExpanded(true, false);
                 this.handler.postDelayed(() -> animateCardsOut(this, layoutManager, appBarLayout), 500L);
                 new Thread(CpuDetailActivity::preloadData).start();
                 return;

@@ -16,7 +16,7 @@ import com.lorvono.landroids.acts.support.AnalyticsIntents;
 import com.lorvono.landroids.acts.support.AppHolder;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.CubicBezierInterpolator;
-import com.lorvono.landroids.acts.support.EventLogger;
+import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.Intrinsics;
 import com.lorvono.landroids.acts.support.NetDoneView;
 import com.lorvono.landroids.acts.support.ResultProvider;
@@ -116,7 +116,7 @@ public final class DonePageAdActivity extends BaseDialogActivity {
         if (doneParam2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
         }
-        toolbar.setTitle(doneParam2.title);
+        toolbar.setTitle(doneParam2.pageTitle);
         final ViewGroup contentContainer = this.contentContainer;
         if (contentContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(""));
@@ -232,7 +232,7 @@ public final class DonePageAdActivity extends BaseDialogActivity {
                     public void onAdFirstViewed(final OhExpressAdView ohExpressAdView, final OhExpressAd ohExpressAd) {
                         Intrinsics.checkNotNullParameter(ohExpressAdView, Strings.decode(""));
                         Intrinsics.checkNotNullParameter(ohExpressAd, Strings.decode(""));
-                        EventLogger.sendEvent(Strings.decode(""), null);
+                        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
                     }
                     
                     @Override
@@ -241,7 +241,7 @@ public final class DonePageAdActivity extends BaseDialogActivity {
                         Intrinsics.checkNotNullParameter(ohExpressAd, Strings.decode(""));
                         final AdAnalytics analytics = DonePageAdActivity.this.analytics;
                         AdAnalytics target;
-                        if (Intrinsics.areEqual(analytics == null ? null : analytics.event, ohExpressAd.getVendorConfig().key)) {
+                        if (Intrinsics.areEqual(analytics == null ? null : analytics.event, ohExpressAd.getVendorConfig().placementId)) {
                             target = DonePageAdActivity.this.analytics;
                             if (target == null) {
                                 return;
@@ -272,10 +272,10 @@ public final class DonePageAdActivity extends BaseDialogActivity {
                     public void onAdSwitched(final OhExpressAdView ohExpressAdView, final OhExpressAd ohExpressAd) {
                         Intrinsics.checkNotNullParameter(ohExpressAdView, Strings.decode(""));
                         Intrinsics.checkNotNullParameter(ohExpressAd, Strings.decode(""));
-                        EventLogger.sendEvent(Strings.decode(""), null);
+                        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
                         final AdAnalytics analytics = DonePageAdActivity.this.analytics;
                         AdAnalytics target;
-                        if (Intrinsics.areEqual(analytics != null ? analytics.event : null, ohExpressAd.getVendorConfig().key)) {
+                        if (Intrinsics.areEqual(analytics != null ? analytics.event : null, ohExpressAd.getVendorConfig().placementId)) {
                             target = DonePageAdActivity.this.analytics;
                             if (target == null) {
                                 return;
@@ -293,7 +293,7 @@ public final class DonePageAdActivity extends BaseDialogActivity {
             }
         }
         this.findViewById(R.id.close_view).setOnClickListener(view -> onCloseClicked(this, view));
-        EventLogger.sendEvent(Strings.decode(""), Strings.decode(""), this.entrySource, Strings.decode(""), Strings.decode(""));
+        AnalyticsEventSender.sendEvent(Strings.decode(""), Strings.decode(""), this.entrySource, Strings.decode(""), Strings.decode(""));
     }
     
     public static final void onCloseClicked(final DonePageAdActivity activity, final View view) {

@@ -478,7 +478,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
         if (!ProcessScanner.preferences.getBoolean(ProcessScanner.shortcutPromptKey, false) && shortcutDialog == null) {
             showAddShortcutDialog();
         } else {
-            ExitHelper.exit();
+            finish();
         }
     }
 

@@ -179,9 +179,9 @@ public final class PhoneBoostScanActivity extends BaseActivity {
 
                 if (!activity.isFinishing()) {
                     long doneTime = System.currentTimeMillis();
-                    KeyValueStore.Companion.of(VersionChecker.PREF_NAME).putLong(VersionChecker.KEY_BOOST_DONE_TIME, doneTime);
+                    KeyValueStore.Companion.of(VersionChecker.PREF_NAME).putLong(VersionChecker.TIME_KEY, doneTime);
                     int cacheLimit = CacheSettings.getCacheLimit();
-                    KeyValueStore.Companion.of(VersionChecker.PREF_NAME).putInt(VersionChecker.KEY_BOOST_RESULT_PERCENT, cacheLimit);
+                    KeyValueStore.Companion.of(VersionChecker.PREF_NAME).putInt(VersionChecker.VERSION_KEY, cacheLimit);
                     Intent event = new Intent(StringDecoder.decode(""));
                     event.putExtra(StringDecoder.decode(""), (int) ((usedRam - size.value) * 100 / totalRam));
                     event.putExtra(StringDecoder.decode(""), 600000L);

@@ -11,7 +11,7 @@ import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.IgnoreCandidateItem;
 import com.lorvono.landroids.acts.support.InstalledPackages;
-import com.lorvono.landroids.acts.support.ListItemDecoration;
+import com.lorvono.landroids.acts.support.SpacingItemDecoration;
 import com.lorvono.landroids.acts.support.SetPreferences;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.oh.app.R;
@@ -51,7 +51,7 @@ public final class BoostAddToIgnoreListActivity extends BaseDialogActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.ఐ(new ListItemDecoration());
+        recyclerView.addItemDecoration(new SpacingItemDecoration());
 
         findViewById(R.id.add_button).setOnClickListener(view -> {
             List<IgnoreCandidateItem> selectedItems = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.IgnoredAppItem;
 import com.lorvono.landroids.acts.support.LambdaBase;
-import com.lorvono.landroids.acts.support.ListItemDecoration;
+import com.lorvono.landroids.acts.support.SpacingItemDecoration;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.Progress2Callback;
 import com.lorvono.landroids.acts.support.SetPreferences;
@@ -44,7 +44,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
                 SetPreferences.cachedSet.remove(path);
                 SetPreferences.instance.saveSet(SetPreferences.cachedSet);
                 items.remove(item);
-                adapter.updateData(items, false);
+                adapter.updateDataSet(items, false);
                 if (items.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
             recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
             adapter = new AppListAdapter<>(items, null);
             recyclerView.setAdapter(adapter);
-            recyclerView.ఐ(new ListItemDecoration());
+            recyclerView.addItemDecoration(new SpacingItemDecoration());
         }
 
         findViewById(R.id.add_button).setOnClickListener(view ->
@@ -105,7 +105,7 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
                 recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
             }
-            adapter.updateData(items, false);
+            adapter.updateDataSet(items, false);
         }
     }
 

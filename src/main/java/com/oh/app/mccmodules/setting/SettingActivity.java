@@ -16,7 +16,7 @@ import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.Lifecycle;
 import com.lorvono.landroids.acts.support.PermissionUtils;
-import com.lorvono.landroids.acts.support.SettingsPrefs;
+import com.lorvono.landroids.acts.support.SmartLockerSettings;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
@@ -67,7 +67,7 @@ public final class SettingActivity extends BaseDialogActivity {
         callAssistantSwitch = (SwitchCompat) findViewById(R.id.call_assistant_switch);
         callAssistantSwitch.setChecked(BlockedCallStore.INSTANCE.isBlocked());
         callAssistantSwitch.setOnCheckedChangeListener((view, checked) -> {
-            if (lifecycleRegistry.state != Lifecycle.StateLevel.RESUMED) {
+            if (getLifecycle().getCurrentState() != Lifecycle.StateLevel.RESUMED) {
                 return;
             }
             if (checked) {
@@ -84,22 +84,22 @@ public final class SettingActivity extends BaseDialogActivity {
         });
 
         SwitchCompat screenLockerSwitch = findViewById(R.id.screen_locker_switch);
-        screenLockerSwitch.setChecked(KeyValueStore.Companion.getInstance(SettingsPrefs.PREFS_NAME)
-                .getBoolean(SettingsPrefs.KEY_SCREEN_LOCKER, true));
+        screenLockerSwitch.setChecked(KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+                .getBoolean(SmartLockerSettings.KEY_LOCKER_MODE, true));
         screenLockerSwitch.setOnCheckedChangeListener((button, checked) -> {
-            KeyValueStore.Companion.getInstance(SettingsPrefs.PREFS_NAME)
-                    .putBoolean(SettingsPrefs.KEY_SCREEN_LOCKER, checked);
+            KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+                    .putBoolean(SmartLockerSettings.KEY_LOCKER_MODE, checked);
             if (!checked) {
                 AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
             }
         });
 
         SwitchCompat chargingMonitorSwitch = findViewById(R.id.smart_charging_switch);
-        chargingMonitorSwitch.setChecked(KeyValueStore.Companion.getInstance(SettingsPrefs.PREFS_NAME)
-                .getBoolean(SettingsPrefs.KEY_SMART_CHARGING, true));
+        chargingMonitorSwitch.setChecked(KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+                .getBoolean(SmartLockerSettings.KEY_NEWS_MODE, true));
         chargingMonitorSwitch.setOnCheckedChangeListener((button, checked) -> {
-            KeyValueStore.Companion.getInstance(SettingsPrefs.PREFS_NAME)
-                    .putBoolean(SettingsPrefs.KEY_SMART_CHARGING, checked);
+            KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+                    .putBoolean(SmartLockerSettings.KEY_NEWS_MODE, checked);
             if (!checked) {
                 AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvono.landroids.acts.support.AbstractSectionItem;
 import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.ItemSpacingDecoration;
+import com.lorvono.landroids.acts.support.SpacingItemDecoration;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.oh.app.R;
@@ -47,7 +47,7 @@ public final class VirusIgnoreListActivity extends BaseDialogActivity {
             RecyclerView recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            recyclerView.ఐ(new ItemSpacingDecoration());
+            recyclerView.addItemDecoration(new SpacingItemDecoration());
         }
     }
 

@@ -26,8 +26,8 @@ import com.lorvono.landroids.acts.support.CleanTimeStore;
 import com.lorvono.landroids.acts.support.ContextColors;
 import com.lorvono.landroids.acts.support.DateGroupItem;
 import com.lorvono.landroids.acts.support.FileDetailItem;
-import com.lorvono.landroids.acts.support.FileItem;
-import com.lorvono.landroids.acts.support.FileScanCache;
+import com.lorvono.landroids.acts.support.BaseFileItem;
+import com.lorvono.landroids.acts.support.ScanResultHolder;
 import com.lorvono.landroids.acts.support.FileSizeFormatter;
 import com.lorvono.landroids.acts.support.ImageFileItem;
 import com.lorvono.landroids.acts.support.ItemCheckListener;
@@ -134,8 +134,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
         group4.listener = this;
         groups.add(group4);
 
-        FileScanCache fileScanCache = FileScanCache.INSTANCE;
-        for (FileTypeInfo info : new ArrayList<>(FileScanCache.scannedFiles)) {
+        ScanResultHolder fileScanCache = ScanResultHolder.INSTANCE;
+        for (FileTypeInfo info : new ArrayList<>(ScanResultHolder.scannedItems)) {
             if (info.fileCount == cleanType) {
                 files.add(info);
             }
@@ -336,8 +336,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
     public final void deleteSelectedFiles() {
         ArrayList<String> deleteFileList = new ArrayList<>();
         for (DateGroupItem group : groups) {
-            ArrayList<FileItem> children = new ArrayList<>(group.children);
-            for (FileItem item : children) {
+            ArrayList<BaseFileItem> children = new ArrayList<>(group.children);
+            for (BaseFileItem item : children) {
                 if (item.state == 0) {
                     File file = new File(item.info.typeName);
                     switch (item.info.fileCount) {
@@ -347,10 +347,10 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
                             Preconditions.checkParameterNotNull(path, StringDecoder.decode(""));
                             item.info.setTypeName(path);
                             item.info.dataSize = System.currentTimeMillis();
-                            FileScanCache fileScanCache = FileScanCache.INSTANCE;
-                            FileScanCache.deletedFiles.add(item.info);
-                            FileScanCache fileScanCache2 = FileScanCache.INSTANCE;
-                            FileScanCache.scannedFiles.remove(item.info);
+                            ScanResultHolder fileScanCache = ScanResultHolder.INSTANCE;
+                            ScanResultHolder.pendingItems.add(item.info);
+                            ScanResultHolder fileScanCache2 = ScanResultHolder.INSTANCE;
+                            ScanResultHolder.scannedItems.remove(item.info);
 
                             deleteFileList.add(item.info.typeName);
                             break;
@@ -359,8 +359,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
                             break;
                     }
 
-                    FileScanCache fileScanCache2 = FileScanCache.INSTANCE;
-                    FileScanCache.scannedFiles.remove(item.info);
+                    ScanResultHolder fileScanCache2 = ScanResultHolder.INSTANCE;
+                    ScanResultHolder.scannedItems.remove(item.info);
 
                     Preconditions.checkParameterNotNull(item, StringDecoder.decode(""));
                     Preconditions.checkNotNull(item, StringDecoder.decode(""));
@@ -435,7 +435,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
 
         for (DateGroupItem group : groups) {
             long groupTotal = 0L;
-            for (FileItem child : group.children) {
+            for (BaseFileItem child : group.children) {
                 if (child.state == 0) {
                     groupTotal += child.info.totalSize;
                 }

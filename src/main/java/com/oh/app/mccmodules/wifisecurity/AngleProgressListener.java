@@ -16,7 +16,7 @@ public final class AngleProgressListener extends Lambda implements Function1<Flo
     }
 
     @Override
-    public NoResult invoke(final Object o) {
+    public NoResult invoke(final Float o) {
         return invoke(((Number) o).floatValue());
     }
 

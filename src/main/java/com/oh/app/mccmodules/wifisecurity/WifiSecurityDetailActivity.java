@@ -309,7 +309,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             list2.add(detailSection);
         }
         final AppListAdapter appListAdapter = new AppListAdapter<>(list, null);
-        appListAdapter.refreshItems();
+        appListAdapter.refresh();
         final RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)new SmoothScrollLinearLayoutManager((Context)this));
         recyclerView.setAdapter((RecyclerView.Adapter)appListAdapter);
@@ -382,7 +382,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             this.hideAdContainer();
             return;
         }
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

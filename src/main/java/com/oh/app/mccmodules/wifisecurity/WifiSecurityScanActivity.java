@@ -39,12 +39,11 @@ import com.lorvono.landroids.acts.support.HttpRequest;
 import com.lorvono.landroids.acts.support.LambdaBase;
 import com.lorvono.landroids.acts.support.LatencyListener;
 import com.lorvono.landroids.acts.support.MacVendorLookup;
-import com.lorvono.landroids.acts.support.MenuHelper;
+import com.lorvono.landroids.acts.support.MenuItemHelper;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.PermissionCallback;
 import com.lorvono.landroids.acts.support.PermissionRequester;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.RequestKey;
 import com.lorvono.landroids.acts.support.ResultProvider;
 import com.lorvono.landroids.acts.support.ScreenUtils;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
@@ -168,7 +167,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (MenuHelper.getItemId("CAYOLQ==", item) == android.R.id.home) {
+        if (MenuItemHelper.getItemId("CAYOLQ==", item) == android.R.id.home) {
             showExitDialog();
             return true;
         }
@@ -280,7 +279,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
                 requests.add(requestBuilder.build());
             }
 
-            HashMap<RequestKey, Long> requestStartTimeMap = new HashMap<>();
+            HashMap<HttpCall, Long> requestStartTimeMap = new HashMap<>();
             HttpClient.Builder builder = new HttpClient.Builder();
             builder.setListener(new LatencyListener(requestStartTimeMap));
             HttpClient httpClient = new HttpClient(builder);
@@ -457,7 +456,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
     public static final void playLottie(LottieAnimationView animationView) {
         Preconditions.checkNotNull(animationView,
                 StringDecoder.decode(""));
-        animationView.ఐ();
+        animationView.playAnimation();
     }
 
     public static final void startAnimator(ValueAnimator animator) {

@@ -26,7 +26,6 @@ import com.lorvono.landroids.acts.support.MenuItemHelper;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.RandomGenerator;
-import com.lorvono.landroids.acts.support.RequestKey;
 import com.lorvono.landroids.acts.support.ResultProvider;
 import com.lorvono.landroids.acts.support.SpeedGauge;
 import com.lorvono.landroids.acts.support.SpeedTestResultTask;
@@ -129,7 +128,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
             }
 
             @Override
-            public NoResult invoke(Object obj) {
+            public NoResult invoke(Long obj) {
                 final long value = ((Number) obj).longValue();
                 activityRef.runOnUiThread(new Runnable() {
                     public void run() {
@@ -195,7 +194,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                 }
 
                 @Override
-                public NoResult invoke(Object obj) {
+                public NoResult invoke(Long obj) {
                     final long value = ((Number) obj).longValue();
                     activityRef.runOnUiThread(new Runnable() {
                         public void run() {
@@ -243,7 +242,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                             Thread.sleep(100L);
                             long value = timestamp;
                             LongRange range = new LongRange(204800L, 307200L);
-                            RandomGenerator.Default random = RandomGenerator.DEFAULT;
+                            RandomGenerator.DefaultRandom random = RandomGenerator.DEFAULT;
                             long extra;
                             try {
                                 extra = Utils.Helpers.randomIn(random, range);
@@ -270,7 +269,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                 requestBuilder.setUrl(str);
                 arrayList2.add(requestBuilder.build());
             }
-            final HashMap<RequestKey, Long> hashMap = new HashMap<>();
+            final HashMap<HttpCall, Long> hashMap = new HashMap<>();
             TimingListener eventListener = new TimingListener(hashMap);
             HttpClient.Builder networkContext = new HttpClient.Builder();
             networkContext.setListener(eventListener);

@@ -16,11 +16,11 @@ import com.lorvono.landroids.acts.support.AppBootstrap;
 import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.CubicBezierInterpolator;
-import com.lorvono.landroids.acts.support.DefaultValues;
 import com.lorvono.landroids.acts.support.DoneCardAdapter;
 import com.lorvono.landroids.acts.support.NetDoneView;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.DefaultDoneView;
+import com.lorvono.landroids.acts.support.ScreenUtils;
+import com.lorvono.landroids.acts.support.SizeDoneView;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
@@ -92,10 +92,10 @@ public final class DonePageListActivity extends BaseDialogActivity {
 
         contentContainer.setAlpha(0f);
         // Screen density is cached once and reused
-        if (DefaultValues.density == null) {
-            DefaultValues.density = AppBootstrap.INSTANCE.getContext().getResources().getDisplayMetrics().density;
+        if (ScreenUtils.density == null) {
+            ScreenUtils.density = AppBootstrap.INSTANCE.getContext().getResources().getDisplayMetrics().density;
         }
-        Float density = DefaultValues.density;
+        Float density = ScreenUtils.density;
         contentContainer.setTranslationY(density * 44f);
         DonePageUtils.DoneParam param = this.param;
         RelativeLayout doneView;
@@ -112,7 +112,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
             nDoneView.setNetDownloadSpeed(this.param.netDownloadSpeed);
             nDoneView.setNetUploadSpeed(this.param.netUploadSpeed);
         } else {
-            DefaultDoneView dDoneView = new DefaultDoneView(this);
+            SizeDoneView dDoneView = new SizeDoneView(this);
             doneView = dDoneView;
             dDoneView.setSize(this.param.size);
             dDoneView.setDegree(this.param.degree);
@@ -123,7 +123,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
         adapter = new AppListAdapter<>(items, null);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.ఐ(new SpacingItemDecoration());
+        recyclerView.addItemDecoration(new SpacingItemDecoration());
 
         AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), sourceId, StringDecoder.decode(""), StringDecoder.decode(""));
     }

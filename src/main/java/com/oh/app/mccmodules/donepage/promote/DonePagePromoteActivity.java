@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.EventLogger;
+import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.Permissions;
-import com.lorvono.landroids.acts.support.PromoteItem;
+import com.lorvono.landroids.acts.support.PermissionCandidate;
 import com.lorvono.landroids.acts.support.PromoteListener;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.Strings;
@@ -24,7 +24,7 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
 
     public DonePageUtils.DoneParam doneParam;
     public String sourceTag = "";
-    public final ArrayList<PromoteItem> promoteQueue = new ArrayList<>();
+    public final ArrayList<PermissionCandidate> promoteQueue = new ArrayList<>();
     public Runnable pendingAction;
 
     public static void start(DonePagePromoteActivity ctx) {
@@ -55,17 +55,17 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
         LottieAnimationView lottie = findViewById(R.id.animationView);
         lottie.setAnimation(Strings.decode(""));
         lottie.setImageAssetsFolder(Strings.decode(""));
-        lottie.ఐ();
+        lottie.playAnimation();
 
         FlashButton okBtn = findViewById(R.id.okButton);
         okBtn.startFlash();
         okBtn.setOnClickListener(this::onPromoteClick);
 
-        EventLogger.sendEvent(Strings.decode(""), null);
+        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
     }
 
     private void onPromoteClick(View v) {
-        EventLogger.sendEvent(Strings.decode(""), null);
+        AnalyticsEventSender.sendEvent(Strings.decode(""), null);
         clearPromotes();
 
         Permissions.Permission[] all = new Permissions.Permission[]{
@@ -76,7 +76,7 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
             // 4: the third parameter takes its default value.
             Permissions.Kind k = Permissions.request(Permissions.INSTANCE, this, p, null, 4);
             if (k == Permissions.Kind.NEED_REQUEST) {
-                promoteQueue.add(new PromoteItem(p, new PromoteListener(this, p)));
+                promoteQueue.add(new PermissionCandidate(p, new PromoteListener(this, p)));
                 break;
             }
         }
@@ -98,15 +98,15 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
     public boolean showNextPromote() {
         if (promoteQueue.isEmpty()) return false;
 
-        PromoteItem item = promoteQueue.remove(0);
+        PermissionCandidate item = promoteQueue.remove(0);
 
         Permissions.INSTANCE.requestPermission(this, item.permission, null);
-        item.release();
+        item.perform();
         return true;
     }
 
     public void clearPromotes() {
-        for (PromoteItem it : promoteQueue) {
+        for (PermissionCandidate it : promoteQueue) {
             if (it.timer != null) it.timer.cancel();
             it.timer = null;
         }

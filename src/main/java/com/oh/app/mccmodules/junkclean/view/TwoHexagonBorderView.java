@@ -15,7 +15,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvono.landroids.acts.support.ConfigReader;
+import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.app.R;
@@ -33,7 +33,7 @@ public final class TwoHexagonBorderView extends View {
     public final Bitmap maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.png_main_circle_mask);
 
     public boolean clipEnabled;
-    public float clipRadius = ConfigReader.INSTANCE.pixelSize(180);
+    public float clipRadius = AnalyticsHub.CollectionUtils.dpToPx(180);
     public float rotation;
 
     public AnimatorSet animatorSet;
@@ -41,26 +41,26 @@ public final class TwoHexagonBorderView extends View {
     public TwoHexagonBorderView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         whiteBorderPaint.setStyle(Paint.Style.STROKE);
-        whiteBorderPaint.setColor(ConfigReader.INSTANCE.getColor(R.color.white_60_transparent));
-        whiteBorderPaint.setStrokeWidth(ConfigReader.INSTANCE.dp(4.15F));
+        whiteBorderPaint.setColor(AnalyticsHub.CollectionUtils.getColor(R.color.white_60_transparent));
+        whiteBorderPaint.setStrokeWidth(AnalyticsHub.CollectionUtils.dp(4.15F));
 
         translucentBorderPaint.setStyle(Paint.Style.STROKE);
-        translucentBorderPaint.setColor(ConfigReader.INSTANCE.getColor(R.color.white_40_transparent));
-        translucentBorderPaint.setStrokeWidth(ConfigReader.INSTANCE.dp(4.15F));
+        translucentBorderPaint.setColor(AnalyticsHub.CollectionUtils.getColor(R.color.white_40_transparent));
+        translucentBorderPaint.setStrokeWidth(AnalyticsHub.CollectionUtils.dp(4.15F));
 
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-        ConfigReader.INSTANCE.loadPath(StringDecoder.decode(""), hexagonPath);
+        AnalyticsHub.CollectionUtils.register(StringDecoder.decode(""), hexagonPath);
     }
 
     @Override
     public void onSizeChanged(int width, int height, int oldw, int oldh) {
         RectF src = new RectF();
         hexagonPath.computeBounds(src, true);
-        RectF outer = new RectF(ConfigReader.INSTANCE.dp(10.43F), ConfigReader.INSTANCE.dp(10.43F),
-                        width - ConfigReader.INSTANCE.dp(10.43F), height - ConfigReader.INSTANCE.dp(10.43F));
-        RectF inner = new RectF(ConfigReader.INSTANCE.dp(42.9F), ConfigReader.INSTANCE.dp(42.9F),
-                        width - ConfigReader.INSTANCE.dp(42.9F), height - ConfigReader.INSTANCE.dp(42.9F));
+        RectF outer = new RectF(AnalyticsHub.CollectionUtils.dp(10.43F), AnalyticsHub.CollectionUtils.dp(10.43F),
+                        width - AnalyticsHub.CollectionUtils.dp(10.43F), height - AnalyticsHub.CollectionUtils.dp(10.43F));
+        RectF inner = new RectF(AnalyticsHub.CollectionUtils.dp(42.9F), AnalyticsHub.CollectionUtils.dp(42.9F),
+                        width - AnalyticsHub.CollectionUtils.dp(42.9F), height - AnalyticsHub.CollectionUtils.dp(42.9F));
         Matrix matrix = new Matrix();
         matrix.setRectToRect(src, outer, Matrix.ScaleToFit.CENTER);
         hexagonPath.transform(matrix, outerHexagonPath);

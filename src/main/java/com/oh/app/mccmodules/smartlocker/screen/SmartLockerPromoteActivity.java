@@ -60,7 +60,7 @@ public final class SmartLockerPromoteActivity extends BaseDialogActivity {
         LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         animationView.setAnimation(StringDecoder.decode(""));
         animationView.setImageAssetsFolder(StringDecoder.decode(""));
-        animationView.ఐ();
+        animationView.playAnimation();
         FlashButton flashButton = (FlashButton) findViewById(R.id.ok_button);
         flashButton.startFlash();
         flashButton.setOnClickListener(view -> onOkClicked(this, view));

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvono.landroids.acts.support.AdGate;
-import com.lorvono.landroids.acts.support.AnalyticsHelper;
+import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.BaseLockerActivity;
 import com.lorvono.landroids.acts.support.ConfigStore;
 import com.lorvono.landroids.acts.support.ConfigUtils;
@@ -49,7 +49,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
         Preconditions.checkNotNull(zodiac3Activity, StringDecoder.decode(""));
         if (powerManager.isScreenOn()) {
             zodiac3Activity.lastResumeTime = j;
-            AnalyticsHelper.logEvent(StringDecoder.decode(""), null);
+            AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
         }
     }
 
@@ -65,7 +65,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
             KeyValueStore.INSTANCE.get(SmartLockerSettings.STORE_NAME).putBoolean(SmartLockerSettings.KEY_NEWS_MODE, false);
         }
         activity.unlockAndClose();
-        AnalyticsHelper.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
     }
 
     public static final void onNewsMenuClicked(Zodiac3Activity activity, View view) {
@@ -127,8 +127,8 @@ public class Zodiac3Activity extends BaseLockerActivity {
         boolean charging;
         if (service != null) {
             try {
-                charging = service.isCharging();
-            } catch (RemoteException e) {
+                charging = service.isActive();
+            } catch (Exception e) {
                 e.printStackTrace();
                 charging = false;
             }
@@ -144,7 +144,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
             if (connectedService != null) {
                 try {
                     connectedService.registerCallback(callback);
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -158,13 +158,13 @@ public class Zodiac3Activity extends BaseLockerActivity {
         this.flashView = (SlideFlashView) findViewById5;
         String queryConfig = AdGate.queryConfig("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         String[] kv = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
-        ConfigUtils.Matcher.contains(ConfigStore.getInstance().writerMap, 1022, kv);
+        ConfigUtils.Matcher.contains(ConfigStore.getInstance().mConfigMap, 1022, kv);
         TextUtils.isEmpty(queryConfig);
         findViewById(R.id.news_screen_menu).setOnClickListener(view -> onNewsMenuClicked(this, view));
         SlideUnlockLayout slideUnlockLayout = (SlideUnlockLayout) findViewById(R.id.root_view);
         slideUnlockLayout.setUpEnabled(false);
         slideUnlockLayout.setRightEnabled(true);
-        slideUnlockLayout.setSlideListener(new SlideUnlockLayout.SlideListener() {
+        slideUnlockLayout.setSlideListener(new SlideUnlockLayout.OnSlideListener() {
             @Override
             public void onSlide(int result) {
                 if (result == 2) {
@@ -172,12 +172,12 @@ public class Zodiac3Activity extends BaseLockerActivity {
                 } else {
                     // Slide not completed: snap back
                     SlideUnlockLayout layout = slideUnlockLayout;
-                    layout.sliding = false;
+                    layout.unlocked = false;
                     layout.scrollTo(0, 0);
                 }
             }
         });
-        AnalyticsHelper.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
             if (service != null) {
                 try {
                     service.unregisterCallback(callback);
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -260,7 +260,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
                 PowerManager powerManager = (PowerManager) systemService;
                 if (powerManager.isScreenOn()) {
                     this.lastResumeTime = currentTimeMillis;
-                    AnalyticsHelper.logEvent(StringDecoder.decode(""), null);
+                    AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
                 } else {
                     // Screen may still be turning on; check again shortly
                     this.handler.postDelayed(() -> logIfScreenOn(powerManager, this, currentTimeMillis), 500L);

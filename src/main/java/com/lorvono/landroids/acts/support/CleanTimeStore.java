@@ -1,0 +1,8 @@
+package com.lorvono.landroids.acts.support;
+
+/** When space clean last deleted files. */
+public final class CleanTimeStore {
+    public static final CleanTimeStore INSTANCE = new CleanTimeStore();
+    public static final String lastCleanTimeKey = "space_clean_time";
+    public static final KeyValueStore preferences = KeyValueStore.Companion.of(CacheSizeStore.PREF_NAME);
+}
