@@ -28,10 +28,10 @@ public class CalculatorActivityTest {
         // 12 + 3 × 4 = 24: × before +
         assertEquals("24", press(activity, R.id.btn_1, R.id.btn_2, R.id.btn_add, R.id.btn_3, R.id.btn_multiply,
                 R.id.btn_4, R.id.btn_equal));
-        // a digit after a result starts a new expression; brackets and percent
-        assertEquals("4.5", press(activity, R.id.btn_left_bracket, R.id.btn_1, R.id.btn_add, R.id.btn_2,
-                R.id.btn_right_bracket, R.id.btn_multiply, R.id.btn_1, R.id.btn_5, R.id.btn_0, R.id.btn_percent,
-                R.id.btn_equal));
+        // a digit after a result starts a new expression; percent and brackets
+        assertEquals("4.5", press(activity, R.id.btn_1, R.id.btn_5, R.id.btn_0, R.id.btn_percent,
+                R.id.btn_multiply, R.id.btn_left_bracket, R.id.btn_1, R.id.btn_add, R.id.btn_2,
+                R.id.btn_right_bracket, R.id.btn_equal));
     }
 
     @Test

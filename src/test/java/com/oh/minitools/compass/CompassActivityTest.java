@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -25,9 +26,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 public class CompassActivityTest {
 
     static void send(ShadowSensorManager sensors, Sensor sensor, float... values) {
-        SensorEvent event = ShadowSensorManager.createSensorEvent(3, sensor.getType());
-        event.sensor = sensor;
-        System.arraycopy(values, 0, event.values, 0, 3);
+        SensorEvent event = SensorEventBuilder.newBuilder(sensor, values).setTimestamp(1).build();
         sensors.sendSensorEventToListeners(event);
     }
 

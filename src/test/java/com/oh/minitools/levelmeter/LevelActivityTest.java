@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -34,10 +35,8 @@ public class LevelActivityTest {
         activity.bubbleView.layout(0, 0, 100, 100);
 
         // raised 30 degrees on the left side: gravity leans on +x
-        SensorEvent event = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-        event.sensor = accelerometer;
-        event.values[0] = 9.81f * 0.5f;
-        event.values[2] = 9.81f * (float) Math.cos(Math.toRadians(30));
+        float[] gravity = {9.81f * 0.5f, 0f, 9.81f * (float) Math.cos(Math.toRadians(30))};
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, gravity).setTimestamp(1).build();
         sensors.sendSensorEventToListeners(event);
 
         assertEquals(30f, activity.xAngle, 0.01f);

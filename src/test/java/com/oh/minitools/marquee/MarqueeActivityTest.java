@@ -34,6 +34,7 @@ public class MarqueeActivityTest {
                 activity.getSupportFragmentManager().findFragmentByTag(ColorDialogLauncher.TAG);
         fragment.getDialogView().init(Color.BLUE, fragment);
         ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals(Color.BLUE, activity.backgroundColor);
         assertEquals(Color.BLUE, ((ColorDrawable) activity.previewText.getBackground()).getColor());

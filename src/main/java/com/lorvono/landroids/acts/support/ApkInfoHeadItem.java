@@ -22,7 +22,6 @@ public final class ApkInfoHeadItem extends AbstractSectionItem implements Expand
     public OnFinishedListener changeListener;
 
     public boolean headerHidden;
-    public boolean expanded3;
     public long totalSize;
 
     public ApkInfoHeadItem(Context context, String title) {
@@ -48,7 +47,7 @@ public final class ApkInfoHeadItem extends AbstractSectionItem implements Expand
 
     @Override
     public boolean isExpanded() {
-        return expanded3;
+        return expanded;
     }
 
     @Override
@@ -96,18 +95,18 @@ public final class ApkInfoHeadItem extends AbstractSectionItem implements Expand
             // State 0 means all items are checked, so a tap unchecks them all
             boolean checkThis = viewHolder.threeStateView.getState() != 0;
             for (ApkItem item : items) {
-                item.checked = checkThis;
+                item.selected = checkThis;
             }
             if (changeListener != null) {
                 changeListener.onFinished();
             }
         });
 
-        viewHolder.arrowImage.setImageResource(expanded3 ? R.drawable.svg_arrow_up : R.drawable.svg_arrow_down);
+        viewHolder.arrowImage.setImageResource(expanded ? R.drawable.svg_arrow_up : R.drawable.svg_arrow_down);
         viewHolder.itemView.setOnClickListener((View v) -> {
-            viewHolder.onTap();
+            viewHolder.toggleExpansion();
 
-            viewHolder.arrowImage.setImageResource(expanded3 ? R.drawable.svg_arrow_up : R.drawable.svg_arrow_down);
+            viewHolder.arrowImage.setImageResource(expanded ? R.drawable.svg_arrow_up : R.drawable.svg_arrow_down);
         });
     }
 
@@ -118,7 +117,7 @@ public final class ApkInfoHeadItem extends AbstractSectionItem implements Expand
 
     @Override
     public void setExpanded(boolean expanded) {
-        expanded3 = expanded;
+        this.expanded = expanded;
     }
 
     public final void addItem(ApkItem item) {
@@ -141,7 +140,7 @@ public final class ApkInfoHeadItem extends AbstractSectionItem implements Expand
     public final int computeCheckState() {
         int checkCount = 0;
         for (ApkItem item : items) {
-            if (item.checked) {
+            if (item.selected) {
                 checkCount++;
             }
         }

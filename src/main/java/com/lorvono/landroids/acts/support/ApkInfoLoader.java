@@ -4,6 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.oh.app.R;
 
 public final class ApkInfoLoader extends Lambda implements Function0<NoResult> {
@@ -11,17 +13,17 @@ public final class ApkInfoLoader extends Lambda implements Function0<NoResult> {
     public final ApkItem.Callback $onLoaded;
 
     @Override
-    public Object invoke() {
+    public NoResult invoke() {
         int i;
         ApkItem loadApkInfo = this.$model;
         ApkItem.Callback onLoaded = this.$onLoaded;
         if (!loadApkInfo.loaded) {
             PackageManager manager = loadApkInfo.context.getPackageManager();
-            PackageInfo archiveInfo = manager.getPackageArchiveInfo(loadApkInfo.apkPath, 1);
+            PackageInfo archiveInfo = manager.getPackageArchiveInfo(loadApkInfo.path, 1);
             if (archiveInfo != null) {
                 loadApkInfo.packageName = archiveInfo.packageName;
                 ApplicationInfo applicationInfo = archiveInfo.applicationInfo;
-                applicationInfo.publicSourceDir = applicationInfo.sourceDir = loadApkInfo.apkPath;
+                applicationInfo.publicSourceDir = applicationInfo.sourceDir = loadApkInfo.path;
                 loadApkInfo.icon = applicationInfo.loadIcon(manager);
                 // version of the already installed package, -1 when it is not installed
                 try {
@@ -43,7 +45,7 @@ public final class ApkInfoLoader extends Lambda implements Function0<NoResult> {
                 }
             }
             if (loadApkInfo.icon == null) {
-                loadApkInfo.icon = DrawableLoader.getDrawable(loadApkInfo.context, R.drawable.default_app_launcher);
+                loadApkInfo.icon = ContextCompat.getDrawable(loadApkInfo.context, R.drawable.default_app_launcher);
             }
             loadApkInfo.handler.post(() -> ApkItem.notifyLoaded(loadApkInfo, onLoaded));
         }

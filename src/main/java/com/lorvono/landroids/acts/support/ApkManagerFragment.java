@@ -436,9 +436,9 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
 
         // Remember the size of this clean and add it to the running total
         long cleanedSize = freed.value;
-        PreferenceStore preferences = PreferenceStore.Companion.getInstance(AppFilter.PREF_NAME);
-        preferences.putLong(AppFilter.KEY_LAST_CLEAN_SIZE, cleanedSize);
-        String totalKey = AppFilter.KEY_TOTAL_CLEAN_SIZE;
+        KeyValueStore preferences = KeyValueStore.Companion.getInstance(JunkCleanState.PREFS_NAME);
+        preferences.putLong(JunkCleanState.KEY_CLEAN_SIZE, cleanedSize);
+        String totalKey = JunkCleanState.KEY_TOTAL_CLEAN_SIZE;
         preferences.putLong(totalKey, preferences.getLong(totalKey, 0L) + cleanedSize);
     }
 
@@ -472,7 +472,7 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
         if (layoutManager != null) {
             int i = 0;
             while (true) {
-                View child = layoutManager.ᇌ(i);
+                View child = layoutManager.getChildAt(i);
                 if (child == null) {
                     return;
                 }

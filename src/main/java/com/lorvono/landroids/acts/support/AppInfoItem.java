@@ -137,7 +137,7 @@ public final class AppInfoItem extends AbstractSectionItem {
             viewHolder.subtitleView.setText("");
         }
         if (icon == null) {
-            BackgroundExecutor.execute(new IconLoadTask(this, viewHolder));
+            BackgroundExecutor.execute(new AppInfoLoadTask(this, viewHolder)::invoke);
         }
         viewHolder.iconView.setImageDrawable(icon);
         viewHolder.checkStateView.setState(checked ? 0 : 1);

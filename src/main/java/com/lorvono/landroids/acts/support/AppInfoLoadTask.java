@@ -5,12 +5,12 @@ import android.content.pm.PackageManager;
 
 public final class AppInfoLoadTask extends LambdaBase implements ResultProvider<NoResult> {
 
-    public final AppInfoLoader $host;
+    public final AppInfoItem $host;
 
-    public final AppInfoLoader.Callback $listener;
+    public final AppInfoItem.AppInfoViewHolder $listener;
 
-    public AppInfoLoadTask(AppInfoLoader host,
-                           AppInfoLoader.Callback listener) {
+    public AppInfoLoadTask(AppInfoItem host,
+                           AppInfoItem.AppInfoViewHolder listener) {
         super(0);
         this.$host = host;
         this.$listener = listener;
@@ -18,20 +18,20 @@ public final class AppInfoLoadTask extends LambdaBase implements ResultProvider<
     }
 
     @Override
-    public final Object invoke() {
-        final AppInfoLoader appInfoLoader = this.$host;
-        final AppInfoLoader.Callback callback = this.$listener;
-        if (appInfoLoader.loaded) {
+    public final NoResult invoke() {
+        final AppInfoItem appInfoLoader = this.$host;
+        final AppInfoItem.AppInfoViewHolder callback = this.$listener;
+        if (appInfoLoader.iconLoaded) {
             return NoResult.INSTANCE;
         }
         try {
             PackageManager packageManager = appInfoLoader.context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfoLoader.packageName, 128);
             appInfoLoader.icon = applicationInfo.loadIcon(packageManager);
-            appInfoLoader.label = applicationInfo.loadLabel(packageManager).toString();
+            appInfoLoader.title = applicationInfo.loadLabel(packageManager).toString();
             appInfoLoader.handler.post(new Runnable() {
                 public void run() {
-                    AppInfoLoader.notifyLoaded(appInfoLoader, callback);
+                    AppInfoItem.bindIconAndTitle(appInfoLoader, callback);
                 }
             });
         } catch (PackageManager.NameNotFoundException e) {

@@ -44,7 +44,7 @@ public final class AppManagerFragment extends AnimationHost
     public BaseDialogActivity activity;
     public final CleanServiceConnector mainHandler = new CleanServiceConnector(new Handler(Looper.getMainLooper()));
     public final ArrayList<AppInfoItem> appList = new ArrayList<>();
-    public AppListAdapter appAdapter;
+    public AppListAdapter<AppInfoItem> appAdapter;
     public boolean flashPending;
     public AppInfoItem selectedApp;
     public final UsageCheckHolder usageCheckHolder = new UsageCheckHolder();
@@ -52,22 +52,23 @@ public final class AppManagerFragment extends AnimationHost
     public TextView headerTitleLabel;
     public TextView headerSizeLabel;
     public TextView headerNameLabel;
+    public boolean stopped;
 
     public static final void pollUsageAccess(final AppManagerFragment appManagerFragment, View view) {
         Preconditions.checkNotNull(appManagerFragment, StringDecoder.get(""));
         BaseDialogActivity dialogActivity = appManagerFragment.activity;
         if (dialogActivity != null) {
             dialogActivity.dismissDialog();
-            ConnectionSpec connectionSpec = ConnectionSpec.INSTANCE;
+            Permissions connectionSpec = Permissions.INSTANCE;
             BaseDialogActivity permissionActivity = appManagerFragment.activity;
             if (permissionActivity == null) {
                 Preconditions.throwError(StringDecoder.get(""));
                 throw null;
             }
-            connectionSpec.requestPermission(permissionActivity, ConnectionSpec.Listener.USAGE_ACCESS, null);
+            connectionSpec.requestPermission(permissionActivity, Permissions.Permission.USAGE_ACCESS, null);
             appManagerFragment.usageCheckTask = () -> checkUsageAccess(appManagerFragment);
             UsageCheckHolder usageCheckHolder = appManagerFragment.usageCheckHolder;
-            final class StartActivityAction extends LambdaBase implements NoArgFunction<NoResult> {
+            final class StartActivityAction extends LambdaBase implements Function0<NoResult> {
                 @Override
                 public NoResult invoke() {
                     startAppManagerActivity(appManagerFragment);
@@ -210,7 +211,7 @@ public final class AppManagerFragment extends AnimationHost
 
     public static final boolean onItemLongClicked(AppManagerFragment appManagerFragment, View view, int i) {
         Preconditions.checkNotNull(appManagerFragment, StringDecoder.get(""));
-        AppListAdapter appListAdapter = appManagerFragment.appAdapter;
+        AppListAdapter<AppInfoItem> appListAdapter = appManagerFragment.appAdapter;
         if (appListAdapter == null) {
             Preconditions.throwError(StringDecoder.get(""));
             throw null;
@@ -293,14 +294,14 @@ public final class AppManagerFragment extends AnimationHost
         CleanServiceConnector connector = this.mainHandler;
         connector.cancelled = true;
         connector.mainHandler.removeCallbacksAndMessages(null);
-        CleanTask.CleanListener listener = connector.pendingCallback;
+        IAppStorageCallback.Stub listener = connector.pendingCallback;
         connector.pendingCallback = null;
         if (listener != null) {
             CleanTaskRunner action = new CleanTaskRunner(listener);
             Preconditions.checkNotNull(action, StringDecoder.get(""));
-            CleanServiceApi api = CleanServiceHolder.service;
+            IRemoteService api = CleanServiceHolder.service;
             if (api != null) {
-                action.execute(api);
+                action.invoke(api);
             } else {
                 ConfigureCacheAction action2 = new ConfigureCacheAction(action);
                 Context context = AppContextHolder.context;
@@ -311,7 +312,7 @@ public final class AppManagerFragment extends AnimationHost
                 bindContext.bindService(intent, new CleanServiceConnection(action2), 1);
             }
         }
-        AppListAdapter appListAdapter = this.appAdapter;
+        AppListAdapter<AppInfoItem> appListAdapter = this.appAdapter;
         if (appListAdapter != null) {
             for (AppInfoItem item : appListAdapter.getItems()) {
                 item.iconLoaded = true;
@@ -347,20 +348,20 @@ public final class AppManagerFragment extends AnimationHost
             if (selected != null) {
                 selected.checked = false;
             }
-            RecyclerView.e adapter = appAdapter;
+            RecyclerView.Adapter<?> adapter = appAdapter;
             if (adapter != null) {
-                adapter.ೞ.Ђ();
+                adapter.notifyDataSetChanged();
             } else {
                 Preconditions.throwError(StringDecoder.get(""));
                 throw null;
             }
         }
         List<AppInfoItem> uninstalledApps = new ArrayList<>();
-        AppListAdapter appListAdapter = appAdapter;
+        AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
         if (appListAdapter != null) {
             for (AppInfoItem item : appListAdapter.getItems()) {
                 if (!TextUtils.isEmpty(item.packageName)) {
-                    AppFilter appFilter = AppFilter.INSTANCE;
+                    InstalledPackages appFilter = InstalledPackages.INSTANCE;
                     String str = item.packageName;
                     if (appFilter != null) {
                         if (str != null) {
@@ -392,13 +393,6 @@ public final class AppManagerFragment extends AnimationHost
                         AppListAdapter removeAdapter = appAdapter;
                         if (removeAdapter != null) {
                             removeAdapter.removeAt(indexOf);
-                            RecyclerView.e notifyAdapter = appAdapter;
-                            if (notifyAdapter != null) {
-                                notifyAdapter.ṋ(indexOf);
-                            } else {
-                                Preconditions.throwError(StringDecoder.get(""));
-                                throw null;
-                            }
                         } else {
                             Preconditions.throwError(StringDecoder.get(""));
                             throw null;
@@ -447,7 +441,7 @@ public final class AppManagerFragment extends AnimationHost
                         if (list.size() > 1) {
                             AnalyticsHub.CollectionUtils.sort(list, new AppNameComparator<>());
                         }
-                        AppListAdapter appListAdapter = appAdapter;
+                        AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
                         if (appListAdapter != null) {
                             appListAdapter.submitItems(appList, false);
                         } else {
@@ -487,7 +481,7 @@ public final class AppManagerFragment extends AnimationHost
                         if (list.size() > 1) {
                             AnalyticsHub.CollectionUtils.sort(list, new AppSizeComparator<>());
                         }
-                        AppListAdapter appListAdapter = appAdapter;
+                        AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
                         if (appListAdapter != null) {
                             appListAdapter.submitItems(appList, false);
                         } else {
@@ -513,7 +507,7 @@ public final class AppManagerFragment extends AnimationHost
     }
 
     public final void updateBottomButton() {
-        AppListAdapter appListAdapter = appAdapter;
+        AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
         if (appListAdapter == null) {
             Preconditions.throwError(StringDecoder.get(""));
             throw null;
@@ -610,7 +604,7 @@ public final class AppManagerFragment extends AnimationHost
                 recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(layoutActivity));
                 int defaultType = AppListAdapter.DEFAULT_TYPE;
                 ArrayList<AppInfoItem> arrayList2 = this.appList;
-                AppListAdapter appListAdapter = new AppListAdapter(arrayList2, null);
+                AppListAdapter<AppInfoItem> appListAdapter = new AppListAdapter<>(arrayList2, null);
                 this.appAdapter = appListAdapter;
                 appListAdapter.setListener(new ItemLongClickListener(this));
                 AppListAdapter appListAdapter2 = this.appAdapter;

@@ -47,9 +47,9 @@ public final class AppStorageInfoListener implements CleanServiceConnector.Clean
     @Override
     public void onFailed() {
         if (PermissionUtils.hasUsageAccess()) {
-            AppManagerFragment.callSortBySize(this.presenter);
+            AppManagerFragment.requestSortBySize(this.presenter);
         } else {
-            AppManagerFragment.callSortByName(this.presenter);
+            AppManagerFragment.requestSortByName(this.presenter);
         }
     }
 }

@@ -177,7 +177,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
 
     @Override
     public void onDestroy() {
-        this.called = true;
+        super.onDestroy();
         KeyValueStore.Companion store = KeyValueStore.companion;
         ContentObserver contentObserver = this.observer;
         if (store == null) {
@@ -250,7 +250,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
         this.dimView = overlay;
         overlay.setAlpha(0.0F);
         overlay.setVisibility(8);
-        overlay.setBackgroundColor(ResourceCompat.getColor(host, R.color.black_60_transparent));
+        overlay.setBackgroundColor(androidx.core.content.ContextCompat.getColor(host, R.color.black_60_transparent));
         ViewGroup content = (ViewGroup) host.findViewById(android.R.id.content);
         if (content != null) {
             content.addView(overlay);
@@ -274,7 +274,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
             Preconditions.throwError(StringDecoder.decode(""));
             throw null;
         }
-        ViewAnimation animation = AnimationHelper.animate(overlay);
+        ViewAnimation animation = ViewAnimationHelper.animate(overlay);
         animation.alpha(0.0F);
         animation.setDuration(200L);
         animation.withEndAction(() -> hideOverlay(thiz));
@@ -332,7 +332,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
                 Preconditions.throwError(StringDecoder.decode(""));
                 throw null;
             }
-            ViewAnimation animation = AnimationHelper.animate(fadingOverlay);
+            ViewAnimation animation = ViewAnimationHelper.animate(fadingOverlay);
             animation.alpha(1.0F);
             animation.setDuration(300L);
             animation.start();
@@ -356,7 +356,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
     @Override
     public void onItemClick(BlockItem item) {
         Preconditions.checkNotNull(item, StringDecoder.decode(""));
-        CallAssistantNotifier notifier = CallAssistantNotifier.instance;
+        CallAssistantNotifier notifier = CallAssistantNotifier.INSTANCE;
         BaseDialogActivity host = this.activity;
         if (host == null) {
             Preconditions.throwError(StringDecoder.decode(""));

@@ -78,7 +78,7 @@ public final class BlockedNotificationBar {
         shellOutputPresent = !TextUtils.isEmpty(shellOutput);
         //
         AppContext.appContext.getContentResolver()
-                             .registerContentObserver(BlockedNotificationProvider.Companion.getBlockedUri
+                             .registerContentObserver(BlockedNotificationProvider.COMPANION.getBlockedUri
                                                           (AppContext.appContext), true, new ContentObserver(handler) {
 
                 @Override
@@ -86,7 +86,7 @@ public final class BlockedNotificationBar {
                     StringDecoder.decode("");
                     DebugLogger.e(StringDecoder.decode(""), selfChange);
 
-                    if (!NotificationBlockList.isEnabled()) {
+                    if (!NotificationBlockRepository.isEnabled()) {
                         BackgroundExecutor.executor.execute(() -> {
                             int delete = AppContext.appContext.getContentResolver()
                                                               .delete(BlockedNotificationProvider.Companion
@@ -105,7 +105,7 @@ public final class BlockedNotificationBar {
             });
         //
         AppContext.appContext.getContentResolver()
-                             .registerContentObserver(BlockedNotificationProvider.Companion.getBaseUri
+                             .registerContentObserver(BlockedNotificationProvider.COMPANION.getBaseUri
                                                           (AppContext.appContext), true, new ContentObserver(handler) {
 
                 @Override
@@ -113,7 +113,7 @@ public final class BlockedNotificationBar {
                     StringDecoder.decode("");
                     DebugLogger.e(StringDecoder.decode(""), selfChange);
 
-                    if (NotificationBlockList.isEnabled()) {
+                    if (NotificationBlockRepository.isEnabled()) {
                         instance.refreshNotification(true);
                     } else if (notificationShown) {
                         StringDecoder.decode("");
@@ -287,9 +287,9 @@ public final class BlockedNotificationBar {
      */
     public static void refreshNotificationBar() {
         // Total count.
-        int listSize = NotificationBlockList.countRecentBlocked(false);
+        int listSize = NotificationBlockRepository.countRecentBlocked(false);
         // Recent packages.
-        ArrayList<String> pkgList = NotificationBlockList.getRecentPackages(false);
+        ArrayList<String> pkgList = NotificationBlockRepository.getRecentPackages(false);
 
         // Build the notification view.
         RemoteViews collapsedView = instance.buildRemoteViews(listSize, pkgList, true);
@@ -341,9 +341,9 @@ public final class BlockedNotificationBar {
      */
     public static void refreshThenRun(Runnable runnable) {
         // Total count.
-        int listSize = NotificationBlockList.countRecentBlocked(false);
+        int listSize = NotificationBlockRepository.countRecentBlocked(false);
         // Recent packages.
-        ArrayList<String> pkgList = NotificationBlockList.getRecentPackages(false);
+        ArrayList<String> pkgList = NotificationBlockRepository.getRecentPackages(false);
 
         // Build the highlighted notification view.
         RemoteViews collapsedView = instance.buildRemoteViews(listSize, pkgList, true);
@@ -399,16 +399,16 @@ public final class BlockedNotificationBar {
      * Rebuilds the notification bar and, on the first and every fourth block of the same app, a heads-up view.
      */
     public static void showBlockedPush(boolean isFirstTime) {
-        final int listSize = NotificationBlockList.countRecentBlocked(false);
+        final int listSize = NotificationBlockRepository.countRecentBlocked(false);
         DebugLogger.e(StringDecoder.decode(""), listSize);
 
         RemoteViews headsView = null;
         if (!shellOutputPresent && isFirstTime && listSize > 0
-                && NotificationBlockList.preferences.getBoolean(NotificationBlockList.blockedPushKey, true)) {
+                && NotificationBlockRepository.PREFS.getBoolean(NotificationBlockRepository.REMINDER_KEY, true)) {
             // Get building params.
             String pkgName = "";
             int sameCount = 0;
-            ArrayList<BlockedRecord> blockedRecords = NotificationBlockList.getRecentRecords(false);
+            ArrayList<BlockedRecord> blockedRecords = NotificationBlockRepository.getRecentRecords(false);
             if (!blockedRecords.isEmpty()) {
                 // Count the records of the most recent package.
                 pkgName = blockedRecords.get(0).packageName;
@@ -447,7 +447,7 @@ public final class BlockedNotificationBar {
                 headsView.setTextViewText(R.id.block_notifications_empty_textview, spannableString);
             }
         }
-        ArrayList<String> pkgList = NotificationBlockList.getRecentPackages(false);
+        ArrayList<String> pkgList = NotificationBlockRepository.getRecentPackages(false);
         // Build up view.
         RemoteViews collapsedView = instance.buildRemoteViews(listSize, pkgList, true);
 

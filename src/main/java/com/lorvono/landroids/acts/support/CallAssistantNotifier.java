@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +15,7 @@ import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-import com.android.internal.telephony.ITelephony;
+import androidx.core.app.NotificationCompat;
 import com.oh.app.R;
 import com.oh.app.eemain.MainActivity;
 import com.oh.app.mccmodules.callassistant.data.BlockedData;
@@ -87,11 +88,11 @@ public final class CallAssistantNotifier {
                 e.printStackTrace();
             }
         }
-        NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
-        builder.notification.icon = R.drawable.call_assistant_water_mark;
-        builder.setFlag(2, false);
-        builder.showWhen = false;
-        builder.setFlag(16, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+        builder.setSmallIcon(R.drawable.call_assistant_water_mark);
+        builder.setOngoing(false);
+        builder.setShowWhen(false);
+        builder.setAutoCancel(true);
         Intrinsics.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
         List<BlockedData.Item> items = BlockedCallStore.INSTANCE.getBlockedItems();
         long now = System.currentTimeMillis();
@@ -118,9 +119,9 @@ public final class CallAssistantNotifier {
         views.setTextViewText(R.id.block_notification_title,
                 context.getString(R.string.call_assistant_report_notification_title, Integer.valueOf(shownCount)));
         views.setImageViewBitmap(R.id.block_notification_icon,
-                BitmapUtils.toBitmap(DrawableLoader.getDrawable(context, R.drawable.svg_call_assistant_report_notification_icon)));
+                BitmapUtil.toBitmap(DrawableLoader.loadDrawable(context, context, R.drawable.svg_call_assistant_report_notification_icon, null), Bitmap.Config.ARGB_8888));
         views.setOnClickPendingIntent(R.id.top_content_view, activity);
-        builder.notification.contentView = views;
+        builder.setContent(views);
         Intrinsics.checkExpressionValueIsNotNull(builder.build(), StringDecoder.decode(""));
     }
 
@@ -160,7 +161,7 @@ public final class CallAssistantNotifier {
                 if (systemService2 != null) {
                     Object invoke2 = m.invoke((TelephonyManager) systemService2, new Object[0]);
                     if (invoke2 != null) {
-                        ((ITelephony) invoke2).endCall();
+                        invoke2.getClass().getMethod("endCall").invoke(invoke2);
                         z = true;
                     } else {
                         throw new NullPointerException(StringDecoder.decode(""));

@@ -1,6 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
 import android.app.Activity;
+import android.os.Build;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Path;
@@ -165,6 +166,17 @@ public class CollectionUtils {
     public static void onCancelClick(BaseDialogActivity activity, ExitDialogInfo info, View view) {
         activity.dismissDialog();
         activity.finish();
+    }
+
+    /** Lets a screen that reports an event (a call, charging) show over the lock screen and turn the screen on. */
+    public static void register(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 27) {
+            activity.setShowWhenLocked(true);
+            activity.setTurnScreenOn(true);
+        } else {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                    | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        }
     }
 
     /** On stop: closes the screen's dialog unless the screen is going away. */

@@ -12,14 +12,14 @@ public final class DrawableLoader {
         Resources.Theme currentTheme;
         try {
             if (supportEnabled) {
-                Context ctx = theme != null ? new ThemedContext(context, theme) : context;
-                return ColorStateListHelper.getDrawable(ctx, id);
+                Context ctx = theme != null ? new androidx.appcompat.view.ContextThemeWrapper(context, theme) : context;
+                return androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, id);
             }
         } catch (IllegalStateException exc) {
             if (hostContext.getPackageName().equals(context.getPackageName())) {
                 throw exc;
             }
-            return PermissionChecker.loadFallback(context, id);
+            return androidx.core.content.ContextCompat.getDrawable(context, id);
         } catch (NoClassDefFoundError exc2) {
             supportEnabled = false;
         } catch (Resources.NotFoundException exc3) {
@@ -30,6 +30,6 @@ public final class DrawableLoader {
         } else {
             currentTheme = theme;
         }
-        return ResourceLoader.loadResourceDrawable(resources, id, currentTheme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, currentTheme);
     }
 }

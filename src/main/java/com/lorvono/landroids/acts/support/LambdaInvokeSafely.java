@@ -5,12 +5,11 @@ public final class LambdaInvokeSafely extends LambdaBase implements CleanProgres
     public final LoadRequest request;
     
     @Override
-    public Object invoke(Object o) {
-        IRemoteService iRemoteService = (IRemoteService) o;
+    public NoResult invoke(IRemoteService iRemoteService) {
         l1: {
             if (iRemoteService != null) {
                 try {
-                    iRemoteService.execute(this.request);
+                    iRemoteService.bindSession(this.request);
                     break l1;
                 } catch (Exception e) {
                 }

@@ -155,10 +155,10 @@ public final class NotificationBlockRepository {
     public static void setEnabled(boolean enabled) {
         PREFS.putBoolean(ENABLED_KEY, enabled);
         Context appContext = AppContextHolder.appContext;
-        appContext.getContentResolver().notifyChange(BlockedNotificationProvider.Companion.getBlockedUri(appContext), null);
+        appContext.getContentResolver().notifyChange(BlockedNotificationProvider.COMPANION.getBlockedUri(appContext), null);
         if (enabled) {
             Context appContext2 = AppContextHolder.appContext;
-            if (NotificationPermissionChecker.hasListenerAccess(appContext2)) {
+            if (OrganizerLauncher.hasListenerAccess(appContext2)) {
                 PREFS.putBoolean(REMINDER_KEY, true);
             }
         }
@@ -209,11 +209,11 @@ public final class NotificationBlockRepository {
             Context context = AppContextHolder.appContext;
             ContentResolver resolver = context.getContentResolver();
             Context context2 = AppContextHolder.appContext;
-            resolver.notifyChange(BlockedNotificationProvider.Companion.getContentUri(context2), null);
+            resolver.notifyChange(BlockedNotificationProvider.COMPANION.getContentUri(context2), null);
             Context context3 = AppContextHolder.appContext;
             ContentResolver resolver2 = context3.getContentResolver();
             Context context4 = AppContextHolder.appContext;
-            resolver2.notifyChange(BlockedNotificationProvider.Companion.getItemUri(context4), null);
+            resolver2.notifyChange(BlockedNotificationProvider.COMPANION.getItemUri(context4), null);
         }
     }
 
@@ -227,11 +227,11 @@ public final class NotificationBlockRepository {
             Context context = AppContextHolder.appContext;
             ContentResolver resolver = context.getContentResolver();
             Context context2 = AppContextHolder.appContext;
-            resolver.notifyChange(BlockedNotificationProvider.Companion.getContentUri(context2), null);
+            resolver.notifyChange(BlockedNotificationProvider.COMPANION.getContentUri(context2), null);
             Context context3 = AppContextHolder.appContext;
             ContentResolver resolver2 = context3.getContentResolver();
             Context context4 = AppContextHolder.appContext;
-            resolver2.notifyChange(BlockedNotificationProvider.Companion.getItemUri(context4), null);
+            resolver2.notifyChange(BlockedNotificationProvider.COMPANION.getItemUri(context4), null);
         }
     }
 
@@ -241,7 +241,7 @@ public final class NotificationBlockRepository {
         try {
             Context context = AppContextHolder.appContext;
             cursor = context.getContentResolver().query(
-                    BlockedNotificationProvider.Companion.getBaseUri(AppContextHolder.appContext),
+                    BlockedNotificationProvider.COMPANION.getBaseUri(AppContextHolder.appContext),
                     new String[]{StringDecoder.decode("")},
                     buildSelection(autoBlocked),
                     new String[]{String.valueOf(endOfDayDaysAgo(7))},
@@ -269,7 +269,7 @@ public final class NotificationBlockRepository {
         try {
             Context context = AppContextHolder.appContext;
             cursor = context.getContentResolver().query(
-                    BlockedNotificationProvider.Companion.getAuthorityUri(AppContextHolder.appContext),
+                    BlockedNotificationProvider.COMPANION.getAuthorityUri(AppContextHolder.appContext),
                     new String[]{StringDecoder.decode("")},
                     buildSelection(autoBlocked),
                     new String[]{String.valueOf(endOfDayDaysAgo(7))},
@@ -329,7 +329,7 @@ public final class NotificationBlockRepository {
         try {
             Context context = AppContextHolder.appContext;
             cursor = context.getContentResolver().query(
-                    BlockedNotificationProvider.Companion.getBaseUri(AppContextHolder.appContext),
+                    BlockedNotificationProvider.COMPANION.getBaseUri(AppContextHolder.appContext),
                     null,
                     buildSelection(autoBlocked),
                     new String[]{String.valueOf(endOfDayDaysAgo(7))},

@@ -18,7 +18,7 @@ public final class OrganizerLauncher {
         if (hasListenerAccess(context)) {
             Context context1 = AppContext.appContext;
             Checks.checkParameterNotNull(context1, StringDecoder.decode(""));
-            if (hasPolicyAccess(context1) && NotificationBlockList.isEnabled()) {
+            if (hasPolicyAccess(context1) && NotificationBlockRepository.isEnabled()) {
                 return true;
             }
         }

@@ -11,10 +11,10 @@ import com.oh.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PhotoHeadItem extends AbstractSectionItem implements Expandable, ExpandableGroup {
+public final class PhotoHeadItem extends AbstractSectionItem implements ExpandableGroup {
 
   public final String title;
-  public final ArrayList<Item> items = new ArrayList();
+  public final ArrayList<PhotoItem> items = new ArrayList();
 
   @Override
   public void onBindViewHolder(AppListAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
@@ -51,7 +51,7 @@ public final class PhotoHeadItem extends AbstractSectionItem implements Expandab
   public void setExpanded(boolean expanded) {
   }
 
-  public final void addItem(Item item) {
+  public final void addItem(PhotoItem item) {
     NullChecks.checkNotNull(item, StringDecoder.of(""));
     this.items.add(item);
   }
@@ -62,7 +62,7 @@ public final class PhotoHeadItem extends AbstractSectionItem implements Expandab
   }
 
   @Override
-  public List<Item> getChildItems() {
+  public List<PhotoItem> getChildItems() {
     return this.items;
   }
 

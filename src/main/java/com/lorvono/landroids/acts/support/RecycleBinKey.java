@@ -55,7 +55,7 @@ public final class RecycleBinKey extends ItemInfo {
     public int hashCode() {
         int result = this.item.hashCode() * 31;
         result = (Long.hashCode(this.dateMillis) + result) * 31;
-        result = JdkArrayPoolAdapter.combineHash(this.path, result, 31);
+        result = StringBuilders.hashStep(this.path, result, 31);
         return Long.hashCode(this.sizeBytes) + result;
     }
 
@@ -65,8 +65,8 @@ public final class RecycleBinKey extends ItemInfo {
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(this.item);
         stringBuilder.append(StringDecoder.decode(""));
-        JdkArrayPoolAdapter.appendLong(stringBuilder, this.dateMillis, "");
-        JdkArrayPoolAdapter.appendString(stringBuilder, this.path, "");
+        StringBuilders.appendLong(stringBuilder, this.dateMillis, "");
+        StringBuilders.appendString(stringBuilder, this.path, "");
         return stringBuilder.append(this.sizeBytes).append(')').toString();
     }
 

@@ -27,7 +27,7 @@ public final class RecycleBinStore {
         for (String value : path) {
             File file = new File(value);
             long size = file.length();
-            String name = FileHelper.nameOf(file);
+            String name = RecycleBinFiles.nameOf(file);
             items.add(new RecycleBinItemInfo(value, name, System.currentTimeMillis(), size));
         }
 

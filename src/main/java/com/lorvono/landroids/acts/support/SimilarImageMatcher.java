@@ -41,7 +41,7 @@ public final class SimilarImageMatcher {
       return count;
    }
 
-   public final boolean isSimilar(ImageInfo first, ImageInfo second) {
+   public final boolean isSimilar(Photo first, Photo second) {
       if (Math.abs(first.timestamp - second.timestamp) <= 30L
             && Intrinsics.areEqual((new File(first.path)).getParent(), (new File(second.path)).getParent())) {
          ImageFileChecker checker = ImageFileChecker.INSTANCE;

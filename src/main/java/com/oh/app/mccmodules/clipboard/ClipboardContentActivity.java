@@ -51,7 +51,7 @@ public final class ClipboardContentActivity extends BaseDialogActivity {
         String clipboardManagerTitle = activity.getString(R.string.clipboard_manager);
         donePageParam.setPageTitle(clipboardManagerTitle);
         String deletedText = activity.getString(R.string.deleted);
-        donePageParam.setMainText(deletedText);
+        donePageParam.setDescription(deletedText);
         DonePageUtils.INSTANCE.showPrePage(activity, donePageParam, StringDecoder.decode(""));
         activity.finish();
     }

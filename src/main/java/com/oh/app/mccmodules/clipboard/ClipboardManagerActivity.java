@@ -438,7 +438,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
             Preconditions.checkParameterNotNull(string, StringDecoder.decode(""));
             param.setPageTitle(string);
             String deleted = activity.getString(R.string.deleted);
-            StringBuilders.reportDone("", deleted, param, deleted);
+            param.setDescription(deleted);
             DonePageUtils.INSTANCE.showPrePage(activity, param,
                     StringDecoder.decode(""));
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import com.lorvono.landroids.acts.support.AppContextHolder;
 import com.lorvono.landroids.acts.support.BlockedNotificationBar;
-import com.lorvono.landroids.acts.support.NotificationPermissionChecker;
+import com.lorvono.landroids.acts.support.OrganizerLauncher;
 import com.lorvono.landroids.acts.support.Placeholder;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
@@ -28,7 +28,7 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
         Bundle bundle = new Bundle();
         Preconditions.checkNotNull(method, StringDecoder.decode(""));
         if (Preconditions.equal(method, ACTION_DISMISS_BAR)) {
-            if (!NotificationPermissionChecker.isGranted()) {
+            if (!OrganizerLauncher.isOrganizerAllowed()) {
                 NotificationManager manager = (NotificationManager) AppContextHolder.context.getSystemService(StringDecoder.decode(""));
                 manager.cancel(17061);
                 BlockedNotificationBar.barShown = false;

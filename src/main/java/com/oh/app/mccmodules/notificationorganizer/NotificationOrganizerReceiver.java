@@ -51,12 +51,12 @@ public final class NotificationOrganizerReceiver extends BroadcastReceiver {
         Preconditions.checkNotNull(notificationOrganizerReceiver, StringDecoder.decode(""));
         try {
             ContentResolver contentResolver = AppContextHolder.context.getContentResolver();
-            int count = contentResolver.delete(BlockedNotificationProvider.Companion.getContentUri(AppContextHolder.context),
+            int count = contentResolver.delete(BlockedNotificationProvider.COMPANION.getContentUri(AppContextHolder.context),
                     StringDecoder.decode(""), new String[] {packageName});
             Preconditions.concat(StringDecoder.decode(""), count);
             Uri uri = NotificationOrganizerBarProvider.Companion.buildContentUri(AppContextHolder.context);
             Preconditions.checkNotNullNoMessage(uri);
-            ConfigReader.INSTANCE.notifyUri(uri, StringDecoder.decode(""), null, null);
+            contentResolver.call(uri, StringDecoder.decode(""), null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,20 +22,19 @@ import com.lorvono.landroids.acts.support.BackgroundLoader;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.ChannelExtractor;
 import com.lorvono.landroids.acts.support.ContextColors;
-import com.lorvono.landroids.acts.support.FutureTarget;
 import com.lorvono.landroids.acts.support.ImageFileChecker;
-import com.lorvono.landroids.acts.support.ImageInfo;
-import com.lorvono.landroids.acts.support.ImageRequestManager;
+import com.lorvono.landroids.acts.support.Photo;
 import com.lorvono.landroids.acts.support.PermissionRequester;
 import com.lorvono.landroids.acts.support.PhotoHeadItem;
 import com.lorvono.landroids.acts.support.PhotoItem;
 import com.lorvono.landroids.acts.support.Preconditions;
-import com.lorvono.landroids.acts.support.RequestBuilder;
 import com.lorvono.landroids.acts.support.SimilarImageMatcher;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
-import com.lorvono.landroids.acts.support.TaskExecutors;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.oh.app.R;
 
 import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager;
@@ -46,7 +45,7 @@ import java.util.List;
 
 public final class PhotoManagerActivity extends BaseDialogActivity {
 
-    public final ArrayList<ImageInfo> ungroupedPhotos = new ArrayList<>();
+    public final ArrayList<Photo> ungroupedPhotos = new ArrayList<>();
     public final ArrayList<PhotoHeadItem> groups = new ArrayList<>();
     public AppListAdapter<AbstractSectionItem<?>> adapter;
     public final Handler handler = new Handler();
@@ -62,8 +61,8 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
         }
 
         @Override
-        public List<ImageInfo> loadAll() {
-            List<ImageInfo> photos;
+        public List<Photo> loadAll() {
+            List<Photo> photos;
             Context context = PhotoManagerActivity.this;
             ImageFileChecker imageFileChecker = ImageFileChecker.INSTANCE;
             if (imageFileChecker == null) {
@@ -72,11 +71,11 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
             Preconditions.checkNotNull(context, StringDecoder.decode(""));
             Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ImageFileChecker.PROJECTION, null, null, StringDecoder.decode(""));
             if (cursor != null) {
-                ArrayList<ImageInfo> arrayList = new ArrayList<>();
+                ArrayList<Photo> arrayList = new ArrayList<>();
                 int i = 0;
                 while (cursor.moveToNext()) {
                     try {
-                        ImageInfo imageInfo = new ImageInfo();
+                        Photo imageInfo = new Photo();
                         int nextIndex = i + 1;
                         imageInfo.index = i;
                         // The index advances once the item exists, even if reading its columns fails
@@ -103,7 +102,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
 
         @Override
         public Object process(int index, Object o) {
-            ImageInfo item = (ImageInfo) o;
+            Photo item = (Photo) o;
             Preconditions.checkNotNull(item, StringDecoder.decode(""));
             SimilarImageMatcher similarImageMatcher = SimilarImageMatcher.INSTANCE;
             PhotoManagerActivity activity = PhotoManagerActivity.this;
@@ -119,13 +118,12 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
             Preconditions.checkNotNull(file, StringDecoder.decode(""));
 
             try {
-                RequestBuilder request = (RequestBuilder) ImageRequestManager.with(activity).load(file).asRequest();
+                RequestBuilder<Drawable> request = Glide.with(activity).load(file);
                 if (request == null) {
                     throw null;
                 }
 
-                FutureTarget target = new FutureTarget(256, 256);
-                request.intoTarget(target, target, request, TaskExecutors.DEFAULT);
+                FutureTarget<Drawable> target = request.submit(256, 256);
 
                 Drawable drawable = (Drawable) target.get();
                 Preconditions.checkParameterNotNull(drawable, StringDecoder.decode(""));
@@ -158,9 +156,9 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
             }
 
             if (bitmap != null) {
-                item.channel0 = ChannelExtractor.INSTANCE.extract(bitmap, 0);
-                item.channel1 = ChannelExtractor.INSTANCE.extract(bitmap, 1);
-                item.channel2 = ChannelExtractor.INSTANCE.extract(bitmap, 2);
+                item.redHash = ChannelExtractor.INSTANCE.extract(bitmap, 0);
+                item.greenHash = ChannelExtractor.INSTANCE.extract(bitmap, 1);
+                item.blueHash = ChannelExtractor.INSTANCE.extract(bitmap, 2);
                 bitmap.recycle();
             }
             return item;
@@ -168,23 +166,23 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
 
         @Override
         public void onLoaded(boolean finished, Object o) {
-            ImageInfo imageInfo = (ImageInfo) o;
+            Photo imageInfo = (Photo) o;
             if (imageInfo != null) {
                 handler.post(() -> addPhotoOnUiThread(PhotoManagerActivity.this, imageInfo));
             }
         }
 
-        private void addPhotoOnUiThread(PhotoManagerActivity activity, ImageInfo imageInfo) {
+        private void addPhotoOnUiThread(PhotoManagerActivity activity, Photo imageInfo) {
             PhotoManagerActivity photoManagerActivity = activity;
-            ImageInfo imageInfo2 = imageInfo;
+            Photo imageInfo2 = imageInfo;
             Preconditions.checkNotNull(photoManagerActivity, StringDecoder.decode(""));
             addPhotoToGroup(photoManagerActivity, imageInfo2);
         }
     }
 
-    public final List<ImageInfo> takeSimilarPhotos(ImageInfo target) {
-        ArrayList<ImageInfo> arrayList = null;
-        for (ImageInfo photo : ungroupedPhotos) {
+    public final List<Photo> takeSimilarPhotos(Photo target) {
+        ArrayList<Photo> arrayList = null;
+        for (Photo photo : ungroupedPhotos) {
             SimilarImageMatcher similarImageMatcher = SimilarImageMatcher.INSTANCE;
             Preconditions.checkParameterNotNull(photo, StringDecoder.decode(""));
             if (similarImageMatcher.isSimilar(target, photo)) {
@@ -202,7 +200,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
         return arrayList;
     }
 
-    public static final void addPhotoToGroup(PhotoManagerActivity activity, ImageInfo target) {
+    public static final void addPhotoToGroup(PhotoManagerActivity activity, Photo target) {
         Preconditions.concat(StringDecoder.decode(""), target.index);
 
         Iterator<PhotoHeadItem> groupIterator = activity.groups.iterator();
@@ -219,9 +217,9 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
 
                             group.addItem(new PhotoItem(activity, target));
 
-                            List<ImageInfo> similarPhotos = activity.takeSimilarPhotos(target);
+                            List<Photo> similarPhotos = activity.takeSimilarPhotos(target);
                             if (similarPhotos != null) {
-                                for (ImageInfo similar : similarPhotos) {
+                                for (Photo similar : similarPhotos) {
                                     group.addItem(new PhotoItem(activity, similar));
                                     Preconditions.concat(StringDecoder.decode(""), similar.index);
                                 }
@@ -241,7 +239,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                     }
                 }
             } else {
-                List<ImageInfo> similarPhotos = activity.takeSimilarPhotos(target);
+                List<Photo> similarPhotos = activity.takeSimilarPhotos(target);
                 if (similarPhotos == null) {
                     Preconditions.concat(StringDecoder.decode(""), target.index);
                     activity.ungroupedPhotos.add(target);
@@ -252,7 +250,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
                 Preconditions.concat(StringDecoder.decode(""), activity.groups.size());
 
                 headItem.addItem(new PhotoItem(activity, target));
-                for (ImageInfo similar : similarPhotos) {
+                for (Photo similar : similarPhotos) {
                     headItem.addItem(new PhotoItem(activity, similar));
                     Preconditions.concat(StringDecoder.decode(""), similar.index);
                 }

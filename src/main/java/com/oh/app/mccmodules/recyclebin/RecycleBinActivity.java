@@ -102,7 +102,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
         statusBarHelper.apply();
         ViewGroup rootView = (ViewGroup) findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
-        setToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
         View view = findViewById(R.id.empty_image_view);
         Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
         this.emptyImageView = (ImageView) view;
@@ -167,7 +167,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                 previewHeaderGroup.addChild(new RecycleBinItem(this, recycleBinKey, refreshStateSecond));
             }
             this.adapter = new AppListAdapter<>(this.itemGroups, null);
-            this.adapter.init();
+            this.adapter.initialize();
             GridLayoutManager gridLayoutManager = new SmoothScrollGridLayoutManager(this, 3);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -178,7 +178,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                         throw null;
                     }
                     // Section headers take the whole row, items one of three columns
-                    return appListAdapter.getSectionHeader(position) != null ? 3 : 1;
+                    return appListAdapter.getHeaderAt(position) != null ? 3 : 1;
                 }
             });
             RecyclerView recyclerView = this.recyclerView;
@@ -234,11 +234,11 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                 }
             }
         }
-        Parcelable parcelable = RecycleBinStore.storage.getParcelable(RecycleBinStore.infoKey, RecycleBinInfo.class,
+        Parcelable parcelable = RecycleBinStore.prefs.getParcelable(RecycleBinStore.KEY, RecycleBinInfo.class,
                 new RecycleBinInfo(new ArrayList<>()));
         RecycleBinInfo recycleBinInfo = (RecycleBinInfo) parcelable;
         recycleBinInfo.items.removeAll(arrayList);
-        RecycleBinStore.storage.putParcelable(RecycleBinStore.infoKey, recycleBinInfo);
+        RecycleBinStore.prefs.putParcelable(RecycleBinStore.KEY, recycleBinInfo);
         AppListAdapter<PreviewHeaderGroup<RecycleBinItem>> appListAdapter = adapter;
         if (appListAdapter == null) {
             Preconditions.throwError(StringDecoder.decode(""));

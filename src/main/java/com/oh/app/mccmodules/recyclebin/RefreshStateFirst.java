@@ -12,7 +12,7 @@ public final class RefreshStateFirst extends FieldAccessor implements ResultProv
     }
 
     @Override
-    public Object invoke() {
+    public NoResult invoke() {
         RecycleBinActivity.refreshState((RecycleBinActivity) this.receiver);
         return NoResult.INSTANCE;
     }

@@ -12,7 +12,7 @@ public final class RefreshStateSecond extends FieldAccessor implements ResultPro
     }
 
     @Override
-    public Object invoke() {
+    public NoResult invoke() {
         RecycleBinActivity.refreshState((RecycleBinActivity) this.receiver);
         return NoResult.INSTANCE;
     }

@@ -2,10 +2,10 @@ package com.oh.app.mccmodules.wifisecurity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvono.landroids.acts.support.AppContext;
-import com.lorvono.landroids.acts.support.DeviceInfo;
 import com.lorvono.landroids.acts.support.HttpCall;
 import com.lorvono.landroids.acts.support.HttpClient;
 import com.lorvono.landroids.acts.support.HttpRequest;
@@ -37,15 +37,15 @@ public class WifiSpeedCheckTest {
         server.stop();
     }
 
-    /** The network check's download: a product URL from DeviceInfo reaches the server, the listener counts its bytes. */
+    /** The network check's download: a relative URL goes to the server of the setting, the listener counts its bytes. */
     @Test
-    public void checkDownloadCountsTheBytesReadFromTheServer() {
+    public void checkDownloadCountsTheBytesReadFromTheServer() throws Exception {
         server.bodySize = 300_000;
         Map<HttpCall, Long> bytes = new HashMap<>();
         HttpClient client = new HttpClient(new HttpClient.Builder().setListener(new LatencyListener(bytes)));
-        HttpCall call = client.newCall(new HttpRequest.Builder().setUrl(DeviceInfo.productNames.iterator().next()).build());
+        HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("").build());
 
-        DeviceInfo.readResponse(call);
+        assertEquals(300_000, call.execute().body.string().length());
 
         assertEquals(1, server.requests.get());
         assertEquals(Long.valueOf(300_000), bytes.get(call));
@@ -58,7 +58,7 @@ public class WifiSpeedCheckTest {
         HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("").build());
         call.cancel();
 
-        DeviceInfo.readResponseBody(call);
+        assertThrows(java.io.IOException.class, call::execute);
 
         assertEquals(0, server.requests.get());
         assertTrue(bytes.isEmpty());
@@ -70,12 +70,12 @@ public class WifiSpeedCheckTest {
     }
 
     @Test
-    public void serverErrorBodyIsNotCounted() {
+    public void unreachableServerFailsTheCall() {
         server.stop();
         Map<HttpCall, Long> bytes = new HashMap<>();
         HttpClient client = new HttpClient(new HttpClient.Builder().setListener(new LatencyListener(bytes)));
         HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("http://127.0.0.1:1/").build());
-        DeviceInfo.readResponse(call);
+        assertThrows(java.io.IOException.class, call::execute);
         assertFalse(call.isExecuting());
         assertTrue(bytes.isEmpty());
     }

@@ -219,9 +219,9 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 		// Collects every number that is not blocked yet; returns false to stop once the activity finishes
 		final class ContactMatcher extends LambdaBase implements Progress2Callback<String, String, Boolean> {
 			@Override
-			public Object invoke(Object o, Object o1) {
-				String name = (String) o;
-				String number =(String) o1;
+			public Boolean invoke(String o, String o1) {
+				String name = o;
+				String number = o1;
 
 				Preconditions.checkNotNull(name, StringDecoder.decode(""));
 				Preconditions.checkNotNull(number, StringDecoder.decode(""));

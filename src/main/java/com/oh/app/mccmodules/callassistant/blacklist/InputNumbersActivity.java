@@ -38,7 +38,7 @@ public final class InputNumbersActivity extends BaseDialogActivity {
     View rootView = findViewById(R.id.root_view);
     rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
     Toolbar toolbar = findViewById(R.id.toolbar);
-    setToolbar(toolbar);
+    setupToolbar(toolbar);
     ActionBar actionBar = getActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);

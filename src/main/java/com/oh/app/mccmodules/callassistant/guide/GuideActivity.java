@@ -71,7 +71,7 @@ public final class GuideActivity extends BaseDialogActivity {
         View findViewById = findViewById(R.id.root_view);
         StatusBarHelper statusBarHelper2 = StatusBarHelper.INSTANCE;
         findViewById.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
-        setToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

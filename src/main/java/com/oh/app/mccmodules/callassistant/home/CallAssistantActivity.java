@@ -19,7 +19,7 @@ import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.BlockListFragment;
 import com.lorvono.landroids.acts.support.CallAssistantBlockFragment;
 import com.lorvono.landroids.acts.support.ContextColors;
-import com.lorvono.landroids.acts.support.HomeExpressAdListener;
+import com.lorvono.landroids.acts.support.ExpressAdListener2;
 import com.lorvono.landroids.acts.support.MenuItemHelper;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringDecoder;
@@ -43,7 +43,7 @@ public final class CallAssistantActivity extends BaseDialogActivity {
 
     public static final void onAddButtonClick(BlockListFragment fragment, View view) {
         // Handled once the fragment's view has been laid out
-        fragment.contentView.post(() -> BlockListFragment.handleAddClick(fragment, view));
+        fragment.getView().post(() -> BlockListFragment.showChooseMethodPopup(fragment, view));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class CallAssistantActivity extends BaseDialogActivity {
         expressAdView = new OhExpressAdView(this, StringDecoder.decode(""), false, 4, null);
         expressAdView.setExtraPlacement(StringDecoder.decode(""));
         if (expressAdView != null) {
-            expressAdView.setExpressAdViewListener(new HomeExpressAdListener(analytics, this));
+            expressAdView.setExpressAdViewListener(new ExpressAdListener2(analytics, this));
         }
         group.removeAllViews();
         group.addView(expressAdView);

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorvono.landroids.acts.support.AnalyticsEventSender;
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.ConnectionSpec;
-import com.lorvono.landroids.acts.support.NotificationBlockList;
+import com.lorvono.landroids.acts.support.NotificationBlockRepository;
 import com.lorvono.landroids.acts.support.OrganizerLauncher;
+import com.lorvono.landroids.acts.support.Permissions;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
@@ -69,7 +69,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
     }
 
     public final void watchSettingsPermission() {
-        ConnectionSpec.INSTANCE.requestPermission(this, ConnectionSpec.Listener.POLICY_ACCESS, null);
+        Permissions.INSTANCE.requestPermission(this, Permissions.Permission.POLICY_ACCESS, null);
         this.handler.removeMessages(102);
         this.handler.removeMessages(103);
         this.handler.sendEmptyMessageDelayed(102, 1000);
@@ -88,12 +88,12 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
     public void onResume() {
         super.onResume();
         StringDecoder.decode("");
-        ConnectionSpec.INSTANCE.refreshPermissions();
+        Permissions.INSTANCE.refresh();
         if (this.waitingForSettings && !OrganizerLauncher.hasPolicyAccess(this)) {
             this.waitingForSettings = false;
             watchSettingsPermission();
         }
-        if (OrganizerLauncher.hasListenerAccess(this) && OrganizerLauncher.hasPolicyAccess(this) && NotificationBlockList.isEnabled()) {
+        if (OrganizerLauncher.hasListenerAccess(this) && OrganizerLauncher.hasPolicyAccess(this) && NotificationBlockRepository.isEnabled()) {
             openBlockedList();
             StringDecoder.decode("");
         }
@@ -115,7 +115,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
         Preconditions.checkNotNull(organizerGuideActivity, StringDecoder.decode(""));
         if (!OrganizerLauncher.hasListenerAccess(organizerGuideActivity)) {
             organizerGuideActivity.requestingAccess = true;
-            ConnectionSpec.INSTANCE.requestPermission(organizerGuideActivity, ConnectionSpec.Listener.LISTENER_ACCESS, null);
+            Permissions.INSTANCE.requestPermission(organizerGuideActivity, Permissions.Permission.LISTENER_ACCESS, null);
             organizerGuideActivity.handler.removeMessages(100);
             organizerGuideActivity.handler.removeMessages(101);
             organizerGuideActivity.handler.sendEmptyMessageDelayed(100, 1000);
@@ -123,7 +123,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
         } else if (!OrganizerLauncher.hasPolicyAccess(organizerGuideActivity)) {
             organizerGuideActivity.watchSettingsPermission();
         } else {
-            NotificationBlockList.setEnabled(true);
+            NotificationBlockRepository.setEnabled(true);
             organizerGuideActivity.openBlockedList();
         }
         AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
@@ -190,7 +190,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
                         organizerGuideActivity.startActivity(intent);
                         organizerGuideActivity.waitingForSettings = true;
                         if (OrganizerLauncher.hasPolicyAccess(organizerGuideActivity)) {
-                            NotificationBlockList.setEnabled(true);
+                            NotificationBlockRepository.setEnabled(true);
                             return;
                         }
                         return;
@@ -205,7 +205,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
                         intent2.addFlags(872415232);
                         intent2.putExtra(StringDecoder.decode(""), true);
                         organizerGuideActivity.startActivity(intent2);
-                        NotificationBlockList.setEnabled(true);
+                        NotificationBlockRepository.setEnabled(true);
                         return;
                     }
                     sendEmptyMessageDelayed(102, 1000);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.InstalledPackages;
-import com.lorvono.landroids.acts.support.NotificationBlockList;
+import com.lorvono.landroids.acts.support.NotificationBlockRepository;
 import com.lorvono.landroids.acts.support.OrganizerLauncher;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringBuilders;
@@ -60,7 +60,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
         setContentView(R.layout.activity_organizer_setting);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.addAll(NotificationBlockList.copyBlockedPackages());
+        arrayList.addAll(NotificationBlockRepository.copyBlockedPackages());
         ArrayList<SettingItem> arrayList2 = new ArrayList<>();
         Iterator<String> it = InstalledPackages.INSTANCE.getInstalledPackageNames().iterator();
         while (it.hasNext()) {
@@ -85,7 +85,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
         Collections.sort(arrayList2, new AppComparator());
         SettingAdapter settingAdapter = new SettingAdapter(arrayList2);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.notification_setting_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(settingAdapter);
     }
 
@@ -100,7 +100,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!OrganizerLauncher.hasListenerAccess(this) || !NotificationBlockList.isEnabled()) {
+        if (!OrganizerLauncher.hasListenerAccess(this) || !NotificationBlockRepository.isEnabled()) {
             Intent intent = new Intent(this, OrganizerGuideActivity.class);
             intent.addFlags(603979776);
             startActivity(intent);
@@ -173,9 +173,9 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
                 appViewHolder.stateIcon.setImageResource(R.drawable.svg_organizer_setting_blocked_state);
             }
             if (appItem.enabled) {
-                NotificationBlockList.removeBlockedPackage(appItem.packageName);
+                NotificationBlockRepository.removeBlockedPackage(appItem.packageName);
             } else {
-                NotificationBlockList.addBlockedPackage(appItem.packageName);
+                NotificationBlockRepository.addBlockedPackage(appItem.packageName);
             }
         }
 

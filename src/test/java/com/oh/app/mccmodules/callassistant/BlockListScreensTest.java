@@ -1,0 +1,59 @@
+package com.oh.app.mccmodules.callassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvono.landroids.acts.support.AppContext;
+import com.lorvono.landroids.acts.support.BlockedCallStore;
+import com.lorvono.landroids.acts.support.KeyValueStore;
+import com.oh.app.R;
+import com.oh.app.mccmodules.callassistant.blacklist.InputNumbersActivity;
+import com.oh.app.mccmodules.callassistant.blocked.BlockHistoryActivity;
+import com.oh.app.mccmodules.callassistant.data.BlockedData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class BlockListScreensTest {
+
+    @Before
+    public void useAppStore() {
+        KeyValueStore.context = RuntimeEnvironment.getApplication();
+    }
+
+    /** A number typed on the add screen goes onto the app's block list. */
+    @Test
+    public void typedNumberIsAddedToTheBlockList() {
+        InputNumbersActivity activity = Robolectric.setupActivity(InputNumbersActivity.class);
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("5550100");
+        activity.findViewById(R.id.ok_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("5550100", BlockedCallStore.INSTANCE.getBlackList().get(0).phoneNumber);
+    }
+
+    /** The history screen lists the blocked calls the app recorded, under a date header. */
+    @Test
+    public void historyShowsRecordedBlockedCalls() {
+        BlockedData data = new BlockedData();
+        data.items.add(new BlockedData.Item("5550100", "Ann", System.currentTimeMillis()));
+        data.items.add(new BlockedData.Item("5550199", "", System.currentTimeMillis()));
+        KeyValueStore.Companion.get(BlockedCallStore.storeId).putParcelable(BlockedCallStore.blockedKey, data);
+
+        BlockHistoryActivity activity = Robolectric.setupActivity(BlockHistoryActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}

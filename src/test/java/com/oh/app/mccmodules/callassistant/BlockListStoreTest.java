@@ -1,0 +1,55 @@
+package com.oh.app.mccmodules.callassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lorvono.landroids.acts.support.BlockedCallStore;
+import com.lorvono.landroids.acts.support.KeyValueStore;
+import com.oh.app.mccmodules.callassistant.data.BlackListData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BlockListStoreTest {
+
+    @Before
+    public void useAppStore() {
+        KeyValueStore.context = org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** Numbers added to the block list are kept by the app, newest first, and can be taken off again. */
+    @Test
+    public void blockListKeepsAddedNumbersUntilRemoved() {
+        BlockedCallStore store = BlockedCallStore.INSTANCE;
+        store.addBlackListItems(Arrays.asList(new BlackListData.Item("5551234", "Ann"), new BlackListData.Item("5559999", "Bob")));
+        store.addItems(Collections.singletonList(new BlackListData.Item("5551234", "Ann again")));
+
+        assertEquals(2, store.getBlackList().size());
+        assertEquals("5559999", store.getBlackList().get(0).phoneNumber);
+
+        store.removeNumbers(Collections.singletonList("5559999"));
+        assertEquals(1, store.getItems().size());
+        assertEquals("Ann", store.getItems().get(0).name);
+    }
+
+    @Test
+    public void blockingIsOffUntilSwitchedOnAndPermissionsAreAskedFor() {
+        BlockedCallStore store = BlockedCallStore.INSTANCE;
+        assertFalse(store.isBlocked());
+        store.setEnabled(true);
+        assertTrue(store.isBlocked());
+        assertTrue(store.getRequiredPermissions(org.robolectric.RuntimeEnvironment.getApplication())
+                .contains(android.Manifest.permission.READ_PHONE_STATE));
+    }
+}
