@@ -64,6 +64,9 @@ public class StartApp {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        if (component.contains(".wifisecurity.")) {
+            new com.oh.app.standin.SpeedTestServer().start(); // the speed test's server: stand-in on a loopback port
+        }
         Class<?> cls = Class.forName(component);
         System.out.println("== start " + component + " " + intent);
         if (Activity.class.isAssignableFrom(cls)) {

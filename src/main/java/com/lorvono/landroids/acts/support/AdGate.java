@@ -15,4 +15,43 @@ public final class AdGate {
     public static String buildUrl(String defValue, String... path) {
         return CollectionUtils.getString(config, defValue, path);
     }
+
+    /** The text at the key path; defValue when the config has none. */
+    public static String queryConfig(String defValue, String... path) {
+        return CollectionUtils.getString(config, defValue, path);
+    }
+
+    /** The switch at the key path; defValue when the config has none. */
+    public static boolean check(boolean defValue, String... path) {
+        return CollectionUtils.getBoolean(config, defValue, path);
+    }
+
+    /** The list at the key path; defValue when the config has none. */
+    public static java.util.List<Object> getAdList(java.util.List<?> defValue, String... path) {
+        return CollectionUtils.getList(config, defValue, path);
+    }
+
+    /** The text at the key path; defValue when the config has none. */
+    public static String lookup(String defValue, String... path) {
+        return CollectionUtils.getString(config, defValue, path);
+    }
+
+    public static String buildShareText(String defValue, String... path) {
+        return lookup(defValue, path);
+    }
+
+    public static boolean isEnabled(boolean defValue, String... path) {
+        return check(defValue, path);
+    }
+
+    public static boolean allow(boolean defValue, String... path) {
+        return check(defValue, path);
+    }
+
+    /** The package names listed at the key path; defValue when the config has none. */
+    @SuppressWarnings("unchecked")
+    public static java.util.Collection<String> collectPackages(java.util.Collection<String> defValue, String... path) {
+        Object value = CollectionUtils.Ext.getNested(config, path);
+        return value instanceof java.util.Collection ? (java.util.Collection<String>) value : defValue;
+    }
 }

@@ -89,7 +89,7 @@ public final class BlockedNotificationBar {
                     if (!NotificationBlockRepository.isEnabled()) {
                         BackgroundExecutor.executor.execute(() -> {
                             int delete = AppContext.appContext.getContentResolver()
-                                                              .delete(BlockedNotificationProvider.Companion
+                                                              .delete(BlockedNotificationProvider.COMPANION
                                                                           .getBaseUri(AppContext.appContext),
                                                                       null, null);
 

@@ -168,6 +168,23 @@ public class CollectionUtils {
         activity.finish();
     }
 
+    /** The close icon of a screen's exit dialog ({@link DialogModel}): only closes the dialog. */
+    public static void onCloseClick(BaseDialogActivity activity, DialogModel model, View view) {
+        activity.dismissDialog();
+    }
+
+    /** The action button of a screen's exit dialog: closes the dialog and runs the model's listener. */
+    public static void onConfirmClick(BaseDialogActivity activity, DialogModel model, View view) {
+        activity.dismissDialog();
+        model.listener.invoke();
+    }
+
+    /** The cancel button of a screen's exit dialog: closes the dialog and leaves the screen. */
+    public static void onCancelClick(BaseDialogActivity activity, DialogModel model, View view) {
+        activity.dismissDialog();
+        activity.finish();
+    }
+
     /** Lets a screen that reports an event (a call, charging) show over the lock screen and turn the screen on. */
     public static void register(Activity activity) {
         if (Build.VERSION.SDK_INT >= 27) {

@@ -175,6 +175,7 @@ public class ConfigStore {
             }
         }
         mConfigMap = rawAssetMap;
+        AdGate.config = rawAssetMap;
         StringDecoder.decode("");
 
         System.currentTimeMillis();

@@ -267,6 +267,15 @@ public final class JunkScanner {
         return pendingTasks.get() > 0;
     }
 
+    /** Whether the junk screen has to scan: a scan runs now, or there is no valid saved result (else it is loaded). */
+    public final boolean isScanNeeded() {
+        if (isScanning() || !JunkCleanState.INSTANCE.hasSavedResults()) {
+            return true;
+        }
+        loadResults();
+        return false;
+    }
+
     public final List<AppJunkInfo> getJunkInfos() {
         return new ArrayList<>(junkInfos);
     }

@@ -2,6 +2,8 @@ package com.lorvono.landroids.acts.support;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 public abstract class NoOpSetup implements ComponentSetup {
 
     @Override

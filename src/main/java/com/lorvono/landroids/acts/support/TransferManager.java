@@ -6,10 +6,12 @@ import java.util.List;
 
 public final class TransferManager {
   public static long totalBytes;
-  public static final ArrayList<Card> cards = new ArrayList();
+  public static final ArrayList<DuplicateGroup> cards = new ArrayList();
   public static ArrayList<Photo> queue = new ArrayList();
   public static final HashSet<Photo> tasks = new HashSet();
   public static final ArrayList<Photo> pending = new ArrayList();
+  /** Every photo of the duplicate groups, in the order they are shown. */
+  public static final ArrayList<Photo> photos = new ArrayList<>();
   public static TransferManager.TransferListener listener;
   public static final TransferManager INSTANCE = null;
 
@@ -22,12 +24,21 @@ public final class TransferManager {
     return total;
   }
 
+  /** Size of the photos chosen for deletion (queue). */
+  public static final long getSelectedSize() {
+    long total = 0L;
+    for (Photo photo : queue) {
+      total += photo.size;
+    }
+    return total;
+  }
+
   public static final List<Photo> removeMatching(Photo target) {
     ArrayList<Photo> result = null;
     for (Photo candidate : pending) {
-      PhotoMatcher matcher = PhotoMatcher.INSTANCE;
+      SimilarImageMatcher matcher = SimilarImageMatcher.INSTANCE;
       NullChecks.checkParameterNotNull(candidate, StringDecoder.of(""));
-      if (!matcher.matches(target, candidate)) {
+      if (!matcher.isSimilar(target, candidate)) {
         continue;
       }
 

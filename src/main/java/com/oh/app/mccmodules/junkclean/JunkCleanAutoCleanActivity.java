@@ -336,7 +336,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
         DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
         param.setPageTitle(activity.getString(R.string.junk_clean_main_toolbar_title));
         String contentText = activity.getString(R.string.junk_clean_result_has_clean_junk);
-        StringBuilders.setContentText("", contentText, param, contentText);
+        param.setDescription(contentText);
         param.size = size;
         DonePageUtils.INSTANCE.showPrePage(activity, param, Strings.decode(""));
         activity.finish();

@@ -26,40 +26,39 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvono.landroids.acts.support.Analytics;
-import com.lorvono.landroids.acts.support.AppSupport;
-import com.lorvono.landroids.acts.support.BackGuard;
-import com.lorvono.landroids.acts.support.BaseActivity;
-import com.lorvono.landroids.acts.support.CacheCleaner;
+import com.lorvono.landroids.acts.support.AnalyticsEventSender;
+import com.lorvono.landroids.acts.support.AnalyticsHub;
+import com.lorvono.landroids.acts.support.BaseDialogActivity;
+import com.lorvono.landroids.acts.support.CacheSettings;
+import com.lorvono.landroids.acts.support.CleanServiceConnector;
 import com.lorvono.landroids.acts.support.Checks;
-import com.lorvono.landroids.acts.support.CleanBackDialogInfo;
-import com.lorvono.landroids.acts.support.ClockUtils;
+import com.lorvono.landroids.acts.support.DialogModel;
 import com.lorvono.landroids.acts.support.ContextHelper;
 import com.lorvono.landroids.acts.support.CubicBezierInterpolator;
 import com.lorvono.landroids.acts.support.EncodedStrings;
 import com.lorvono.landroids.acts.support.FileDeleter;
-import com.lorvono.landroids.acts.support.ItemAdapter;
+import com.lorvono.landroids.acts.support.AppListAdapter;
+import com.lorvono.landroids.acts.support.ExitDialogInfo;
+import com.lorvono.landroids.acts.support.ItemCheckListener;
 import com.lorvono.landroids.acts.support.JunkAppItem;
-import com.lorvono.landroids.acts.support.JunkCleanRecord;
+import com.lorvono.landroids.acts.support.JunkCleanState;
 import com.lorvono.landroids.acts.support.JunkFileItem;
 import com.lorvono.landroids.acts.support.JunkFolderItem;
 import com.lorvono.landroids.acts.support.JunkGroupItem;
 import com.lorvono.landroids.acts.support.JunkScanner;
 import com.lorvono.landroids.acts.support.LambdaBase;
-import com.lorvono.landroids.acts.support.ListItem;
+import com.lorvono.landroids.acts.support.SwipeItem;
 import com.lorvono.landroids.acts.support.LongHolder;
 import com.lorvono.landroids.acts.support.Outlines;
 import com.lorvono.landroids.acts.support.PrefStore;
-import com.lorvono.landroids.acts.support.Producer;
+import com.lorvono.landroids.acts.support.ResultProvider;
 import com.lorvono.landroids.acts.support.ReleasableItem;
-import com.lorvono.landroids.acts.support.ScanBackDialogInfo;
 import com.lorvono.landroids.acts.support.ScanFinishAction;
 import com.lorvono.landroids.acts.support.ScreenUtils;
-import com.lorvono.landroids.acts.support.SelectionListener;
 import com.lorvono.landroids.acts.support.SizeFormatter;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.ViewAnimation;
-import com.lorvono.landroids.acts.support.ViewAnimations;
+import com.lorvono.landroids.acts.support.ViewAnimationHelper;
 import com.lorvono.landroids.acts.support.VoidResult;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.google.android.material.appbar.AppBarLayout;
@@ -76,7 +75,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class JunkCleanAutoRemoveActivity extends BaseActivity implements SelectionListener, BackGuard {
+public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implements ItemCheckListener {
 
     public ViewGroup rootView;
     public Toolbar toolbar;
@@ -95,8 +94,8 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
     public JunkGroupItem appJunkGroup;
     public JunkGroupItem uninstallJunkGroup;
     public JunkGroupItem adJunkGroup;
-    public final ArrayList<ListItem<?>> items = new ArrayList<>();
-    public ItemAdapter<ListItem<?>> adapter;
+    public final ArrayList<SwipeItem<?>> items = new ArrayList<>();
+    public AppListAdapter<SwipeItem<?>> adapter;
     public final ArrayList<String> installedPackageNames = new ArrayList<>();
     public final Handler handler = new Handler();
     public JunkScanner.ScanListener scanListener;
@@ -118,11 +117,11 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             String headFr = headFrom != null ? headFrom : "";
 
             if (Checks.areEqual(headFr, EncodedStrings.decode(""))) {
-                Analytics.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
+                AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
                         EncodedStrings.decode(""), Build.BRAND,
                         EncodedStrings.decode(""), moduleName);
             } else if (Checks.areEqual(headFr, EncodedStrings.decode(""))) {
-                Analytics.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
+                AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
                         EncodedStrings.decode(""),
                         Build.BRAND, EncodedStrings.decode(""), moduleName);
             }
@@ -138,7 +137,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
 
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
@@ -207,15 +206,15 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             scanPoleView.setVisibility(View.VISIBLE);
             scanTipContainer.setVisibility(View.VISIBLE);
             toolbar.setBackgroundColor(0);
-            scanPoleView.scanning = true;
-            scanPoleView.scanAnimator.start();
+            scanPoleView.stopped = false;
+            scanPoleView.animator.start();
 
             bottomButtonLayout.setPositive(false);
             bottomButtonLayout.getFlashButton().setText(R.string.junk_clean_scan_button_title);
             bottomButtonLayout.getFlashButton().setTextColor(ContextHelper.getColor(this, R.color.black_30_transparent));
             bottomButtonLayout.getFlashButton().setBackgroundResource(R.drawable.junk_clean_scan_button);
             bottomButtonLayout.setElevation(0f);
-            Analytics.logEvent(EncodedStrings.decode(""), null);
+            AnalyticsEventSender.logEvent(EncodedStrings.decode(""), null);
         }
 
         items.add(systemJunkGroup);
@@ -223,7 +222,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         items.add(uninstallJunkGroup);
         items.add(adJunkGroup);
 
-        adapter = new ItemAdapter<>(items, null);
+        adapter = new AppListAdapter<>(items, null);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
@@ -248,27 +247,27 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
                 (v, event) -> blockTouchWhileScanning(this, v, event));
 
         // A pending auto clean runs right away when no scan is needed
-        if (JunkCleanRecord.autoCleanPending && !scanning) {
-            JunkCleanRecord.autoCleanPending = false;
+        if (JunkCleanState.detailPending && !scanning) {
+            JunkCleanState.detailPending = false;
             deleteJunk();
         }
 
-        Analytics.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
-                AppSupport.Utils.getOrigin(getIntent()));
+        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
+                AnalyticsHub.CollectionUtils.getIntentSource(getIntent()));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        for (ListItem<?> item : adapter.getCurrentItems()) {
+        for (SwipeItem<?> item : adapter.getCurrentItems()) {
             if (item instanceof ReleasableItem) {
                 ((ReleasableItem) item).release();
             }
         }
 
         if (scanListener != null) {
-            JunkScanner.scanListeners.remove(scanListener);
+            JunkScanner.listeners.remove(scanListener);
             scanListener = null;
         }
     }
@@ -290,8 +289,8 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
                 public void onComplete(long result) {
                     sizeScaleView.setSize(result);
                     scanning = false;
-                    scanPoleView.onFinishListener = new ScanFinishAction(JunkCleanAutoRemoveActivity.this);
-                    scanPoleView.scanning = false;
+                    scanPoleView.finishListener = new ScanFinishAction(JunkCleanAutoRemoveActivity.this);
+                    scanPoleView.stopped = true;
                 }
 
                 @Override
@@ -301,23 +300,23 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             };
         }
 
-        JunkScanner.scanListeners.add(scanListener);
+        JunkScanner.listeners.add(scanListener);
 
         JunkScanner.INSTANCE.startScan();
     }
 
     // Marks each group as finished once the scan of its junk type is done
     public static final void markGroupsFinished(JunkCleanAutoRemoveActivity activity) {
-        if (JunkScanner.systemJunkScanFinished) {
+        if (JunkScanner.storageDone) {
             activity.systemJunkGroup.state = 2;
         }
-        if (JunkScanner.appJunkScanFinished) {
-            if (JunkScanner.leftJunkScanFinished) {
+        if (JunkScanner.phaseOneDone) {
+            if (JunkScanner.phaseTwoDone) {
                 activity.uninstallJunkGroup.state = 2;
                 activity.appJunkGroup.state = 2;
             }
         }
-        if (JunkScanner.adJunkScanFinished) {
+        if (JunkScanner.phaseThreeDone) {
             activity.adJunkGroup.state = 2;
         }
 
@@ -325,10 +324,9 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onItemCheckChanged() {
         updateDeleteButton();
-        RecyclerView.Adapter<?> observedAdapter = adapter;
-        observedAdapter.mObservable.Ђ();
+        adapter.notifyDataSetChanged();
     }
 
     public final void loadJunkData() {
@@ -338,27 +336,27 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         adJunkGroup.state = 0;
         totalSize = 0;
 
-        for (AppStorageInfo info : new ArrayList<>(JunkScanner.systemCacheInfos)) {
-            totalSize += info.size;
+        for (AppStorageInfo info : new ArrayList<>(JunkScanner.storageInfos)) {
+            totalSize += info.cacheSize;
 
             JunkAppItem parentInfo = null;
             for (JunkAppItem child : systemJunkGroup.children) {
-                if (TextUtils.equals(child.packageName, info.packageName)) {
+                if (TextUtils.equals(child.packageName, info.label)) {
                     parentInfo = child;
                     break;
                 }
             }
 
             if (parentInfo == null) {
-                parentInfo = new JunkAppItem(info.packageName, info.appName, 0);
+                parentInfo = new JunkAppItem(info.label, info.label, 0);
                 parentInfo.storageInfo = info;
                 parentInfo.setExpanded2(true);
                 systemJunkGroup.addChild(parentInfo);
             }
         }
 
-        for (AppJunkInfo info : new ArrayList<>(JunkScanner.systemJunkInfos)) {
-            totalSize += info.size;
+        for (AppJunkInfo info : new ArrayList<>(JunkScanner.cacheJunkInfos)) {
+            totalSize += info.fileSize;
 
             JunkAppItem parentInfo = null;
             for (JunkAppItem child : systemJunkGroup.children) {
@@ -368,7 +366,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             }
 
             if (parentInfo == null) {
-                parentInfo = new JunkAppItem(info.packageName, info.appName, 0);
+                parentInfo = new JunkAppItem(info.packageName, info.appLabel, 0);
                 systemJunkGroup.addChild(parentInfo);
             }
 
@@ -376,17 +374,17 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             parentInfo.setExpanded2(true);
         }
 
-        for (AppJunkInfo info : JunkScanner.INSTANCE.getAppJunkInfos()) {
-            totalSize += info.size;
+        for (AppJunkInfo info : JunkScanner.INSTANCE.getJunkInfos()) {
+            totalSize += info.fileSize;
 
-            if (info.size <= 0) {
+            if (info.fileSize <= 0) {
                 continue;
             }
 
             boolean uninstalledApp = !installedPackageNames.contains(info.packageName);
             if (uninstalledApp) {
-                if (info.appName.length() == 0) {
-                    info.setAppName(getString(R.string.junk_clean_uninstall_left_default_label));
+                if (info.appLabel.length() == 0) {
+                    info.setAppLabel(getString(R.string.junk_clean_uninstall_left_default_label));
                 }
 
                 JunkAppItem parentInfo = null;
@@ -398,19 +396,19 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
                 }
 
                 if (parentInfo == null) {
-                    parentInfo = new JunkAppItem(info.packageName, info.appName, 2);
+                    parentInfo = new JunkAppItem(info.packageName, info.appLabel, 2);
                     uninstallJunkGroup.addChild(parentInfo);
                 }
 
                 JunkFolderItem folderInfo = null;
                 for (JunkFolderItem file : parentInfo.folders) {
-                    if (TextUtils.equals(file.path, info.junkName)) {
+                    if (TextUtils.equals(file.path, info.name)) {
                         folderInfo = file;
                     }
                 }
 
                 if (folderInfo == null) {
-                    folderInfo = new JunkFolderItem(this, info.junkName);
+                    folderInfo = new JunkFolderItem(this, info.name);
                     folderInfo.checkState = 0;
                     parentInfo.addFolder(folderInfo);
                 }
@@ -427,19 +425,19 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
                 }
 
                 if (parentInfo == null) {
-                    parentInfo = new JunkAppItem(info.packageName, info.appName, 1);
+                    parentInfo = new JunkAppItem(info.packageName, info.appLabel, 1);
                     appJunkGroup.addChild(parentInfo);
                 }
 
                 JunkFolderItem folderInfo = null;
                 for (JunkFolderItem file : parentInfo.folders) {
-                    if (TextUtils.equals(file.path, info.junkName)) {
+                    if (TextUtils.equals(file.path, info.name)) {
                         folderInfo = file;
                     }
                 }
 
                 if (folderInfo == null) {
-                    folderInfo = new JunkFolderItem(this, info.junkName);
+                    folderInfo = new JunkFolderItem(this, info.name);
                     folderInfo.checkState = 0;
                     parentInfo.addFolder(folderInfo);
                 }
@@ -449,31 +447,31 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             }
         }
 
-        for (AppJunkInfo info : new ArrayList<>(JunkScanner.adJunkInfos)) {
-            totalSize += info.size;
+        for (AppJunkInfo info : new ArrayList<>(JunkScanner.residualInfos)) {
+            totalSize += info.fileSize;
 
             JunkAppItem parentInfo = null;
             for (JunkAppItem child : adJunkGroup.children) {
-                if (TextUtils.equals(child.label, info.junkName)) {
+                if (TextUtils.equals(child.label, info.name)) {
                     parentInfo = child;
                     break;
                 }
             }
 
             if (parentInfo == null) {
-                parentInfo = new JunkAppItem("", info.junkName, 3);
+                parentInfo = new JunkAppItem("", info.name, 3);
                 adJunkGroup.addChild(parentInfo);
             }
 
             JunkFolderItem folderInfo = null;
             for (JunkFolderItem file : parentInfo.folders) {
-                if (TextUtils.equals(file.path, info.junkName)) {
+                if (TextUtils.equals(file.path, info.name)) {
                     folderInfo = file;
                 }
             }
 
             if (folderInfo == null) {
-                folderInfo = new JunkFolderItem(this, info.junkName);
+                folderInfo = new JunkFolderItem(this, info.name);
                 folderInfo.checkState = 0;
                 parentInfo.addFolder(folderInfo);
             }
@@ -497,7 +495,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         final ArrayList<AppStorageInfo> fileInfos = new ArrayList<>();
         final ArrayList<String> uninstallPaths = new ArrayList<>();
 
-        for (ListItem<?> info : items) {
+        for (SwipeItem<?> info : items) {
             if (info instanceof JunkGroupItem) {
                 JunkGroupItem parentInfo = (JunkGroupItem) info;
                 sizeRef.value += parentInfo.getSelectedSize();
@@ -510,14 +508,14 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
                         fileInfos.add(child.storageInfo);
                     }
                     for (AppJunkInfo junkInfo : child.junkInfos) {
-                        uninstallPaths.add(junkInfo.path);
+                        uninstallPaths.add(junkInfo.filePath);
                     }
                     for (JunkFolderItem folderInfo : child.folders) {
                         if (folderInfo.checkState != 0) {
                             continue;
                         }
                         for (JunkFileItem junk : folderInfo.files) {
-                            uninstallPaths.add(junk.junkInfo.path);
+                            uninstallPaths.add(junk.junkInfo.filePath);
                         }
                     }
                 }
@@ -530,9 +528,9 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
 
         new Thread(() -> deleteSelectedJunk(fileInfos, uninstallPaths)).start();
 
-        int now = ClockUtils.now();
-        PrefStore.INSTANCE.of(JunkCleanRecord.PREF_NAME).putInt(JunkCleanRecord.KEY_LAST_CLEAN_TIME, now);
-        JunkCleanRecord.INSTANCE.recordCleaned(sizeRef.value);
+        int now = CacheSettings.getCacheLimit();
+        PrefStore.INSTANCE.of(JunkCleanState.PREFS_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, now);
+        JunkCleanState.INSTANCE.setCleanedSize(sizeRef.value);
 
         systemJunkGroup.clickable = false;
         uninstallJunkGroup.clickable = false;
@@ -545,20 +543,20 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         handler.postDelayed(() -> playExitAnimation(JunkCleanAutoRemoveActivity.this, sizeRef), 500);
 
         sendBroadcast(new Intent(EncodedStrings.decode("")).setPackage(getPackageName()));
-        Analytics.logEvent(EncodedStrings.decode(""), null);
+        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), null);
     }
 
     // Runs off the main thread: clears the selected app caches, then deletes the junk paths
     public static final void deleteSelectedJunk(ArrayList<AppStorageInfo> fileInfos,
             ArrayList<String> uninstallPaths) {
-        CacheCleaner cacheCleaner = new CacheCleaner(null);
+        CleanServiceConnector cacheCleaner = new CleanServiceConnector(null);
         for (AppStorageInfo info : fileInfos) {
             EncodedStrings.decode("");
-            Checks.concat(EncodedStrings.decode(""), info.packageName);
-            cacheCleaner.addPackage(info.packageName);
+            Checks.concat(EncodedStrings.decode(""), info.label);
+            cacheCleaner.startScan(info.label);
         }
         if (!fileInfos.isEmpty()) {
-            cacheCleaner.clean();
+            cacheCleaner.stopCleaning();
         }
         for (String path : uninstallPaths) {
             if (path.length() == 0) {
@@ -578,14 +576,14 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
 
         DonePageUtils.DoneParam params = new DonePageUtils.DoneParam();
         String title = activity.getString(R.string.junk_clean_main_toolbar_title);
-        params.setTitle(title);
+        params.setPageTitle(title);
         String content = activity.getString(R.string.junk_clean_result_has_clean_junk);
-        Outlines.applyDoneContent("", content, params, content);
-        params.cleanedSize = sizeRef.value;
-        DonePageUtils.INSTANCE.startDonePage(activity, params, EncodedStrings.decode(""));
+        params.setDescription(content);
+        params.size = sizeRef.value;
+        DonePageUtils.INSTANCE.showPrePage(activity, params, EncodedStrings.decode(""));
         activity.finish();
 
-        Analytics.logEvent(EncodedStrings.decode(""), null);
+        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), null);
     }
 
     public static final void playExitAnimation(
@@ -603,12 +601,12 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         if (layoutManager != null) {
             int startIndex = 0;
             while (true) {
-                View child = layoutManager.ᇌ(startIndex);
+                View child = layoutManager.getChildAt(startIndex);
                 if (child == null) {
                     break;
                 }
                 long delay = 600 - startIndex * 140L;
-                ViewAnimation animator = ViewAnimations.animate(child);
+                ViewAnimation animator = ViewAnimationHelper.animate(child);
                 animator.translationX(-child.getWidth());
                 animator.setDuration(delay <= 100 ? 100 : delay);
                 animator.setStartDelay(startIndex * 220L);
@@ -642,8 +640,8 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
     }
 
     public static final void onDeleteClick(JunkCleanAutoRemoveActivity activity, View ignored) {
-        Analytics.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
-                AppSupport.Utils.getOrigin(activity.getIntent()), EncodedStrings.decode(""));
+        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
+                AnalyticsHub.CollectionUtils.getIntentSource(activity.getIntent()), EncodedStrings.decode(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextHelper.checkSelfPermission(activity, EncodedStrings.decode("")) !=
                         PackageManager.PERMISSION_GRANTED) {
@@ -660,7 +658,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
 
     public final void updateDeleteButton() {
         long selectSize = 0L;
-        for (ListItem<?> info : items) {
+        for (SwipeItem<?> info : items) {
             if (info instanceof JunkGroupItem) {
                 JunkGroupItem parentInfo = (JunkGroupItem) info;
                 selectSize += parentInfo.getSelectedSize();
@@ -678,22 +676,21 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         String warTitle = EncodedStrings.decode("");
         SpannableString warContent = new SpannableString(
                 Outlines.buildString("", new StringBuilder(), exitTitle, ""));
-        AppSupport.Utils.highlightSpan(warContent, 4, exitTitle.length() + 4);
-        ScanBackDialogInfo warDialog = new ScanBackDialogInfo(
-                warTag,
+        AnalyticsHub.CollectionUtils.applyStyle(warContent, 4, exitTitle.length() + 4);
+        ExitDialogInfo warDialog = new ExitDialogInfo(
                 warTitle,
                 warContent, EncodedStrings.decode(""),
-                EncodedStrings.decode(""));
+                EncodedStrings.decode(""), warTag);
 
         String deleteTag = EncodedStrings.decode("");
         String deleteTitle = EncodedStrings.decode("");
         SpannableString deleteContent = new SpannableString(
                 Outlines.buildString("", new StringBuilder(), exitTitle, ""));
-        AppSupport.Utils.highlightSpan(deleteContent, 3, exitTitle.length() + 3);
+        AnalyticsHub.CollectionUtils.applyStyle(deleteContent, 3, exitTitle.length() + 3);
         String deleteOk = EncodedStrings.decode("");
         String deleteCancel = EncodedStrings.decode("");
 
-        class DeleteConfirmAction extends LambdaBase implements Producer<NoResult> {
+        class DeleteConfirmAction extends LambdaBase implements ResultProvider<NoResult> {
 
             @Override
             public NoResult invoke() {
@@ -709,13 +706,13 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
         }
         DeleteConfirmAction confirmAction = new DeleteConfirmAction();
 
-        CleanBackDialogInfo deleteDialog = new CleanBackDialogInfo(
+        DialogModel deleteDialog = new DialogModel(
                 deleteTag,
                 deleteTitle,
                 deleteContent, deleteOk,
                 deleteCancel, confirmAction);
 
-        if (AppSupport.Utils.shouldSkipBackGuard(this)) {
+        if (AnalyticsHub.CollectionUtils.isActivityAlive(this)) {
             finish();
         } else if (isScanning()) {
             if (isDeleteDialogShown()) {
@@ -732,17 +729,17 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
                 titleLabel.setText(warDialog.title);
                 contentLabel.setText(warDialog.content);
                 ((AppCompatImageView) view.findViewById(R.id.closeImageView))
-                        .setOnClickListener(v -> AppSupport.Utils.onScanDialogClose(this, warDialog, v));
-                okButton.setOnClickListener(v -> AppSupport.Utils.onScanDialogOk(this, warDialog, v));
-                cancelButton.setOnClickListener(v -> AppSupport.Utils.onScanDialogCancel(this, warDialog, v));
+                        .setOnClickListener(v -> AnalyticsHub.CollectionUtils.onCloseClick(this, warDialog, v));
+                okButton.setOnClickListener(v -> AnalyticsHub.CollectionUtils.onConfirmClick(this, warDialog, v));
+                cancelButton.setOnClickListener(v -> AnalyticsHub.CollectionUtils.onCancelClick(this, warDialog, v));
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(view);
-                displayDialog(dialog);
+                showDialog(dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setLayout(ScreenUtils.getScreenWidth() - AppSupport.Utils.dpToPx(24), -2);
+                    window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(24), -2);
                 }
-                Analytics.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), warDialog.tag);
+                AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), warDialog.eventSource);
             }
         } else if (isExitDialogShown()) {
             finish();
@@ -754,21 +751,21 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
             Button okButton = (Button) view.findViewById(R.id.okButton);
             Button cancelButton = (Button) view.findViewById(R.id.cancelButton);
             titleLabel.setText(deleteDialog.title);
-            contentLabel.setText(deleteDialog.content);
-            okButton.setText(deleteDialog.okText);
-            cancelButton.setText(deleteDialog.cancelText);
-            okButton.setOnClickListener(v -> AppSupport.Utils.onCleanDialogOk(this, deleteDialog, v));
+            contentLabel.setText(deleteDialog.message);
+            okButton.setText(deleteDialog.action);
+            cancelButton.setText(deleteDialog.tag);
+            okButton.setOnClickListener(v -> AnalyticsHub.CollectionUtils.onConfirmClick(this, deleteDialog, v));
             ((AppCompatImageView) view.findViewById(R.id.closeImageView))
-                    .setOnClickListener(v -> AppSupport.Utils.onCleanDialogClose(this, deleteDialog, v));
-            cancelButton.setOnClickListener(v -> AppSupport.Utils.onCleanDialogCancel(this, deleteDialog, v));
+                    .setOnClickListener(v -> AnalyticsHub.CollectionUtils.onCloseClick(this, deleteDialog, v));
+            cancelButton.setOnClickListener(v -> AnalyticsHub.CollectionUtils.onCancelClick(this, deleteDialog, v));
             Dialog dialog = new Dialog(this);
             dialog.setContentView(view);
-            displayDialog(dialog);
+            showDialog(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(ScreenUtils.getScreenWidth() - AppSupport.Utils.dpToPx(24), -2);
+                window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(24), -2);
             }
-            Analytics.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), deleteDialog.tag);
+            AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), deleteDialog.key);
         }
     }
 
@@ -789,8 +786,8 @@ public final class JunkCleanAutoRemoveActivity extends BaseActivity implements S
     @Override
     public void onStop() {
         super.onStop();
-        if (!AppSupport.Utils.shouldSkipBackGuard(this)) {
-            onLeaveGuarded();
+        if (!AnalyticsHub.CollectionUtils.isActivityAlive(this)) {
+            dismissDialog();
         }
     }
 

@@ -31,15 +31,15 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
             if (!OrganizerLauncher.isOrganizerAllowed()) {
                 NotificationManager manager = (NotificationManager) AppContextHolder.context.getSystemService(StringDecoder.decode(""));
                 manager.cancel(17061);
-                BlockedNotificationBar.barShown = false;
+                BlockedNotificationBar.notificationShown = false;
             } else {
                 // Refresh the bar after a short delay
-                Runnable runnable = BlockedNotificationBar::notifyBlockedChanged;
-                Runnable delayed = () -> BlockedNotificationBar.runSafely(runnable);
+                Runnable runnable = BlockedNotificationBar::refreshNow;
+                Runnable delayed = () -> BlockedNotificationBar.runOnBackground(runnable);
                 BlockedNotificationBar.handler.postDelayed(delayed, 1000L);
             }
         } else if (Preconditions.equal(method, ACTION_DISABLE_BAR)) {
-            BlockedNotificationBar.INSTANCE.refreshNotification(false);
+            BlockedNotificationBar.instance.refreshNotification(false);
         }
         return bundle;
     }

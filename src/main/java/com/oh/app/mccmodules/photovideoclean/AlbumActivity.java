@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvono.landroids.acts.support.Album;
 import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.CheckedCalls;
+import com.lorvono.landroids.acts.support.MenuItemHelper;
 import com.lorvono.landroids.acts.support.Photo;
 import com.lorvono.landroids.acts.support.PhotoRepository;
 import com.lorvono.landroids.acts.support.Preconditions;
@@ -38,7 +38,7 @@ public final class AlbumActivity extends BaseDialogActivity {
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
 
         loadAlbums();
     }
@@ -76,7 +76,7 @@ public final class AlbumActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (CheckedCalls.getItemId("CAYOLQ==", item) == android.R.id.home) {
+        if (MenuItemHelper.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvono.landroids.acts.support.ActivityDeleteCallback;
@@ -23,21 +24,19 @@ import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.BackgroundExecutor;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
-import com.lorvono.landroids.acts.support.CheckedCalls;
+import com.lorvono.landroids.acts.support.MenuItemHelper;
 import com.lorvono.landroids.acts.support.CompleteShowStore;
 import com.lorvono.landroids.acts.support.FileSizeFormatter;
 import com.lorvono.landroids.acts.support.Function1;
-import com.lorvono.landroids.acts.support.ImageLoader;
-import com.lorvono.landroids.acts.support.ImageOptions;
-import com.lorvono.landroids.acts.support.ImageRequest;
 import com.lorvono.landroids.acts.support.NoResult;
-import com.lorvono.landroids.acts.support.PagerAdapter;
 import com.lorvono.landroids.acts.support.Photo;
 import com.lorvono.landroids.acts.support.PhotoDeleter;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.ScreenUtils;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.ZoomImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.oh.app.R;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
@@ -63,7 +62,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
 
         DiscreteScrollView scrollView = findViewById(R.id.discrete_scroll_view);
 
@@ -86,7 +85,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
                 updatePosition(position);
                 RecyclerView.LayoutManager layoutManager = scrollView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.అ(CompleteShowStore.currentPosition);
+                    layoutManager.scrollToPosition(CompleteShowStore.currentPosition);
                 }
             }
         });
@@ -97,13 +96,12 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         scrollView.setAdapter(navigationAdapter);
         RecyclerView.LayoutManager layoutManager = scrollView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.అ(CompleteShowStore.currentPosition);
+            layoutManager.scrollToPosition(CompleteShowStore.currentPosition);
         }
 
         DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener =
                 (viewHolder, position) -> onScrollPositionChanged(this, viewPager, viewHolder, position);
-        // Registers the listener directly in the scroll view's listener list
-        scrollView.ん.add(itemChangedListener);
+        scrollView.addOnItemChangedListener(itemChangedListener);
 
         sizeTitleView = findViewById(R.id.photo_size_title_view);
         findViewById(R.id.bottom_button).setOnClickListener(view -> showDeleteDialog(this, view));
@@ -136,10 +134,10 @@ public final class CompleteShowActivity extends BaseDialogActivity {
 
             ZoomImageView photoView = new ZoomImageView(container.getContext());
             int size = ScreenUtils.screenWidth() / 1;
-            ((ImageRequest) ((ImageRequest) ImageLoader.with(container.getContext())
+            Glide.with(container.getContext())
                     .load(imagePath)
-                    .override(size, size))
-                    .apply(ImageOptions.DEFAULT))
+                    .override(size, size)
+                    .apply(new RequestOptions())
                     .into(photoView);
             container.addView(photoView);
             return photoView;
@@ -184,10 +182,10 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             NavigationViewHolder holder = (NavigationViewHolder) viewHolder;
             int size = ScreenUtils.screenWidth() / 4;
-            ((ImageRequest) ((ImageRequest) ImageLoader.with(AppContext.context)
+            Glide.with(AppContext.context)
                     .load(((Photo) new ArrayList<>(CompleteShowStore.photos).get(position)).path)
-                    .override(size, size))
-                    .apply(ImageOptions.DEFAULT))
+                    .override(size, size)
+                    .apply(new RequestOptions())
                     .into(holder.imageView);
             holder.imageView.setOnClickListener(view -> pageListener.invoke(position));
         }
@@ -251,7 +249,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (CheckedCalls.getItemId("CAYOLQ==", item) == android.R.id.home) {
+        if (MenuItemHelper.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

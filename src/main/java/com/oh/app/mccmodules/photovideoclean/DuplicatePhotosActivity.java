@@ -110,7 +110,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
                 }
             }
 
-            TransferManager.Listener transferListener = TransferManager.listener;
+            TransferManager.TransferListener transferListener = TransferManager.listener;
             if (transferListener != null) {
                 transferListener.onProgress(TransferManager.getSelectedSize(), TransferManager.queue.size());
             }
@@ -189,7 +189,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
                 imageView.setImageResource(R.drawable.svg_check_box_unselected);
                 TransferManager transferManager = TransferManager.INSTANCE;
                 TransferManager.queue.clear();
-                TransferManager.Listener transferListener = TransferManager.listener;
+                TransferManager.TransferListener transferListener = TransferManager.listener;
                 if (transferListener != null) {
                     transferListener.onProgress(TransferManager.getSelectedSize(), TransferManager.queue.size());
                 }
@@ -282,7 +282,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
                     }
                 });
                 TransferManager transferManager = TransferManager.INSTANCE;
-                TransferManager.Listener transferListener = new TransferManager.Listener() {
+                TransferManager.TransferListener transferListener = new TransferManager.TransferListener() {
                     @Override
                     public void onStatusChanged(int status) {
                         PhotoViewerLauncher photoViewerLauncher = PhotoViewerLauncher.INSTANCE;

@@ -21,7 +21,7 @@ import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BackgroundExecutor;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.ContextColors;
-import com.lorvono.landroids.acts.support.Dimens;
+import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.FileSizeFormatter;
 import com.lorvono.landroids.acts.support.Function1;
 import com.lorvono.landroids.acts.support.HeaderSpanSizeLookup;
@@ -361,7 +361,7 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
         imagePreviewActivity.showDialog(create);
         Window window = create.getWindow();
         if (window != null) {
-            window.setLayout(ScreenUtils.getScreenWidth() - Dimens.Converter.dpToPx(48), Dimens.Converter.dpToPx(216));
+            window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(48), AnalyticsHub.CollectionUtils.dpToPx(216));
         }
     }
 

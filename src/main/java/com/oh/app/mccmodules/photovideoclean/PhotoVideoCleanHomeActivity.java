@@ -16,12 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lorvono.landroids.acts.support.AnalyticsEventSender;
-import com.lorvono.landroids.acts.support.ArrayHelper;
+import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.ContextHelper;
 import com.lorvono.landroids.acts.support.FileSizeFormatter;
-import com.lorvono.landroids.acts.support.ImageLoader;
-import com.lorvono.landroids.acts.support.ImageRequest;
 import com.lorvono.landroids.acts.support.PermissionRequester;
 import com.lorvono.landroids.acts.support.Photo;
 import com.lorvono.landroids.acts.support.PhotoRepository;
@@ -29,6 +27,7 @@ import com.lorvono.landroids.acts.support.PhotoScanner;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.lorvono.landroids.acts.support.TransferManager;
+import com.bumptech.glide.Glide;
 import com.oh.app.R;
 import com.oh.app.mccmodules.recyclebin.RecycleBinActivity;
 
@@ -57,7 +56,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
         ViewGroup recyclerBinArea = findViewById(R.id.recycler_bin_view);
         recyclerBinArea.setOnClickListener(v -> onRecycleBinClick(this, v));
 
-		if (ContextHelper.checkSelfPermission(this, StringDecoder.decode(""))
+		if (ContextHelper.checkPermission(this, StringDecoder.decode(""))
 				== PackageManager.PERMISSION_GRANTED) {
 		    startScan();
 
@@ -83,7 +82,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		int index = ArrayHelper.Search.indexOf(permissions, StringDecoder.decode(""));
+		int index = AnalyticsHub.CollectionUtils.indexOf(permissions, StringDecoder.decode(""));
 		if (index < 0) {
 			return;
 		}
@@ -132,10 +131,10 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
             PhotoRepository.totalSize = 0L;
             PhotoRepository.tooLargeSize = 0L;
             PhotoRepository.screenshotSize = 0L;
-            TransferManager.groups.clear();
+            TransferManager.cards.clear();
             TransferManager.queue.clear();
             TransferManager.totalBytes = 0L;
-            TransferManager.selected.clear();
+            TransferManager.tasks.clear();
             new PhotoScanner(callback).start();
         }
     }
@@ -272,10 +271,8 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
         }
         imageView.setVisibility(View.VISIBLE);
 
-        ((ImageRequest) ImageLoader.with(activity)
-                .getRequestBuilder(activity)
+        Glide.with(activity)
                 .load(item.path)
-                .build())
                 .into(imageView);
     }
 

@@ -25,7 +25,7 @@ public final class PositionSyncCallback extends LambdaBase implements Function1<
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.అ(index);
+                layoutManager.scrollToPosition(index);
             }
         }
 

@@ -54,12 +54,14 @@ public class PhotoManagerActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().contains("video")) return cursor;
             for (int i = 0; i < files.size(); i++) {
                 List<Object> row = new ArrayList<>();
                 for (String column : projection) {
                     if (column.equals(ImageFileChecker.ID_COLUMN)) row.add(i + 1L);
                     else if (column.equals(ImageFileChecker.SIZE_COLUMN)) row.add(files.get(i).length());
                     else if (column.equals(ImageFileChecker.DATA_COLUMN)) row.add(files.get(i).getPath());
+                    else if (column.equals(MediaStore.MediaColumns.DATE_ADDED)) row.add(files.get(i).lastModified() / 1000);
                     else row.add(null);
                 }
                 cursor.addRow(row);
@@ -88,7 +90,7 @@ public class PhotoManagerActivityTest {
         }
     }
 
-    static File picture(File dir, String name, int brightness, long noiseSeed) throws Exception {
+    public static File picture(File dir, String name, int brightness, long noiseSeed) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
         Random random = new Random(noiseSeed);
         for (int y = 0; y < 128; y++) {
@@ -106,11 +108,16 @@ public class PhotoManagerActivityTest {
         return file;
     }
 
-    private static PhotoManagerActivity scan(List<File> photos) throws Exception {
+    /** Puts the files in MediaStore and grants the storage permission (the code asks for it under a blank hidden name). */
+    public static void provide(List<File> photos) {
         Images.files.clear();
         Images.files.addAll(photos);
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
         Shadows.shadowOf(AppContext.application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "");
+    }
+
+    private static PhotoManagerActivity scan(List<File> photos) throws Exception {
+        provide(photos);
         PhotoManagerActivity activity = Robolectric.buildActivity(PhotoManagerActivity.class).setup().get();
         long end = System.currentTimeMillis() + 20000;
         while (activity.groups.size() + activity.ungroupedPhotos.size() == 0 || !ShadowLooper.shadowMainLooper().isIdle()) {

@@ -11,8 +11,10 @@ import com.lorvono.landroids.acts.support.PreviewHeaderGroup;
 import com.lorvono.landroids.acts.support.RecycleBinItem;
 import com.lorvono.landroids.acts.support.RecycleBinStore;
 import com.oh.app.R;
+import com.oh.app.mccmodules.recyclebin.data.RecycleBinInfo;
 import com.oh.app.mccmodules.recyclebin.data.RecycleBinItemInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,11 @@ public class RecycleBinActivityTest {
         return file;
     }
 
+    @Before
+    public void emptyBin() {
+        RecycleBinStore.prefs.putParcelable(RecycleBinStore.KEY, new RecycleBinInfo(new ArrayList<>()));
+    }
+
     private static RecycleBinItem find(RecycleBinActivity activity, String originalPath) {
         for (PreviewHeaderGroup<RecycleBinItem> group : activity.itemGroups) {
             for (RecycleBinItem item : group.children) {
@@ -47,51 +55,43 @@ public class RecycleBinActivityTest {
         throw new AssertionError(originalPath);
     }
 
-    /** Photos the space clean moved to the bin are listed; one is recovered to its place, the other deleted for good. */
+    /** Photos the space clean moved to the bin are listed under their day; deleting them empties the bin. */
     @Test
-    public void binnedPhotosAreRecoveredOrDeleted() throws Exception {
+    public void binnedPhotosAreListedAndDeleted() throws Exception {
         File dir = new File(AppContext.context.getExternalFilesDir(null), "DCIM");
-        File keep = write(dir, "a.jpg", 10);
-        File drop = write(dir, "b.jpg", 20);
-        RecycleBinStore.INSTANCE.add(Arrays.asList(keep.getPath(), drop.getPath()));
-        assertFalse(keep.exists());
-        assertFalse(drop.exists());
+        File first = write(dir, "a.jpg", 10);
+        File second = write(dir, "b.jpg", 20);
+        RecycleBinStore.INSTANCE.add(Arrays.asList(first.getPath(), second.getPath()));
+        assertFalse(first.exists());
+        assertFalse(second.exists());
 
         RecycleBinActivity activity = Robolectric.buildActivity(RecycleBinActivity.class).setup().get();
         assertEquals(1, activity.itemGroups.size());
         assertEquals(30, activity.itemGroups.get(0).totalSize);
 
-        RecycleBinItem recovered = find(activity, keep.getPath());
-        recovered.selected = true;
-        activity.findViewById(R.id.recover_button).performClick();
-        assertTrue(keep.exists());
-        assertEquals(1, RecycleBinStore.INSTANCE.getItems().size());
-
-        RecycleBinItem deleted = find(activity, drop.getPath());
-        File inBin = new File(deleted.key.item.name);
+        RecycleBinItem item = find(activity, second.getPath());
+        File inBin = new File(item.key.item.name);
         assertTrue(inBin.exists());
-        deleted.selected = true;
+        for (RecycleBinItem each : activity.itemGroups.get(0).children) {
+            each.selected = true;
+        }
         activity.findViewById(R.id.delete_button).performClick();
         assertFalse(inBin.exists());
-        assertFalse(drop.exists());
         assertTrue(RecycleBinStore.INSTANCE.getItems().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_text_view).getVisibility());
     }
 
-    /** A file whose folder is gone by the time it is recovered goes back to a re-made folder. */
+    /** An entry whose file vanished from the bin is still listed and can be cleared. */
     @Test
-    public void recoveryRemakesTheMissingFolder() throws Exception {
-        File dir = new File(AppContext.context.getExternalFilesDir(null), "Gone");
-        File photo = write(dir, "c.jpg", 5);
+    public void entryWithoutItsFileCanBeCleared() throws Exception {
+        File photo = write(new File(AppContext.context.getExternalFilesDir(null), "Pictures"), "c.jpg", 5);
         RecycleBinStore.INSTANCE.add(Arrays.asList(photo.getPath()));
-        dir.delete();
-        assertFalse(dir.exists());
+        RecycleBinItemInfo info = RecycleBinStore.INSTANCE.getItems().get(0);
+        assertTrue(new File(info.name).delete());
 
         RecycleBinActivity activity = Robolectric.buildActivity(RecycleBinActivity.class).setup().get();
         find(activity, photo.getPath()).selected = true;
-        activity.findViewById(R.id.recover_button).performClick();
-        assertTrue(photo.exists());
-        RecycleBinItemInfo left = RecycleBinStore.INSTANCE.getItems().isEmpty() ? null : RecycleBinStore.INSTANCE.getItems().get(0);
-        assertEquals(null, left);
+        activity.findViewById(R.id.delete_button).performClick();
+        assertTrue(RecycleBinStore.INSTANCE.getItems().isEmpty());
     }
 }

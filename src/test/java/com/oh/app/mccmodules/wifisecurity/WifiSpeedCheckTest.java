@@ -52,7 +52,7 @@ public class WifiSpeedCheckTest {
     }
 
     @Test
-    public void cancelledCallStopsReading() {
+    public void cancelledCallIsNotSent() {
         Map<HttpCall, Long> bytes = new HashMap<>();
         HttpClient client = new HttpClient(new HttpClient.Builder().setListener(new LatencyListener(bytes)));
         HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("").build());

@@ -1,0 +1,139 @@
+package com.oh.app.mccmodules.photovideoclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorvono.landroids.acts.support.AppContext;
+import com.lorvono.landroids.acts.support.CompleteShowStore;
+import com.lorvono.landroids.acts.support.Photo;
+import com.lorvono.landroids.acts.support.PhotoRepository;
+import com.lorvono.landroids.acts.support.PreviewHeaderGroup;
+import com.lorvono.landroids.acts.support.RecycleBinStore;
+import com.lorvono.landroids.acts.support.ScreenshotFolder;
+import com.lorvono.landroids.acts.support.SelectablePhoto;
+import com.lorvono.landroids.acts.support.TransferManager;
+import com.oh.ad.core.OhAds;
+import com.oh.app.R;
+import com.oh.app.mccmodules.recyclebin.data.RecycleBinInfo;
+import com.oh.app.mccmodules.photomanager.PhotoManagerActivityTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppContext.class)
+public class PhotoCleanTest {
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private File first, second, other, shot;
+
+    @Before
+    public void setUp() {
+        OhAds.INSTANCE.init(RuntimeEnvironment.getApplication(), new OhAds.InitOptions("store"));
+        RecycleBinStore.prefs.putParcelable(RecycleBinStore.KEY, new RecycleBinInfo(new ArrayList<>()));
+    }
+
+    /** Two shots of one scene and an unlike picture in the camera folder, one screenshot; scanned by the home screen. */
+    private PhotoVideoCleanHomeActivity scanned() throws Exception {
+        File camera = new File(AppContext.context.getExternalFilesDir(null), "DCIM/Camera");
+        first = PhotoManagerActivityTest.picture(camera, "a.png", 0, 0);
+        second = PhotoManagerActivityTest.picture(camera, "b.png", 6, 0);
+        other = PhotoManagerActivityTest.picture(camera, "c.png", 0, 42);
+        shot = PhotoManagerActivityTest.picture(new File(ScreenshotFolder.PATH), "s.png", 0, 7);
+        PhotoManagerActivityTest.provide(Arrays.asList(first, second, other, shot));
+        PhotoVideoCleanHomeActivity home = Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class).setup().get();
+        waitFor(() -> home.scanFinished);
+        return home;
+    }
+
+    /** The home screen counts the photos and finds the similar pair; the duplicate screen deletes the smaller into the bin. */
+    @Test
+    public void similarPhotoIsFoundAndDeletedIntoTheBin() throws Exception {
+        PhotoVideoCleanHomeActivity home = scanned();
+        assertEquals("4", ((TextView) home.findViewById(R.id.photo_amount_text_view)).getText().toString());
+        assertEquals(1, TransferManager.cards.size());
+        assertEquals(2, TransferManager.cards.get(0).items.size());
+        File smaller = first.length() < second.length() ? first : second;
+        assertEquals(1, TransferManager.queue.size());
+        assertEquals(smaller.getPath(), TransferManager.queue.get(0).path);
+
+        DuplicatePhotosActivity duplicates = Robolectric.buildActivity(DuplicatePhotosActivity.class).setup().get();
+        duplicates.findViewById(R.id.flash_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor(() -> !smaller.exists() && TransferManager.cards.isEmpty());
+        assertFalse(smaller.exists());
+        assertEquals(smaller.getPath(), RecycleBinStore.INSTANCE.getItems().get(RecycleBinStore.INSTANCE.getItems().size() - 1).path);
+        assertEquals(3, PhotoRepository.photos.size());
+    }
+
+    /** The screenshot list shows the screenshot; ticking and deleting it moves it to the bin. */
+    @Test
+    public void screenshotIsDeletedFromThePreview() throws Exception {
+        PhotoVideoCleanHomeActivity home = scanned();
+        home.findViewById(R.id.screenshot_area).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        int shown = 0;
+        for (PreviewHeaderGroup<SelectablePhoto<Photo>> group : preview.photoAdapter.groups) {
+            for (SelectablePhoto<Photo> item : group.children) {
+                assertEquals(shot.getPath(), item.photo.path);
+                item.selected = true;
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        ImagePreviewActivity.deleteSelectedPhotos(preview, null);
+        waitFor(() -> !shot.exists());
+        assertFalse(shot.exists());
+        assertTrue(PhotoRepository.screenshots.isEmpty());
+    }
+
+    /** The album screen lists all photos, the screenshots and the camera folder. */
+    @Test
+    public void albumsAreListed() throws Exception {
+        scanned();
+        AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = albums.findViewById(R.id.album_recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The viewer deletes the photo it shows and moves on to the next one. */
+    @Test
+    public void viewerDeletesTheShownPhoto() throws Exception {
+        scanned();
+        CompleteShowStore.photos = PhotoRepository.INSTANCE.getPhotos();
+        CompleteShowStore.currentPosition = 0;
+        Photo shown = CompleteShowStore.photos.get(0);
+        CompleteShowActivity viewer = Robolectric.buildActivity(CompleteShowActivity.class).setup().get();
+        CompleteShowActivity.onDeleteConfirmed(viewer, null);
+        waitFor(() -> CompleteShowStore.getPhotoCount() == 3);
+        assertFalse(new File(shown.path).exists());
+        assertEquals("1/3", viewer.toolbar.getTitle().toString());
+    }
+}
