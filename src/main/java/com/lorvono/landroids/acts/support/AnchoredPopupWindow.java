@@ -22,7 +22,7 @@ public class AnchoredPopupWindow extends PopupWindow {
       if (array.hasValue(R.styleable.PopupWindow_android_popupBackground) != false) {
          int resourceId = array.getResourceId(R.styleable.PopupWindow_android_popupBackground, 0);
          if (resourceId != 0) {
-            background = ColorStateListHelper.loadDrawable(context, resourceId);
+            background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
          } else {
             background = array.getDrawable(R.styleable.PopupWindow_android_popupBackground);
          }

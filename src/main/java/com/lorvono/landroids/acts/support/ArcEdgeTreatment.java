@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * 圆弧边沿处理

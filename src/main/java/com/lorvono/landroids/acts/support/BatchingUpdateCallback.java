@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 public class BatchingUpdateCallback implements ListUpdateCallback {
   public final ListUpdateCallback target;

@@ -19,6 +19,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.oh.app.R;
 import com.oh.app.eemain.MainActivity;
 import com.oh.app.mccmodules.notificationorganizer.blocked.BlockedNotificationProvider;
@@ -160,30 +162,29 @@ public final class BlockedNotificationBar {
                 mManager.createNotificationChannel(mChannel);
             }
         }
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        builder.priority = Notification.PRIORITY_LOW;
-        builder.contentText = defTitle;
-        builder.contentIntent = intentContent;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setPriority(Notification.PRIORITY_LOW);
+        builder.setContentText(defTitle);
+        builder.setContentIntent(intentContent);
+        builder.setOngoing(true);
         // Default notification view.
-        Notification accessNotification = builder.notification;
-        accessNotification.icon = R.drawable.notification_organizer_small_icon;
-        accessNotification.contentView = notificationViews;
-        accessNotification.when = 0;
+        builder.setSmallIcon(R.drawable.notification_organizer_small_icon);
+        builder.setContent(notificationViews);
+        builder.setWhen(0);
 
         if (bigViews != null) {
             Intent bigIntent = new Intent(AppContext.appContext, MainActivity.class);
             bigIntent.putExtra(blockedExtraKey, StringDecoder.decode(""));
             bigIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            builder.contentIntent = PendingIntent.getActivity(AppContext.appContext,
+            builder.setContentIntent(PendingIntent.getActivity(AppContext.appContext,
                                                               17061, bigIntent,
-                                                              PendingIntent.FLAG_UPDATE_CURRENT);
+                                                              PendingIntent.FLAG_UPDATE_CURRENT));
 
-            builder.bigContentView = bigViews;
+            builder.setCustomBigContentView(bigViews);
         }
         try {
-            builder.priority = Notification.PRIORITY_MAX;
+            builder.setPriority(Notification.PRIORITY_MAX);
         } catch (Exception e) {
             e.printStackTrace();
             DebugLogger.e(StringDecoder.decode(""), e);
@@ -223,7 +224,7 @@ public final class BlockedNotificationBar {
             SpannableString spannableString = new SpannableString(AppContext.appContext
                                                                           .getResources().getString(R.string
                                                                                                             .block_notification_text, listSize));
-            Commons.applyBold(spannableString, 0, String.valueOf(listSize).length());
+            CollectionUtils.applyStyle(spannableString, 0, String.valueOf(listSize).length());
 
             collapsedView.setTextViewText(R.id.block_title_text, spannableString);
 
@@ -244,7 +245,7 @@ public final class BlockedNotificationBar {
                     drawable = AppContext.appContext.getResources().getDrawable(R.drawable
                                                                                     .svg_guide_notification_icon);
                 } else {
-                    drawable = InstalledPkgs.INSTANCE.getIcon(pkgName);
+                    drawable = InstalledPackages.INSTANCE.getIcon(pkgName);
                 }
                 if (drawable != null) {
                     iconRecent.add(drawable);
@@ -424,13 +425,13 @@ public final class BlockedNotificationBar {
                         .layout_notification_blocked_push);
 
                 // Get icon of that app to display
-                Drawable defaultDrawable = InstalledPkgs.INSTANCE.getIcon(pkgName);
+                Drawable defaultDrawable = InstalledPackages.INSTANCE.getIcon(pkgName);
 
                 headsView.setImageViewBitmap(R.id.protect_image, defaultDrawable != null ?
                         BitmapUtil.toBitmap(defaultDrawable, Bitmap.Config.ARGB_8888) : null);
                 String sameTime = String.format(Locale.ENGLISH, StringDecoder.decode(""),
                                                 sameCount);
-                String appName = InstalledPkgs.INSTANCE.getLabel(pkgName);
+                String appName = InstalledPackages.INSTANCE.getAppLabel(pkgName);
                 String blockedContent = AppContext.appContext.getResources().getQuantityString(
                         R.plurals.notification_one_app_blocked, sameCount, sameTime, appName);
                 SpannableString spannableString = new SpannableString(blockedContent);

@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;

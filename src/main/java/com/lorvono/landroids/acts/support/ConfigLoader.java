@@ -12,10 +12,10 @@ public class ConfigLoader {
     public static List<ParsedOptions> loadItems() {
         final List<ParsedOptions> result = new ArrayList<ParsedOptions>();
         if (cachedConfig == null) {
-            final Map<String, ?> map = ProviderHelper.ConfigReader.readMap(TAG);
+            final Map<String, ?> map = ConfigUtils.ConfigReader.readMap(TAG);
             cachedConfig = new HashMap<String, Object>(map);
         }
-        final List items = ProviderHelper.ConfigReader.readList(cachedConfig, null, StringCodec.decode(""));
+        final List items = ConfigUtils.ConfigReader.readList(cachedConfig, null, StringCodec.decode(""));
         if (items != null && items.size() > 0) {
             for (Object item : items) {
                 result.add(new ParsedOptions((Map) item));

@@ -1,5 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +33,15 @@ public final class ConfigUtils {
 
         public static String readString(Map<String, ?> map, String defValue, String... keys) {
             return getString(map, defValue, keys);
+        }
+
+        /** The map at the path of keys in the app's remote config (empty when it has none). */
+        public static Map<String, Object> readMap(String... keys) {
+            return CollectionUtils.getMap(ConfigStore.getInstance().mConfigMap, new HashMap<String, Object>(), keys);
+        }
+
+        public static List<Object> readList(Map<String, ?> map, List<?> defValue, String... keys) {
+            return getList(map, defValue, keys);
         }
 
         @SuppressWarnings("unchecked")

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.value.Keyframe;
 
 import android.graphics.PointF;
 

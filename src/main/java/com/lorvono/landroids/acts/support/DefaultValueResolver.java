@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieComposition;
 
 public final class DefaultValueResolver implements ValueResolver {
     @Override

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.model.KeyPath;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;

@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import androidx.core.R;
+import androidx.core.view.WindowInsetsCompat;
 
 public class InsetsListener implements View.OnApplyWindowInsetsListener {
 
   public final View view;
   public final WindowInsetsListener compatCallback;
-  public WindowInsetsWrapper lastInsets;
+  public WindowInsetsCompat lastInsets;
 
   public InsetsListener(View view, WindowInsetsListener callback) {
     this.view = view;
@@ -20,7 +21,7 @@ public class InsetsListener implements View.OnApplyWindowInsetsListener {
 
   @Override
   public WindowInsets onApplyWindowInsets(View target, WindowInsets insets) {
-    WindowInsetsWrapper wrapped = WindowInsetsWrapper.wrap(insets, target);
+    WindowInsetsCompat wrapped = WindowInsetsCompat.toWindowInsetsCompat(insets, target);
     if (Build.VERSION.SDK_INT < 30) {
       // Older platforms: forward the raw insets to an animation callback kept in the view tag.
       View ownerView = this.view;
@@ -30,12 +31,12 @@ public class InsetsListener implements View.OnApplyWindowInsetsListener {
       }
 
       if (wrapped.equals(this.lastInsets)) {
-        return this.compatCallback.onApplyWindowInsets(target, wrapped).toWindowInsets();
+        return this.compatCallback.onApplyInsets(target, wrapped).toWindowInsets();
       }
     }
 
     this.lastInsets = wrapped;
-    wrapped = this.compatCallback.onApplyWindowInsets(target, wrapped);
+    wrapped = this.compatCallback.onApplyInsets(target, wrapped);
     if (Build.VERSION.SDK_INT >= 30) {
       return wrapped.toWindowInsets();
     } else {

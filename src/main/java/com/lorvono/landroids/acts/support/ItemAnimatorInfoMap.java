@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.collection.ArrayMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -28,7 +28,7 @@ public class ItemGroupConfig {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(Strings.decode(""));
-        BuilderHelper.appendValue(builder, groupId, "");
+        StringBuilders.appendValue(builder, groupId, "");
         return builder.append(items).append(Strings.decode("")).toString();
     }
 }

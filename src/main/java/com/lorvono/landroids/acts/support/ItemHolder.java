@@ -24,7 +24,7 @@ public abstract class ItemHolder extends RecyclerView.ViewHolder {
     }
 
     public final int resolvePosition() {
-        int position = 䇩();
+        int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION)
             return lastPosition;
         return position;

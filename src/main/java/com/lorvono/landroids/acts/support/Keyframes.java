@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.Keyframe;
 
 import android.view.animation.Interpolator;
 
@@ -8,7 +10,7 @@ import java.util.List;
 public abstract class Keyframes<K, A> {
     public final List<AnimationListener> listeners = new ArrayList<>(1);
     public boolean isStopped = false;
-    public ValueCallback2<A> valueCallback;
+    public LottieValueCallback<A> valueCallback;
     public float progress = 0.0f;
     public A cachedValue = null;
     public float startProgress = -1.0f;
@@ -19,7 +21,7 @@ public abstract class Keyframes<K, A> {
         keyframes = list.isEmpty() ? new EmptyKeyframes<>() : list.size() == 1 ? new SingleKeyframe<>(list) : new MultiKeyframes<>(list);
     }
 
-    public void setValueCallback(ValueCallback2<A> valueCallback2) {
+    public void setValueCallback(LottieValueCallback<A> valueCallback2) {
         if (this.valueCallback != null && this.valueCallback == null) {
             throw null;
         }

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;

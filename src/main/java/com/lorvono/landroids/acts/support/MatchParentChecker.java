@@ -14,7 +14,7 @@ public class MatchParentChecker implements RecyclerView.OnChildAttachStateChange
     }
 
     @Override
-    public void Ђ(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         RecyclerView.LayoutParams lparam = (RecyclerView.LayoutParams) view.getLayoutParams();
         if (!(lparam.width == ViewGroup.LayoutParams.MATCH_PARENT && lparam.height == ViewGroup.LayoutParams.MATCH_PARENT)) {
             throw new IllegalStateException(StringDecoder.decode(""));
@@ -22,7 +22,7 @@ public class MatchParentChecker implements RecyclerView.OnChildAttachStateChange
     }
 
     @Override
-    public void ṋ(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
 
     }
 }

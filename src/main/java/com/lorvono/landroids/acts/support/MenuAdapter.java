@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import android.view.LayoutInflater;
 import android.view.View;

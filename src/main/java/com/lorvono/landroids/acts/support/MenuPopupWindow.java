@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import android.content.Context;
 import android.os.Build;

@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;

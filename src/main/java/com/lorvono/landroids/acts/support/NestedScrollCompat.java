@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -10,15 +12,15 @@ public final class NestedScrollCompat {
 
     public static void nestedScroll(ViewParent thisViewParent, View viewInstance, int x, int y, int x0, int y0, int type,
                                     int[] ints) {
-        if (thisViewParent instanceof NestedScrollParent3) {
-            ((NestedScrollParent3) thisViewParent).dispatchNestedScroll(viewInstance, x, y, x0, y0, type,
+        if (thisViewParent instanceof NestedScrollingParent3) {
+            ((NestedScrollingParent3) thisViewParent).onNestedScroll(viewInstance, x, y, x0, y0, type,
                     ints);
         } else {
             ints[0] += x0;
             ints[1] += y0;
 
-            if (thisViewParent instanceof NestedScrollParent2) {
-                ((NestedScrollParent2) thisViewParent).dispatchNestedScroll(viewInstance, x, y, x0, y0,
+            if (thisViewParent instanceof NestedScrollingParent2) {
+                ((NestedScrollingParent2) thisViewParent).onNestedScroll(viewInstance, x, y, x0, y0,
                         type);
             } else if (type == 0) {
                 try {
@@ -43,8 +45,8 @@ public final class NestedScrollCompat {
 
     public static boolean startNestedScroll(ViewParent thisViewParent, View viewInstance, View view, int flag,
                                             int type) {
-        if (thisViewParent instanceof NestedScrollParent2) {
-            return ((NestedScrollParent2) thisViewParent).startNestedScroll(viewInstance, view, flag,
+        if (thisViewParent instanceof NestedScrollingParent2) {
+            return ((NestedScrollingParent2) thisViewParent).onStartNestedScroll(viewInstance, view, flag,
                     type);
         }
         if (type == 0) {
@@ -81,8 +83,8 @@ public final class NestedScrollCompat {
     }
 
     public static void stopNestedScroll(ViewParent thisViewParent, View viewInstance, int type) {
-        if (thisViewParent instanceof NestedScrollParent2) {
-            ((NestedScrollParent2) thisViewParent).stopNestedScroll(viewInstance, type);
+        if (thisViewParent instanceof NestedScrollingParent2) {
+            ((NestedScrollingParent2) thisViewParent).onStopNestedScroll(viewInstance, type);
         } else if (type == 0) {
             try {
                 thisViewParent.onStopNestedScroll(viewInstance);
@@ -98,8 +100,8 @@ public final class NestedScrollCompat {
     public static void nestedPreScroll(ViewParent thisViewParent, View viewInstance, int x, int y,
                                        int[] ints,
                                        int type) {
-        if (thisViewParent instanceof NestedScrollParent2) {
-            ((NestedScrollParent2) thisViewParent).dispatchNestedPreScroll(viewInstance, x, y, ints,
+        if (thisViewParent instanceof NestedScrollingParent2) {
+            ((NestedScrollingParent2) thisViewParent).onNestedPreScroll(viewInstance, x, y, ints,
                     type);
         } else if (type == 0) {
             try {

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.core.view.NestedScrollingParent2;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -196,8 +197,8 @@ public class NestedScrollingHelper {
                     }
 
                     View target = this.view;
-                    if (parent instanceof NestedScrollParent) {
-                        ((NestedScrollParent) parent).onNestedScrollAccepted(child, target, normalizeAxes, type);
+                    if (parent instanceof NestedScrollingParent2) {
+                        ((NestedScrollingParent2) parent).onNestedScrollAccepted(child, target, normalizeAxes, type);
                     } else if (type == 0) {
                         try {
                             parent.onNestedScrollAccepted(child, target, normalizeAxes);

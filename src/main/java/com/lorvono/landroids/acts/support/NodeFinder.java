@@ -8,7 +8,7 @@ import java.util.List;
 public class NodeFinder {
    public static final String TAG = StringDecoder.decode("");
 
-   public static ArrayList<ScanNode> filterMatches(List<ParsedOptions> options, RuleGroup rules, List<String> keys) {
+   public static ArrayList<ScanNode> filterMatches(List<ParsedOptions> options, SwitchConfig rules, List<String> keys) {
       StringDecoder.decode("");
       if (options == null) {
          throw new NullPointerException(StringDecoder.decode(""));

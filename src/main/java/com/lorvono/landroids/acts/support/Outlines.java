@@ -31,4 +31,8 @@ public final class Outlines {
     public static int checkedItemId(String name, MenuItem item) {
         return StringBuilders.checkedItemId(name, item);
     }
+
+    public static void applyDoneContent(String name, String desc, com.oh.app.mccmodules.donepage.DonePageUtils.DoneParam p, String same) {
+        StringBuilders.fillParam(name, desc, p, same);
+    }
 }

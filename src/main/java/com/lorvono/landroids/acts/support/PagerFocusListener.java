@@ -12,10 +12,10 @@ public class PagerFocusListener extends ViewPager2.OnPageChangeCallback {
 
 
     @Override
-    public void 䅔(int position) {
+    public void onPageSelected(int position) {
         this.pager.clearFocus();
         if (this.pager.hasFocus()) {
-            this.pager.㜩.requestFocus(2);
+            this.pager.getChildAt(0).requestFocus(2);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,12 +8,12 @@ public final class PooledBufferedOutputStream extends OutputStream {
 
     public final OutputStream out;
 
-    public BufferPool pool;
+    public ArrayPool pool;
 
     public byte[] buffer;
     public int count;
 
-    public PooledBufferedOutputStream(OutputStream out, BufferPool arrayPool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool arrayPool) {
         this.out = out;
         pool = arrayPool;
         buffer = pool.get(65536, byte[].class);

@@ -39,13 +39,13 @@ public final class ProfileHolder {
         aboutGroup = parent.findViewById(R.id.profile_about_group);
 
         totalCleanSizeView.setText(FileSizeFormatter.INSTANCE.formatSize(
-                PreferenceStore.Companion.getPreferences(JunkCleanState.PREFS_NAME)
+                KeyValueStore.Companion.of(JunkCleanState.PREFS_NAME)
                         .getLong(JunkCleanState.KEY_TOTAL_CLEAN_SIZE, 0L), true));
         long now = System.currentTimeMillis();
         AppInit.ensureInitialized();
         Number firstLaunchTime = AppInit.firstLaunchTime;
         long totalDays = (now - firstLaunchTime.longValue()) / (1000 * 60 * 60 * 24);
-        totalCountOfDayView.setText(String.format(AppResources.Companion.getString(R.string.day), totalDays + 1));
+        totalCountOfDayView.setText(String.format(AnalyticsHub.CollectionUtils.getString(R.string.day), totalDays + 1));
 
         shareGroup.setOnClickListener((View v) -> {
             Intent intent = new Intent(StringDecoder.decode(""));

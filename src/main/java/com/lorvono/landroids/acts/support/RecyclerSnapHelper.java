@@ -75,7 +75,7 @@ public abstract class RecyclerSnapHelper extends RecyclerView.OnFlingListener {
         }
         int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, snapView);
         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1], null, Integer.MIN_VALUE, false);
+            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1], null, Integer.MIN_VALUE);
         }
     }
 

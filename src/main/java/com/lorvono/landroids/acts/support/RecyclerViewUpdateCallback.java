@@ -1,8 +1,9 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerViewUpdateCallback implements ListChangeCallback {
+public final class RecyclerViewUpdateCallback implements ListUpdateCallback {
     public final RecyclerView.Adapter mAdapter;
 
     public RecyclerViewUpdateCallback(RecyclerView.Adapter mAdapter) {
@@ -11,21 +12,21 @@ public final class RecyclerViewUpdateCallback implements ListChangeCallback {
 
     @Override
     public void onRemoved(int position, int count) {
-        mAdapter.ೞ.䅔(position, count);
+        mAdapter.notifyItemRangeRemoved(position, count);
     }
 
     @Override
     public void onInserted(int position, int count) {
-        mAdapter.ೞ.ẞ(position, count);
+        mAdapter.notifyItemRangeInserted(position, count);
     }
 
     @Override
     public void onChanged(int position, int count, Object payload) {
-        mAdapter.ೞ.ṋ(position, count, payload);
+        mAdapter.notifyItemRangeChanged(position, count, payload);
     }
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        mAdapter.ೞ.㶂(fromPosition, toPosition);
+        mAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -19,7 +19,7 @@ public class ReflectedFieldAccessor extends ListenerInvocationHandler {
             return field;
         } catch (Throwable e) {
             DebugChecker checker = DebugChecker.INSTANCE;
-            StringHelper.appendCause("", new StringBuilder(), e);
+            StringBuilders.appendException("", new StringBuilder(), e);
             if (checker == null) {
                 throw new NullPointerException();
             }
@@ -35,7 +35,7 @@ public class ReflectedFieldAccessor extends ListenerInvocationHandler {
             clazz = Class.forName(name);
         } catch (Throwable e) {
             DebugChecker checker = DebugChecker.INSTANCE;
-            StringHelper.appendCause("", new StringBuilder(), e);
+            StringBuilders.appendException("", new StringBuilder(), e);
             if (checker == null) {
                 throw new NullPointerException();
             }

@@ -12,7 +12,7 @@ public class ReflectionFieldLookup extends ListenerInvocationHandler {
             return Class.forName(Strings.decode(""));
         } catch (Throwable t) {
             DebugChecker checker = DebugChecker.INSTANCE;
-            ErrorLog.log("", new StringBuilder(), t);
+            StringBuilders.appendException("", new StringBuilder(), t);
             if (checker == null) {
                 throw null;
             }
@@ -29,7 +29,7 @@ public class ReflectionFieldLookup extends ListenerInvocationHandler {
             return declaredField;
         } catch (Throwable t) {
             DebugChecker checker = DebugChecker.INSTANCE;
-            ErrorLog.log("", new StringBuilder(), t);
+            StringBuilders.appendException("", new StringBuilder(), t);
             if (checker == null) {
                 throw null;
             }

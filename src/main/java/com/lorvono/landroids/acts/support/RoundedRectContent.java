@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
 
 import android.graphics.Path;
 import android.graphics.PointF;

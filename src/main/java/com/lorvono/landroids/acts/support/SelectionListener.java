@@ -1,5 +1,8 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public interface SelectionListener {
 
     void onItemSelected(MenuBuilder menuBuilder);
@@ -7,9 +10,9 @@ public interface SelectionListener {
     interface SelectableItem {
 
         // 获取项目数据
-        MenuItem2 getItemData();
+        MenuItemImpl getItemData();
 
-        void setSelected(MenuItem2 menuItem, int action);
+        void setSelected(MenuItemImpl menuItem, int action);
 
         boolean isSelected();
     }

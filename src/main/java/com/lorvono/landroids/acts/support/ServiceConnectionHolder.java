@@ -106,13 +106,13 @@ public class ServiceConnectionHolder {
             } catch (Exception e) {
                 e.printStackTrace();
                 StringDecoder.decode("");
-                StringHelper.appendError("", new StringBuilder(), e);
+                StringBuilders.appendException("", new StringBuilder(), e);
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            String eventMsg = StringHelper.builder("")
+            String eventMsg = StringBuilders.builder("")
                     .append(StringDecoder.decode(""))
                     .append(componentName)
                     .append(StringDecoder.decode(""))

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import android.util.Log;
 

@@ -14,6 +14,6 @@ public class StreamCallable implements Callable {
 
     @Override
     public Object call() {
-        return CompositionFactory.fromJsonInputStreamSync(inputStream, cacheKey);
+        return com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(inputStream, cacheKey);
     }
 }

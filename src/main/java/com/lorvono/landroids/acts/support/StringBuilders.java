@@ -1,5 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
+import com.oh.app.mccmodules.donepage.DonePageUtils;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -291,5 +292,35 @@ public final class StringBuilders {
         animator.setStartDelay(startDelay);
         animator.setDuration(duration);
         return animator;
+    }
+    /** Sets the done page's title (name: the title's name in messages) and hands back the text of res. */
+    public static String buildMessage(String name, String title, DonePageUtils.DoneParam p, String same, Context c, int res) {
+        p.setPageTitle(checkParam(title, name));
+        return c.getString(res);
+    }
+
+    /** Sets the done page's description (name: the description's name in messages). */
+    public static void fillParam(String name, String desc, DonePageUtils.DoneParam p, String same) {
+        p.setDescription(checkParam(desc, name));
+    }
+
+    public static void show(String name, String desc, DonePageUtils.DoneParam p, String same) {
+        fillParam(name, desc, p, same);
+    }
+
+    public static void buildDescription(String name, String desc, DonePageUtils.DoneParam p, String same) {
+        fillParam(name, desc, p, same);
+    }
+
+    public static void reportDone(String name, String desc, DonePageUtils.DoneParam p, String same) {
+        fillParam(name, desc, p, same);
+    }
+
+    public static void setContentText(String name, String desc, DonePageUtils.DoneParam p, String same) {
+        fillParam(name, desc, p, same);
+    }
+
+    public static void setDoneContent(String name, String desc, DonePageUtils.DoneParam p, String same) {
+        fillParam(name, desc, p, same);
     }
 }

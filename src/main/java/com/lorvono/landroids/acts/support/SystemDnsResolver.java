@@ -17,7 +17,7 @@ public final class SystemDnsResolver implements DnsResolver {
                 Preconditions.checkNotNull(inetAddresses, StringDecoder.decode(""));
                 switch (inetAddresses.length) {
                     case 0:
-                        return EmptyList.INSTANCE;
+                        return java.util.Collections.emptyList();
                     case 1:
                         return AnalyticsHub.CollectionUtils.singletonList(inetAddresses[0]);
                     default:

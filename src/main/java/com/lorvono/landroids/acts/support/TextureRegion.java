@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * 纹理区域类，用于描述纹理中的一个矩形区域。

@@ -1,5 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.bumptech.glide.TransitionOptions;
 
 public final class TranscodeRequestBuilder<TranscodeType>
-        extends BaseOptions<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
+        extends TransitionOptions<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
 }

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.collection.ArrayMap;
 
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 

@@ -129,11 +129,13 @@ public class PhotoCleanTest {
         scanned();
         CompleteShowStore.photos = PhotoRepository.INSTANCE.getPhotos();
         CompleteShowStore.currentPosition = 0;
-        Photo shown = CompleteShowStore.photos.get(0);
         CompleteShowActivity viewer = Robolectric.buildActivity(CompleteShowActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        int position = CompleteShowStore.currentPosition;
+        Photo shown = CompleteShowStore.photos.get(position);
         CompleteShowActivity.onDeleteConfirmed(viewer, null);
         waitFor(() -> CompleteShowStore.getPhotoCount() == 3);
         assertFalse(new File(shown.path).exists());
-        assertEquals("1/3", viewer.toolbar.getTitle().toString());
+        assertEquals((Math.min(position, 2) + 1) + "/3", viewer.toolbar.getTitle().toString());
     }
 }

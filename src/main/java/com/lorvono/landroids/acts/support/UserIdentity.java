@@ -1,0 +1,4 @@
+package com.lorvono.landroids.acts.support;
+
+public interface UserIdentity {
+}

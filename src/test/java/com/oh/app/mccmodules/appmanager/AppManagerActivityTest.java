@@ -1,0 +1,107 @@
+package com.oh.app.mccmodules.appmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Process;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvono.landroids.acts.support.AppContext;
+import com.lorvono.landroids.acts.support.KeyValueStore;
+import com.oh.ad.core.OhAds;
+import com.oh.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class AppManagerActivityTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        KeyValueStore.context = app;
+        OhAds.INSTANCE.init(app, new OhAds.InitOptions("store"));
+    }
+
+    private static void install(String packageName, String label, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static String titleAt(RecyclerView list, int index) {
+        return ((TextView) list.getChildAt(index).findViewById(R.id.title_label)).getText().toString();
+    }
+
+    /** The apps tab lists the installed user apps (not system apps, not this app); the name header sorts them by name. */
+    @Test
+    public void appsTabListsUserAppsByName() {
+        install("com.example.zeta", "Zeta Mail", 0);
+        install("com.example.alpha", "Alpha Chat", 0);
+        install("com.example.system", "System Part", ApplicationInfo.FLAG_SYSTEM);
+
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        activity.findViewById(R.id.header_name_label).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+
+        assertEquals("2 apps installed", ((TextView) activity.findViewById(R.id.header_title_label)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Alpha Chat", titleAt(list, 0));
+        assertEquals("Zeta Mail", titleAt(list, 1));
+    }
+
+    /** Without usage access the size header asks for it instead of sorting. */
+    @Test
+    public void sizeSortWithoutUsageAccessAsksForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        activity.findViewById(R.id.header_size_label).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.ok_button));
+    }
+
+    /** A long click on an app shows its details: name, version, package. */
+    @Test
+    public void longClickShowsAppDetails() {
+        install("com.example.alpha", "Alpha Chat", 0);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+        list.getChildAt(0).performLongClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Alpha Chat", ((TextView) dialog.findViewById(R.id.title_label)).getText().toString());
+        String body = ((TextView) dialog.findViewById(R.id.body_label)).getText().toString();
+        assertTrue(body, body.contains("Version: 1.0") && body.contains("Package: com.example.alpha"));
+    }
+}
