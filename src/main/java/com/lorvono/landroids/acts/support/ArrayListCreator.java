@@ -1,8 +1,9 @@
 package com.lorvono.landroids.acts.support;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import java.util.ArrayList;
 
-public class ArrayListCreator implements ObjectPools.Creator {
+public class ArrayListCreator implements FactoryPools.Factory {
    @Override
    public Object create() {
       return new ArrayList();

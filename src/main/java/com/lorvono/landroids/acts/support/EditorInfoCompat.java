@@ -21,7 +21,7 @@ public final class EditorInfoCompat {
     public static void setInitialSurroundingText(EditorInfo editorInfo,
                                                  CharSequence initialSurroundingText) {
         if (Build.VERSION.SDK_INT >= 30) {
-            InputMethodCompat.Api30.setInitialSurroundingSubText(editorInfo, initialSurroundingText, 0);
+            editorInfo.setInitialSurroundingSubText(initialSurroundingText, 0);
 
             return;
         }
@@ -31,7 +31,7 @@ public final class EditorInfoCompat {
         }
 
         if (Build.VERSION.SDK_INT >= 30) {
-            InputMethodCompat.Api30.setInitialSurroundingSubText(editorInfo, initialSurroundingText, 0);
+            editorInfo.setInitialSurroundingSubText(initialSurroundingText, 0);
             return;
         }
 

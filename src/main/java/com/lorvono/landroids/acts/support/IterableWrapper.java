@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * 对 Iterator 的封装。
  */
-public final class IterableWrapper implements IterableSource {
+public final class IterableWrapper implements Iterable {
     public IterableWrapper(Iterator source) {
         this.source = source;
     }

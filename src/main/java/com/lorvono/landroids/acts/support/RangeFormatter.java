@@ -10,7 +10,7 @@ public final class RangeFormatter extends LambdaBase implements Function1<IntRan
     }
 
     @Override
-    public String apply(IntRange intRange) {
+    public String invoke(IntRange intRange) {
         IntRange intRange2 = intRange;
         Preconditions.checkNotNull(intRange2, StringDecoder.decode("CAY="));
         return StringUtils.formatRange(this.text, intRange2);

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class StartActivityResultContract extends BaseResultContract {
+public final class StartActivityResultContract extends ActivityResultContract<Object, Object> {
 
     static {
         StringDecoder.decode("");
@@ -17,7 +18,7 @@ public final class StartActivityResultContract extends BaseResultContract {
     }
 
     @Override
-    public Object createResult(int resultCode, Intent intent) {
+    public Object parseResult(int resultCode, Intent intent) {
         return new ActivityResult(resultCode, intent);
     }
 }

@@ -4,8 +4,7 @@ public final class StringIdentityFunction extends LambdaBase implements Function
     public static final StringIdentityFunction INSTANCE = new StringIdentityFunction();
 
     @Override
-    public Object invoke(Object value) {
-        String s = (String) value;
+    public String invoke(String s) {
         Preconditions.checkNotNull(s, StringDecoder.decode(""));
         return s;
     }

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import androidx.core.util.Pair;
 
 public class ValuePair<T> {
     public T second;
@@ -6,10 +7,10 @@ public class ValuePair<T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ImmutablePair)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        ImmutablePair pair = (ImmutablePair) o;
+        Pair pair = (Pair) o;
         //当且仅当两个值都相等时才返回true
         //注意，比较是空安全的
         return ((pair.first == first || (pair.first != null && pair.first.equals(first))) && ((pair.second == second || (pair.second != null && pair.second.equals(second)))));
