@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MonitorProviderTest {
 
     static class Listener extends BatteryListener.Stub {

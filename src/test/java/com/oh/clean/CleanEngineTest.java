@@ -33,7 +33,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CleanEngineTest {
 
     static File write(File dir, String name, int bytes) throws Exception {

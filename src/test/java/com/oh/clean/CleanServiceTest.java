@@ -34,7 +34,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CleanServiceTest {
 
     static IBinder bindCleanService() {

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class JunkPickCleanTest {
 
     /** Saves a scan result holding one junk file of an app that is no longer installed. */

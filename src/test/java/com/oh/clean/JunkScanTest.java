@@ -26,7 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class JunkScanTest {
 
     /** Junk clean scan: the four kinds are asked of the clean service; when all have ended the result is saved and the screen told once; a scan right after uses the saved result. */

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class SpaceDetailTest {
 
     /** Space clean detail: the documents found by the space scan are listed by date; checking all and deleting removes them. */

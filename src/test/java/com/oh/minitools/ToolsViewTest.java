@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class ToolsViewTest {
 
     @Test

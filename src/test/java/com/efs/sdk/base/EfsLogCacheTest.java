@@ -34,7 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EfsLogCacheTest {
 
     private Application app;

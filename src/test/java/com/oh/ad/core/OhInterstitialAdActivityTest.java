@@ -29,7 +29,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class OhInterstitialAdActivityTest {
 
     @Test

@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class OhRewardAdLoaderTest {
 
     @Test

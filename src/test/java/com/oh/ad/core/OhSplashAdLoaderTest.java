@@ -30,7 +30,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class OhSplashAdLoaderTest {
     private final List<String> events = new ArrayList<>();
     private final List<Integer> errors = new ArrayList<>();

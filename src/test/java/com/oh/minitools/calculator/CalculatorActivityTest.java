@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CalculatorActivityTest {
 
     static String press(CalculatorActivity activity, int... keys) {

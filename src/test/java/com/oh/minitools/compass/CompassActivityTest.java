@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class CompassActivityTest {
 
     static void send(ShadowSensorManager sensors, Sensor sensor, float... values) {

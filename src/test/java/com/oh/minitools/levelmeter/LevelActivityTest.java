@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class LevelActivityTest {
 
     @Test

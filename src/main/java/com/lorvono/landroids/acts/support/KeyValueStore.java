@@ -26,6 +26,7 @@ public class KeyValueStore {
     public static final KeyValueStore instance = INSTANCE;
 
     private static final HashMap<String, KeyValueStore> stores = new HashMap<>();
+    private static Context storesContext;
 
     public final String id;
     public final MMKV mmkv;
@@ -42,9 +43,13 @@ public class KeyValueStore {
         return context;
     }
 
-    /** The store named {@code name}, opened once per process. */
+    /** The store named {@code name}, opened once per application context. */
     public static KeyValueStore open(String name) {
         synchronized (stores) {
+            if (storesContext != getContext()) {
+                stores.clear();
+                storesContext = getContext();
+            }
             KeyValueStore store = stores.get(name);
             if (store == null) {
                 MMKV.initialize(getContext());

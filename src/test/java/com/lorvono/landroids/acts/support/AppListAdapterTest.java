@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppListAdapterTest {
 
     static class Row extends AbstractSectionItem {

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BoostRulesTest {
 
     private static void install(String packageName, int flags) {

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KeyValueStoreNoticeTest {
 
     // Screens (e.g. the call assistant's block list) watch a store key through ValueNotifyProvider.

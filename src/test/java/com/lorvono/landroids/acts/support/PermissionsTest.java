@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionsTest {
 
     /** Overlay permission: denied -> settings screen opened -> granted there -> listener told on return. */

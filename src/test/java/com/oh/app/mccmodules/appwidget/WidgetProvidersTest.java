@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class WidgetProvidersTest {
 
     private static void broadcast(Class<?> provider, String action) {

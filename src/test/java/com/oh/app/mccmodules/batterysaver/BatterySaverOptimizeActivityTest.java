@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BatterySaverOptimizeActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class ClipboardManagerActivityTest {
 
     private static void copy(String text) {

@@ -23,7 +23,6 @@ import java.util.List;
 
 /** GameBoostActivity itself stops in onCreate on a blank hidden system service name; its game list rules: */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameListTest {
 
     private static void install(String packageName, int category) {

@@ -39,7 +39,6 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppContext.class)
 public class PhotoManagerActivityTest {
 
     /** The MediaStore image table, as the photo manager reads it: the files put in rows. */

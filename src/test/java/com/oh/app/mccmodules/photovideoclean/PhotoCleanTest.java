@@ -39,7 +39,6 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppContext.class)
 public class PhotoCleanTest {
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class RecycleBinActivityTest {
 
     private static File write(File dir, String name, int size) throws Exception {

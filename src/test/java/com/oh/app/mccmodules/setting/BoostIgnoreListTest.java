@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class BoostIgnoreListTest {
 
     private static void installLauncherApp(String packageName, String label) {

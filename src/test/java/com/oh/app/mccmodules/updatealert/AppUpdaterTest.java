@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class AppUpdaterTest {
     private final UpdateServer server = new UpdateServer();
 

@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class WifiSpeedCheckTest {
     private final SpeedTestServer server = new SpeedTestServer();
 
