@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A row of space clean: one kind of file, its size; a click opens the files (SpaceDetailActivity). */
-public final class FileCategoryItem extends AbstractSectionItem<FileCategoryItem.ViewHolder> {
+public class FileCategoryItem extends AbstractSectionItem<FileCategoryItem.ViewHolder> {
     public final Context context;
     public final String title;
     public final int iconRes;
