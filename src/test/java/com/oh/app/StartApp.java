@@ -40,6 +40,7 @@ import java.util.List;
  * mvn -B -q test -Dtest=StartApp -Dcomponent=CLASS    an activity, receiver, provider or service of the app
  *     -Dextras=k=v,k=v   string extras      -Daction=A   intent action (a receiver's broadcast)
  *     -Dmethod=M -Darg=X a provider call    -Dhops=N     screens to follow (default 3)
+ *     -Dtap=ID           taps the view with that id in a showing dialog (launcher default: agree_button)
  * </pre>
  * Prints the texts on each screen and writes it to target/screens/NAME.png.
  */
@@ -96,10 +97,35 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < hops && intent != null; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
+            } catch (RuntimeException e) {
+                System.out.println("== " + cls.getName() + " stopped while starting: " + e);
+                for (StackTraceElement frame : e.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.")) System.out.println("     at " + frame);
+                }
+                return;
+            }
             idle();
             Activity activity = controller.get();
             show(activity);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                StringBuilder texts = new StringBuilder();
+                collect(dialog.getWindow().getDecorView(), texts);
+                System.out.println("== dialog\n" + texts);
+                String tap = System.getProperty("tap", i == 0 && System.getProperty("component", "").isEmpty() ? "agree_button" : "");
+                int id = tap.isEmpty() ? 0 : app.getResources().getIdentifier(tap, "id", app.getPackageName());
+                if (id != 0 && dialog.findViewById(id) != null) {
+                    System.out.println("== tap " + tap);
+                    dialog.findViewById(id).performClick();
+                    for (int w = 0; w < 30 && !activity.isFinishing(); w++) { // the splash stays up 800 ms of wall-clock time
+                        Thread.sleep(100);
+                        idle();
+                    }
+                }
+            }
             intent = Shadows.shadowOf(app).getNextStartedActivity();
             if (intent == null) intent = Shadows.shadowOf(activity).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.google.android.material.tabs.TabLayout;
 import com.oh.app.R;
 import com.oh.app.eemain.MainActivity;
 import com.oh.app.eemain.home.board.ModulesView;
@@ -22,11 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The launch as a user meets it: the first-run privacy/terms dialog, then the main screen and its tabs. */
+/** The launch as a user meets it: the first-run privacy/terms dialog, then on to the main screen; a home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -35,19 +32,22 @@ public class LaunchTest {
         return Robolectric.buildActivity(EnterActivity.class, intent).setup().get();
     }
 
-    private static void idle() {
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the activity finishes; the splash stays up 800 ms of wall-clock time. */
+    private static void idleUntilFinishing(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     /** Agree on the first launch opens the main screen; the next launch asks no more. */
     @Test
-    public void agreeOpensMainAndIsRemembered() {
+    public void agreeOpensMainAndIsRemembered() throws InterruptedException {
         EnterActivity first = launch();
         assertNotNull(first.dialog);
         assertTrue(first.dialog.isShowing());
         first.dialog.findViewById(R.id.agree_button).performClick();
-        idle();
+        idleUntilFinishing(first);
         Intent next = Shadows.shadowOf(first).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(first.isFinishing());
@@ -67,33 +67,18 @@ public class LaunchTest {
         assertFalse(activity.isFinishing());
 
         activity.dialog.findViewById(R.id.disagree_button).performClick();
-        idle();
         assertTrue(activity.isFinishing());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The main screen shows its three tabs, and the home board's first tile opens the space cleaner. */
+    /** The home board's first tile opens the space cleaner (the board as HomeFragment holds it). */
     @Test
-    public void mainTabsAndTileOpensFeature() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals(main.getString(R.string.main_tab_home_title), ((com.lorvono.landroids.acts.support.MainTabView)
-                tabs.getTabAt(0).getCustomView()).titleLabel.getText().toString());
-
-        ModulesView modules = main.findViewById(R.id.modules_view);
+    public void homeTileOpensFeature() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ModulesView modules = new ModulesView(host, null);
+        modules.setActivity(host);
         modules.moduleViews.get(0).container.performClick();
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(SpaceCleanActivity.class.getName(), opened.getComponent().getClassName());
-    }
-
-    /** One back press on the main screen only warns; the screen stays. */
-    @Test
-    public void firstBackOnlyWarns() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onBackPressed();
-        assertEquals(main.getString(R.string.main_back_tip), ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
     }
 }

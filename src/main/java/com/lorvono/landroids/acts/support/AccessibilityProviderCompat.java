@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 public class AccessibilityProviderCompat {
@@ -25,11 +27,11 @@ public class AccessibilityProviderCompat {
         this.provider = source;
     }
 
-    public AccessibilityHost findAccessibilityFocusNode(int focus) {
+    public AccessibilityNodeInfoCompat findAccessibilityFocusNode(int focus) {
         return null;
     }
 
-    public AccessibilityHost createAccessibilityNodeInfoFor(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfoFor(int virtualViewId) {
         return null;
     }
 
@@ -44,10 +46,10 @@ public class AccessibilityProviderCompat {
 
         @Override
         public AccessibilityNodeInfo findFocus(int focus) {
-            AccessibilityHost nodeCompat = compat.findAccessibilityFocusNode(focus);
+            AccessibilityNodeInfoCompat nodeCompat = compat.findAccessibilityFocusNode(focus);
             AccessibilityNodeInfo nodeInfo = null;
             if (nodeCompat != null) {
-                nodeInfo = nodeCompat.nodeInfo;
+                nodeInfo = nodeCompat.unwrap();
             }
 
             return nodeInfo;
@@ -62,7 +64,7 @@ public class AccessibilityProviderCompat {
         @Override
         public void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
             AccessibilityProviderCompat owner = compat;
-            Object empty = AccessibilityHost.EMPTY;
+            AccessibilityNodeInfoCompat node = AccessibilityNodeInfoCompat.wrap(info);
             if (owner == null) {
                 throw null;
             }
@@ -78,10 +80,10 @@ public class AccessibilityProviderCompat {
 
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            AccessibilityHost nodeCompat = compat.createAccessibilityNodeInfoFor(virtualViewId);
+            AccessibilityNodeInfoCompat nodeCompat = compat.createAccessibilityNodeInfoFor(virtualViewId);
             AccessibilityNodeInfo nodeInfo = null;
             if (nodeCompat != null) {
-                nodeInfo = nodeCompat.nodeInfo;
+                nodeInfo = nodeCompat.unwrap();
             }
 
             return nodeInfo;

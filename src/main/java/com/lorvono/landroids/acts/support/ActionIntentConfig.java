@@ -32,7 +32,7 @@ public class ActionIntentConfig {
             if (split.length > 1 && TextUtils.equals(split[1], StringDecoder.decode(""))) {
                 StringBuilder builder = new StringBuilder();
                 StringBuilders.appendPair(builder, split[0], "");
-                dataUri = builder.append(AppCaps.context.getPackageName()).toString();
+                dataUri = builder.append(AppContext.context.getPackageName()).toString();
             }
             this.dataUri = dataUri;
         }
@@ -42,7 +42,7 @@ public class ActionIntentConfig {
             if (split.length > 1 && TextUtils.equals(split[1], StringDecoder.decode(""))) {
                 StringBuilder builder = new StringBuilder();
                 StringBuilders.appendPair(builder, split[0], "");
-                extra = builder.append(AppCaps.context.getPackageName()).toString();
+                extra = builder.append(AppContext.context.getPackageName()).toString();
             }
             this.extra = extra;
         }

@@ -97,9 +97,9 @@ public final class ActivityMediaHost implements ActivityHost2 {
 
         this.sounds = new HostModule(this, config);
 
-        AnalyticsHub.Globals.host = this;
-        AnalyticsHub.Globals.files = this.fileStore;
-        AnalyticsHub.Globals.engine = this.engine;
+        Gdx.Env.app = this;
+        Gdx.Env.files = this.fileStore;
+        Gdx.Env.graphics = this.engine;
     }
 
 

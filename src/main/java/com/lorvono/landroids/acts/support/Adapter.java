@@ -3,6 +3,7 @@ package com.lorvono.landroids.acts.support;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Base of the app's list adapters: keeps the RecyclerView it is attached to. */
@@ -24,6 +25,11 @@ public abstract class Adapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         super.onDetachedFromRecyclerView(recyclerView);
         this.attachedView = null;
         this.recyclerView = null;
+    }
+
+    /** The attached RecyclerView's grid layout manager (visible positions and span count). */
+    public GridLayoutManager getLayoutInfo() {
+        return (GridLayoutManager) attachedView.getLayoutManager();
     }
 
     /** Scrolls the attached RecyclerView smoothly to position. */

@@ -21,13 +21,6 @@ public class AnalyticsHub {
     public static final CollectionUtils utils = new CollectionUtils();
     public static final CollectionUtils ContextManager = utils;
 
-    /** The running game screen's host activity, its asset files and its engine (set by ActivityMediaHost). */
-    public static final class Globals {
-        public static Object host;
-        public static Object files;
-        public static Object engine;
-    }
-
     public static class CollectionUtils extends com.lorvono.landroids.acts.support.CollectionUtils {
 
         protected CollectionUtils() {

@@ -1,5 +1,6 @@
 package com.lorvono.landroids.acts.support;
 import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * 圆弧边沿处理
@@ -10,8 +11,8 @@ public class ArcEdgeTreatment extends EdgeTreatment {
     public float arcSize = -1;
 
     @Override
-    public void getEdgePath(ShapePath s, float angle, final float interpolation, float sideLength) {
-        s.arcTo(0, sideLength * interpolation, 180, 180 - angle);
+    public void getEdgePath(float sideLength, float angle, final float interpolation, ShapePath s) {
+        s.addArc(0, 0, sideLength * interpolation, sideLength * interpolation, 180, 180 - angle);
         float arcWidth = (float) (Math.sin(Math.toRadians(angle)) * sideLength * interpolation);
         float arcHeight = (float) (Math.sin(Math.toRadians(90 - angle)) * sideLength * interpolation);
         s.lineTo(arcWidth, arcHeight);

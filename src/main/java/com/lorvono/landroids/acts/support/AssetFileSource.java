@@ -3,6 +3,13 @@ package com.lorvono.landroids.acts.support;
 import android.content.res.AssetManager;
 import android.os.Environment;
 
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+import java.io.IOException;
+import java.io.InputStream;
+
 public class AssetFileSource implements FileSource {
   public final AssetManager assets;
   public final String externalRoot =
@@ -26,5 +33,18 @@ public class AssetFileSource implements FileSource {
 
   @Override public String getExternalRoot() {
     return externalRoot;
+  }
+
+  /** The asset {@code fileName} as a file the animation engine reads. */
+  public FileHandle resolve(String fileName) {
+    return new FileHandle(fileName, Files.FileType.Internal) {
+      @Override public InputStream read() {
+        try {
+          return assets.open(path());
+        } catch (IOException e) {
+          throw new GdxRuntimeException(StringDecoder.decode("") + path(), e);
+        }
+      }
+    };
   }
 }

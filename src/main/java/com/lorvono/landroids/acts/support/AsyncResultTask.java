@@ -15,8 +15,8 @@ public class AsyncResultTask<T> {
    public static Executor DEFAULT_EXECUTOR = Executors.newCachedThreadPool();
    public final Handler mainHandler;
    public volatile Result<T> result = null;
-   public final Set<ValueCallback3<Throwable>> failureListeners = new LinkedHashSet<>(1);
-   public final Set<ValueCallback3<T>> successListeners = new LinkedHashSet<>(1);
+   public final Set<ResultListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
+   public final Set<ResultListener<T>> successListeners = new LinkedHashSet<>(1);
 
    public AsyncResultTask(Callable<Result<T>> callable, boolean runNow) {
       this.mainHandler = new Handler(Looper.getMainLooper());
@@ -32,18 +32,18 @@ public class AsyncResultTask<T> {
 
    }
 
-   public synchronized AsyncResultTask<T> addFailureListener(ValueCallback3<Throwable> listener) {
+   public synchronized AsyncResultTask<T> addFailureListener(ResultListener<Throwable> listener) {
       if (this.result != null && this.result.error != null) {
-         listener.accept(this.result.error);
+         listener.onResult(this.result.error);
       }
 
       this.failureListeners.add(listener);
       return this;
    }
 
-   public synchronized AsyncResultTask<T> addSuccessListener(ValueCallback3<T> listener) {
+   public synchronized AsyncResultTask<T> addSuccessListener(ResultListener<T> listener) {
       if (this.result != null && this.result.value != null) {
-         listener.accept(this.result.value);
+         listener.onResult(this.result.value);
       }
 
       this.successListeners.add(listener);

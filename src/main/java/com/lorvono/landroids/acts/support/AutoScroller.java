@@ -91,7 +91,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
                     if (isDelayStarted || activationDelay <= 0) {
                         scrollRunnable.run();
                     } else {
-                        ViewSupport.postDelayed(target, scrollRunnable, activationDelay);
+                        target.postOnAnimationDelayed(scrollRunnable, activationDelay);
                     }
                     isDelayStarted = true;
                 }
@@ -253,7 +253,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
             s.lastDeltaY = (int) (scale * s.targetY);
             ((ListAutoScroller) AutoScroller.this).listView.scrollListBy(s.lastDeltaY);
 
-            ViewSupport.postOnAnimation(target, this);
+            target.postOnAnimation(this);
         }
     }
 

@@ -15,7 +15,7 @@ public final class BitmapDisplayer {
                 ((ImageView) view).setImageBitmap(bitmap);
             }
         } else {
-            Logger.warn(ViewImageTarget.WARN_NOT_MAIN_THREAD);
+            Logger3.warn(ViewImageTarget.WARN_NOT_MAIN_THREAD);
         }
     }
 }

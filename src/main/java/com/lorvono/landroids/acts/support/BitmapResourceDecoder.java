@@ -1,6 +1,14 @@
 package com.lorvono.landroids.acts.support;
 
-public final class BitmapResourceDecoder implements ResourceDecoder<FrameDecoder>
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+public final class BitmapResourceDecoder implements ResourceDecoder<FrameDecoder, Bitmap>
 {
     
     public final BitmapPool bitmapPool;
@@ -15,8 +23,8 @@ public final class BitmapResourceDecoder implements ResourceDecoder<FrameDecoder
     }
     
     @Override
-    public Resource decode(FrameDecoder source, int width, int height, Options options) {
-        return BitmapResource.wrap(source.getNextFrame(), bitmapPool);
+    public Resource<Bitmap> decode(FrameDecoder source, int width, int height, Options options) {
+        return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
     }
     
     

@@ -12,7 +12,7 @@ public class ColorPalette {
     }
 
     public ColorPalette() {
-        new ObjectArray<>(false, 16);
+        new SortedList<>(false, 16);
         this.store = new ColorStore();
     }
 }

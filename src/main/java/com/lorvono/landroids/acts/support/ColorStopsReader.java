@@ -1,4 +1,8 @@
 package com.lorvono.landroids.acts.support;
+import androidx.core.math.MathUtils;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import android.graphics.Color;
 
@@ -12,9 +16,9 @@ public class ColorStopsReader implements ValueReader {
     }
 
     @Override
-    public Object read(JsonReader2 reader, float scale) throws ParseException {
+    public Object read(JsonReader reader, float scale) throws IOException {
         ArrayList<Float> values = new ArrayList<>();
-        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -58,7 +62,7 @@ public class ColorStopsReader implements ValueReader {
             }
         }
 
-        ColorStops colorStops = new ColorStops(positions, colors);
+        GradientColor colorStops = new GradientColor(positions, colors);
 
         // Remaining values are (offset, alpha) pairs applied to the stops
         if (values.size() > count * 4) {
@@ -72,9 +76,9 @@ public class ColorStopsReader implements ValueReader {
                     alphas[oaIndex++] = values.get(i);
                 }
             }
-            for (int i = 0; i < colorStops.colors.length; i++) {
-                int color = colorStops.colors[i];
-                double position = colorStops.positions[i];
+            for (int i = 0; i < colorStops.getColors().length; i++) {
+                int color = colorStops.getColors()[i];
+                double position = colorStops.getPositions()[i];
                 double alpha = alphas[alphas.length - 1];
                 for (int j = 1; j < offsets.length; j++) {
                     double minOffset = offsets[j - 1];
@@ -85,7 +89,7 @@ public class ColorStopsReader implements ValueReader {
                         break;
                     }
                 }
-                colorStops.colors[i] = Color.argb((int) (alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
+                colorStops.getColors()[i] = Color.argb((int) (alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
             }
         }
 

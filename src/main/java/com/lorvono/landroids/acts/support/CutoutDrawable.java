@@ -9,7 +9,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class CutoutDrawable extends ShapeDrawableBase {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public class CutoutDrawable extends MaterialShapeDrawable {
 
     public int              saveCount;
 
@@ -17,8 +20,8 @@ public class CutoutDrawable extends ShapeDrawableBase {
 
     public final RectF      cutoutBounds;
 
-    public CutoutDrawable(DrawableState drawableState) {
-        super(drawableState == null ? new DrawableState() : drawableState);
+    public CutoutDrawable(ShapeAppearanceModel drawableState) {
+        super(drawableState == null ? new ShapeAppearanceModel() : drawableState);
         cutoutPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         cutoutPaint.setColor(Color.WHITE);
         cutoutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));

@@ -33,12 +33,12 @@ public final class DelimiterFinder extends Lambda implements
                 throw new IllegalArgumentException(StringDecoder.decode(""));
             }
             String firstDelimiter = currentDelimiters.get(0);
-            int index = StringsKt.indexOf(sequence, firstDelimiter, startIndex, false, 4);
+            int index = StringUtils.indexOf(sequence, firstDelimiter, startIndex, false, 4);
             if (index >= 0) {
                 found = new Pair<>(index, firstDelimiter);
             }
         } else {
-            IntProgression range = new IntRange(startIndex < 0 ? 0 : startIndex, sequence.length());
+            BaseRange range = new IntRange(startIndex < 0 ? 0 : startIndex, sequence.length());
             if (sequence instanceof String) {
                 int index = range.first;
                 int last = range.last;
@@ -47,8 +47,8 @@ public final class DelimiterFinder extends Lambda implements
                     while (true) {
                         String match = null;
                         for (String delimiter : currentDelimiters) {
-                            if (StringsKt.regionMatches(delimiter, 0, (String) sequence, index,
-                                    delimiter.length(), currentIgnoreCase)) {
+                            if (delimiter.regionMatches(currentIgnoreCase, 0, (String) sequence, index,
+                                    delimiter.length())) {
                                 match = delimiter;
                                 break;
                             }
@@ -71,8 +71,8 @@ public final class DelimiterFinder extends Lambda implements
                     while (true) {
                         String match = null;
                         for (String delimiter : currentDelimiters) {
-                            if (StringsKt.regionMatchesImpl(delimiter, 0, sequence, index,
-                                    delimiter.length(), currentIgnoreCase)) {
+                            if (delimiter.regionMatches(currentIgnoreCase, 0, sequence.toString(), index,
+                                    delimiter.length())) {
                                 match = delimiter;
                                 break;
                             }

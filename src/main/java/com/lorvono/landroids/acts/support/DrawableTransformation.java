@@ -4,26 +4,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 import java.security.MessageDigest;
 
-public class DrawableTransformation implements Transform<Drawable> {
-    public final Transform<Bitmap> bitmapTransformation;
+public class DrawableTransformation implements Transformation<Drawable> {
+    public final Transformation<Bitmap> bitmapTransformation;
     public final boolean required;
 
-    public DrawableTransformation(Transform<Bitmap> bitmapTransformation, boolean required) {
+    public DrawableTransformation(Transformation<Bitmap> bitmapTransformation, boolean required) {
         this.bitmapTransformation = bitmapTransformation;
         this.required = required;
     }
 
     @Override
     public Resource<Drawable> transform(Context context, Resource<Drawable> resource, int outWidth, int outHeight) {
-        BitmapStore bitmapPool = ImageLoader.get(context).bitmapStore;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Drawable drawable = resource.get();
         Resource<Bitmap> bitmapResource = DrawableConverter.convert(bitmapPool, drawable, outWidth, outHeight);
         if (bitmapResource != null) {
             Resource<Bitmap> transformed = bitmapTransformation.transform(context, bitmapResource, outWidth, outHeight);
             if (!transformed.equals(bitmapResource)) {
-                return (Resource<Drawable>) (Resource) LazyDrawableResource.obtain(context.getResources(), transformed);
+                return (Resource<Drawable>) (Resource) LazyBitmapDrawableResource.obtain(context.getResources(), transformed);
             } else {
                 transformed.recycle();
                 return resource;

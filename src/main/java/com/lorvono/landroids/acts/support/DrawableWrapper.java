@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 public class DrawableWrapper extends Drawable implements Drawable.Callback {
     public Drawable wrapped;
 

@@ -1,6 +1,8 @@
 package com.lorvono.landroids.acts.support;
 
-public class EmptyLifecycleListener implements LifecycleCallbacks {
+import com.bumptech.glide.manager.LifecycleListener;
+
+public class EmptyLifecycleListener implements LifecycleListener {
 
    @Override
    public void onDestroy() {

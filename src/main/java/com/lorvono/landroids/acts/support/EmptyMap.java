@@ -2,6 +2,7 @@ package com.lorvono.landroids.acts.support;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,17 +34,17 @@ public final class EmptyMap implements Map, Serializable, MappedMarker {
 
     @Override
     public final Set<Map.Entry> entrySet() {
-        return EmptySet.INSTANCE;
+        return Collections.emptySet();
     }
 
     @Override
     public final Set<Object> keySet() {
-        return EmptySet.INSTANCE;
+        return Collections.emptySet();
     }
 
     @Override
     public final Collection values() {
-        return EmptyList.INSTANCE;
+        return Collections.emptyList();
     }
 
     @Override

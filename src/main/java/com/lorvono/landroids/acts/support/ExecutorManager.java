@@ -27,7 +27,7 @@ public class ExecutorManager {
         this.ioExecutor = config.ioExecutor;
         this.cpuExecutor = config.cpuExecutor;
         String threadName = StringDecoder.decode("");
-        this.cachedExecutor = Executors.newCachedThreadPool(new NamedThreadFactory(Thread.NORM_PRIORITY, threadName));
+        this.cachedExecutor = Executors.newCachedThreadPool(new NamedThreadFactory(threadName, Thread.NORM_PRIORITY));
     }
 
     // Recreates executors that were shut down, unless the config marks them as fixed

@@ -96,7 +96,7 @@ implements Collection<T>, MappedMarker {
     @Override
     public <T> T[] toArray(T[] array) {
         Preconditions.checkNotNull(array, StringDecoder.decode(""));
-        return (T[]) CollectionArrays.toTypedArray(this, array);
+        return Arrays.asList(this.elements).toArray(array);
     }
 
     @Override

@@ -3,17 +3,25 @@ package com.lorvono.landroids.acts.support;
 import android.opengl.GLES20;
 import android.util.DisplayMetrics;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.IntSet;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 public final class GameScreen extends ScreenBase {
     public RenderContext spriteBatch;
 
-    public Camera camera;
+    public OrthographicCamera camera;
     public ShaderProgram shaderProgram;
     public ModelRenderer modelRenderer;
 
@@ -59,7 +67,7 @@ public final class GameScreen extends ScreenBase {
     }
 
     @Override public void resize(int width, int height) {
-        Camera camera = this.camera;
+        OrthographicCamera camera = this.camera;
         float w = Gdx.Env.graphics.getWidth();
         float h = Gdx.Env.graphics.getHeight();
         camera.up.set(0, 1, 0);
@@ -156,7 +164,7 @@ public final class GameScreen extends ScreenBase {
 
                         ScratchInts ssi2 = emitter.vertexInfo;
                         if (arraySize < 0)
-                            throw new IllegalArgumentException(MessageBuilder.appendInt("", new StringBuilder(), arraySize));
+                            throw new IllegalArgumentException(StringBuilders.describe("", new StringBuilder(), arraySize));
                         if (arraySize > ssi2.values.length) {
                             int max = Math.max(8, arraySize);
                             int[] grown = new int[max];
@@ -167,9 +175,9 @@ public final class GameScreen extends ScreenBase {
                         int[] types = ssi2.values;
 
                         emitter.extra.clear();
-                        Object[] keeps = emitter.extra.ensure(arraySize);
+                        Object[] keeps = emitter.extra.setSize(arraySize);
 
-                        SlotSet slotSet = particles.slots;
+                        IntSet slotSet = particles.slots;
 
                         if (keep != null && keep.animated) {
                             for (int j = 0; j < arraySize; j++) {
@@ -228,7 +236,7 @@ public final class GameScreen extends ScreenBase {
 
                     int[] types = first.vertexInfo.values;
 
-                    SlotSet slotSet = particles.slots;
+                    IntSet slotSet = particles.slots;
                     for (int j = 0; j < arraySize; j++) {
                         if (array[j] instanceof TextureAtlas.Sprite && !slotSet.add(((TextureAtlas.Sprite) array[j]).id)) {
                             types[j] |= 4;
@@ -276,7 +284,7 @@ public final class GameScreen extends ScreenBase {
                 int sz = arraySize << 1;
                 boolean dirty0 = emitter.floats.size != sz;
                 if (dirty0)
-                    emitter.floats.ensure(sz);
+                    emitter.floats.setSize(sz);
                 float[] vas = emitter.floats.items;
 
                 for (int k = 0; k < arraySize; k++) {
@@ -326,11 +334,11 @@ public final class GameScreen extends ScreenBase {
 
         RenderContext spriteBatch = this.spriteBatch;
         Matrix4 mat = spriteBatch.getMatrix();
-        mat.䅔(camera.combined);
+        mat.set(camera.combined);
 
         ModelBatch batch = modelRenderer.batch;
         Matrix4 projectionMatrix2 = batch.projection;
-        projectionMatrix2.䅔(camera.combined);
+        projectionMatrix2.set(camera.combined);
 
         spriteBatch.begin();
         shaderProgram.draw(spriteBatch, scene);
@@ -341,7 +349,7 @@ public final class GameScreen extends ScreenBase {
         DisplayMetrics dm = AppContextHolder.context.getResources().getDisplayMetrics();
         float scale = dm.density / 3;
 
-        camera = new Camera();
+        camera = new OrthographicCamera();
         spriteBatch = new PolygonRenderContext();
 
         ShaderProgram sp = shaderProgram = new ShaderProgram();
@@ -362,12 +370,12 @@ public final class GameScreen extends ScreenBase {
         float scale0 = sceneLoader.scale;
 
         SkeletonData skeletonData = new SkeletonData();
-        String skeletonName = skeletonFile.file.getName();
+        String skeletonName = skeletonFile.name();
         int i = skeletonName.lastIndexOf('.');
         skeletonData.name = i != -1 ? skeletonName.substring(0, i) : skeletonName;
 
         // 读取骨骼数据文件
-        JsonParser jsonParser = new JsonParser();
+        JsonReader jsonParser = new JsonReader();
         JsonValue root = null;
         try {
             String charsetName = StringDecoder.decode("");
@@ -383,7 +391,7 @@ public final class GameScreen extends ScreenBase {
                     }
                 }
 
-                throw new ReadException(StringDecoder.decode("") + skeletonFile, encodingError);
+                throw new GdxRuntimeException(StringDecoder.decode("") + skeletonFile, encodingError);
             }
 
             try {
@@ -433,7 +441,7 @@ public final class GameScreen extends ScreenBase {
             if (parentName != null) {
                 parent = skeletonData.findBone(parentName);
                 if (parent == null)
-                    throw new SerializationException(MessageBuilder.appendText("", new StringBuilder(), parentName));
+                    throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), parentName));
             }
 
             BoneData data1 = new BoneData(skeletonData.bones.size, node.getString(StringDecoder.decode("")), parent);
@@ -447,7 +455,7 @@ public final class GameScreen extends ScreenBase {
             data1.shearY = node.getFloat(StringDecoder.decode(""), 0.0F);
             String transformKey = StringDecoder.decode("");
             BoneData.Transform defaultTransform = BoneData.Transform.NORMAL;
-            data1.transform = BoneData.Transform.valueOf(node.getString(transformKey, "normal"));
+            data1.transform = BoneData.Transform.valueOf(node.getString(transformKey, "normal").toUpperCase(Locale.ROOT));
             data1.skinRequired = node.getBoolean(StringDecoder.decode(""), false);
 
             String color = node.getString(StringDecoder.decode(""), null);
@@ -464,7 +472,7 @@ public final class GameScreen extends ScreenBase {
             String boneName = node.getString(StringDecoder.decode(""));
             BoneData boneData = skeletonData.findBone(boneName);
             if (boneData == null)
-                throw new SerializationException(MessageBuilder.appendText("", new StringBuilder(), boneName));
+                throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), boneName));
 
             SlotData slotData = new SlotData(skeletonData.slots.size, slotName, boneData);
             String color = node.getString(StringDecoder.decode(""), null);
@@ -480,7 +488,7 @@ public final class GameScreen extends ScreenBase {
             slotData.attachmentName = node.getString(StringDecoder.decode(""), null);
             String blendKey = StringDecoder.decode("");
             BlendMode defaultBlend = BlendMode.NORMAL;
-            slotData.blend = BlendMode.valueOf(node.getString(blendKey, "normal"));
+            slotData.blend = BlendMode.valueOf(node.getString(blendKey, "normal").toUpperCase(Locale.ROOT));
             skeletonData.slots.add(slotData);
         }
 
@@ -502,7 +510,7 @@ public final class GameScreen extends ScreenBase {
             String targetName = node.getString(StringDecoder.decode(""));
             ikConstraintData.target = skeletonData.findBone(targetName);
             if (ikConstraintData.target == null)
-                throw new SerializationException(MessageBuilder.appendText("", new StringBuilder(), targetName));
+                throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), targetName));
 
             ikConstraintData.mix = node.getFloat(StringDecoder.decode(""), 1.0F);
             ikConstraintData.softness = node.getFloat(StringDecoder.decode(""), 0.0F) * scale0;
@@ -531,7 +539,7 @@ public final class GameScreen extends ScreenBase {
             String targetName = node.getString(StringDecoder.decode(""));
             transformConstraintData.target = skeletonData.findBone(targetName);
             if (transformConstraintData.target == null)
-                throw new SerializationException(MessageBuilder.appendText("", new StringBuilder(), targetName));
+                throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), targetName));
 
             transformConstraintData.local = node.getBoolean(StringDecoder.decode(""), false);
             transformConstraintData.relative = node.getBoolean(StringDecoder.decode(""), false);
@@ -568,7 +576,7 @@ public final class GameScreen extends ScreenBase {
             String targetName = node.getString(StringDecoder.decode(""));
             pathConstraintData.target = skeletonData.findSlot(targetName);
             if (pathConstraintData.target == null)
-                throw new SerializationException(MessageBuilder.appendText("", new StringBuilder(), targetName));
+                throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), targetName));
 
             pathConstraintData.positionMode = PathConstraintData.PositionMode.valueOf(node.getString(StringDecoder.decode(""), StringDecoder.decode("")));
             pathConstraintData.spacingMode= PathConstraintData.SpacingMode.valueOf(node.getString(StringDecoder.decode(""), StringDecoder.decode("")));
@@ -633,7 +641,7 @@ public final class GameScreen extends ScreenBase {
                 JsonValue entry = slot.child;
                 while (entry != null) {
                     try {
-                        Attachment attachment = sceneLoader.loadAttachment(entry, skin, slotData.index, entry.name, skeletonData);
+                        FontHandle attachment = sceneLoader.loadAttachment(entry, skin, slotData.index, entry.name, skeletonData);
                         if (attachment != null) {
                             int slotIndex = slotData.index;
                             String attachmentName = entry.name;
@@ -659,7 +667,7 @@ public final class GameScreen extends ScreenBase {
             Skin skin = link.targetName == null ? skeletonData.defaultSkin : skeletonData.findSkin(link.targetName);
             if (skin == null)
                 throw new SerializationException(StringDecoder.decode("") + link.targetName);
-            Attachment attachment = skin.getAttachment(link.slotName, link.attachmentName);
+            FontHandle attachment = skin.getAttachment(link.slotName, link.attachmentName);
             if (attachment == null)
                 throw new SerializationException(StringDecoder.decode("") + link.attachmentName);
             link.series.target = link.selfReference ? (Series) attachment : link.series;
@@ -717,10 +725,10 @@ public final class GameScreen extends ScreenBase {
         String toName = StringDecoder.decode("");
         TextureAtlas from = atlasLoader.atlas.findRegion(fromName);
         if (from == null)
-            throw new IllegalArgumentException(MessageBuilder.appendText("", new StringBuilder(), fromName));
+            throw new IllegalArgumentException(StringBuilders.buildString("", new StringBuilder(), fromName));
         TextureAtlas to = atlasLoader.atlas.findRegion(toName);
         if (to == null)
-            throw new IllegalArgumentException(MessageBuilder.appendText("", new StringBuilder(), toName));
+            throw new IllegalArgumentException(StringBuilders.buildString("", new StringBuilder(), toName));
 
         // 设置两个动画之间的混合时间
         AtlasLoader.Key mixKey = new AtlasLoader.Key();
@@ -781,7 +789,7 @@ public final class GameScreen extends ScreenBase {
         String currentAtlasName = StringDecoder.decode("");
         TextureAtlas handle = particleSystem.atlasLoader.atlas.findRegion(currentAtlasName);
         if (handle == null)
-            throw new IllegalArgumentException(MessageBuilder.appendText("", new StringBuilder(), currentAtlasName));
+            throw new IllegalArgumentException(StringBuilders.buildString("", new StringBuilder(), currentAtlasName));
 
         boolean interrupt = true;
         ParticleSystem.Emitter point = particleSystem.getEmitter(0);

@@ -1,5 +1,10 @@
 package com.lorvono.landroids.acts.support;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +27,7 @@ public class LoadPath<Data, ResourceType, Transcode> {
   public Resource<Transcode> load(DataFetcher<Data> dataFetcher, Options options, int width, int height, DecodePath.DecodeCallback<ResourceType> decodeCallback) {
     try {
       List list = this.listPool.createValue();
-      CoreUtil.Checks.checkNotNull(list);
+      Preconditions.checkNotNull(list);
       List<Throwable> exceptions = list;
 
       try {
@@ -33,12 +38,12 @@ public class LoadPath<Data, ResourceType, Transcode> {
           DecodePath<Data, ResourceType, Transcode> path = this.decodePaths.get(i);
 
           try {
-            // lets the checked LoadFailure be caught although decode does not declare it
+            // lets the checked GlideException be caught although decode does not declare it
             if (false) {
-              throw (LoadFailure) null;
+              throw (GlideException) null;
             }
             result = path.decode(dataFetcher, width, height, options, decodeCallback);
-          } catch (LoadFailure failure) {
+          } catch (GlideException failure) {
             exceptions.add(failure);
           }
 
@@ -48,7 +53,7 @@ public class LoadPath<Data, ResourceType, Transcode> {
         }
 
         if (result == null) {
-          throw new LoadFailure(this.failureMessage, new ArrayList(exceptions));
+          throw new GlideException(this.failureMessage, new ArrayList(exceptions));
         } else {
           return result;
         }

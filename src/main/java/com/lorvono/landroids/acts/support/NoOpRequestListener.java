@@ -14,6 +14,9 @@ public class NoOpRequestListener<R> implements RequestListener<R> {
     }
 
     public static class NoOpListener<R> implements ResultListener<R> {
+        @Override
+        public void onResult(R result) {
+        }
     }
 
 }

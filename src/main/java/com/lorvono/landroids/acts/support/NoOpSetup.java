@@ -3,8 +3,10 @@ package com.lorvono.landroids.acts.support;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 
-public abstract class NoOpSetup implements ComponentSetup {
+public abstract class NoOpSetup extends LibraryGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {

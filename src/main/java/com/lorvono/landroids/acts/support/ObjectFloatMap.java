@@ -1,5 +1,8 @@
 package com.lorvono.landroids.acts.support;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -21,9 +24,9 @@ public class ObjectFloatMap<K> implements Iterable<ObjectFloatMap.Entry<K>> {
     public ObjectFloatMap.EntryIterator entries2;
 
     public ObjectFloatMap() {
-        int i = HashUtils.tableSizeFor((int) Math.ceil(51 / 0.8F));
+        int i = MathUtils.nextPowerOfTwo((int) Math.ceil(51 / 0.8F));
         if (i > 1073741824) {
-            throw new IllegalArgumentException(StringConcat.build("", new StringBuilder(), i));
+            throw new IllegalArgumentException(StringBuilders.appendInt(new StringBuilder(""), i, "").toString());
         } else {
             this.capacity = i;
             this.loadFactor = 0.8F;
@@ -266,7 +269,7 @@ public class ObjectFloatMap<K> implements Iterable<ObjectFloatMap.Entry<K>> {
         int i = 0;
         do {
             float oldValue;
-            switch (HashUtils.nextRandom(2)) {
+            switch (MathUtils.random(2)) {
                 case 0:
                     oldValue = valueTable2[index1];
                     keyTable2[index1] = evictedKey;
@@ -436,7 +439,7 @@ public class ObjectFloatMap<K> implements Iterable<ObjectFloatMap.Entry<K>> {
             if (this.valid) {
                 return this.hasNext;
             }
-            throw new IllegalIterationException(StringDecoder.decode(""));
+            throw new GdxRuntimeException(StringDecoder.decode(""));
         }
 
         public Iterator<Entry<K>> iterator() {
@@ -454,7 +457,7 @@ public class ObjectFloatMap<K> implements Iterable<ObjectFloatMap.Entry<K>> {
                     findNext();
                     return this.entry;
                 }
-                throw new IllegalIterationException(StringDecoder.decode(""));
+                throw new GdxRuntimeException(StringDecoder.decode(""));
             }
             throw new NoSuchElementException();
         }

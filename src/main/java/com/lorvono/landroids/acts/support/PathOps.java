@@ -13,6 +13,10 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+
 import java.io.Closeable;
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
@@ -44,17 +48,17 @@ public final class PathOps {
     }
   };
 
-  public static void applyTrimPath(Path path, TrimPath trimPath) {
-    if (trimPath == null || trimPath.hidden) {
+  public static void applyTrimPath(Path path, TrimPathContent trimPath) {
+    if (trimPath == null || trimPath.isHidden()) {
       return;
     }
 
-    FloatAnimation start = (FloatAnimation) trimPath.start;
-    FloatAnimation end = (FloatAnimation) trimPath.end;
-    FloatAnimation offset = (FloatAnimation) trimPath.offset;
-    float startValue = start.floatValue() / 100f; // 百分比转换为比例
-    float endValue = end.floatValue() / 100f;     // 百分比转换为比例
-    float offsetValue = offset.floatValue() / 360f; // 角度转换为比例
+    FloatKeyframeAnimation start = (FloatKeyframeAnimation) trimPath.getStart();
+    FloatKeyframeAnimation end = (FloatKeyframeAnimation) trimPath.getEnd();
+    FloatKeyframeAnimation offset = (FloatKeyframeAnimation) trimPath.getOffset();
+    float startValue = start.getFloatValue() / 100f; // 百分比转换为比例
+    float endValue = end.getFloatValue() / 100f;     // 百分比转换为比例
+    float offsetValue = offset.getFloatValue() / 360f; // 角度转换为比例
 
     applyTrimPathIfNeeded(path, startValue, endValue, offsetValue);
   }
@@ -76,7 +80,7 @@ public final class PathOps {
 
   public static void applyTrimPathIfNeeded(
       Path path, float startValue, float endValue, float offsetValue) {
-    TraceHelper.beginSection(StringDecoder.decode(""));
+    L.beginSection(StringDecoder.decode(""));
     final PathMeasure pathMeasure = pathMeasureLocal.get();
     final Path trimPath = pathLocal.get();
     final Path remainingPath = secondPathLocal.get();
@@ -85,7 +89,7 @@ public final class PathOps {
     float pathLength = pathMeasure.getLength();
     if (startValue == 1f && endValue == 0f || pathLength < 1f
         || Math.abs(endValue - startValue - 1) < .01) {
-      TraceHelper.endSection(StringDecoder.decode(""));
+      L.endSection(StringDecoder.decode(""));
       return;
     }
 
@@ -100,24 +104,24 @@ public final class PathOps {
 
     // 如果两个值都超过路径长度，则对路径长度取模
     if (minOffset >= pathLength && maxOffset >= pathLength) {
-      minOffset = MathHelper.floorMod(minOffset, pathLength);
-      maxOffset = MathHelper.floorMod(maxOffset, pathLength);
+      minOffset = Math.floorMod((int) minOffset, (int) pathLength);
+      maxOffset = Math.floorMod((int) maxOffset, (int) pathLength);
     }
 
     // 如果最小值小于0，则对路径长度取模
     if (minOffset < 0) {
-      minOffset = MathHelper.floorMod(minOffset, pathLength);
+      minOffset = Math.floorMod((int) minOffset, (int) pathLength);
     }
 
     // 如果最大值小于0，则对路径长度取模
     if (maxOffset < 0) {
-      maxOffset = MathHelper.floorMod(maxOffset, pathLength);
+      maxOffset = Math.floorMod((int) maxOffset, (int) pathLength);
     }
 
     // 如果两个值相等，直接重置路径
     if (minOffset == maxOffset) {
       path.reset();
-      TraceHelper.endSection(StringDecoder.decode(""));
+      L.endSection(StringDecoder.decode(""));
       return;
     }
 
@@ -141,7 +145,7 @@ public final class PathOps {
       trimPath.addPath(remainingPath);
     }
     path.set(trimPath);
-    TraceHelper.endSection(StringDecoder.decode(""));
+    L.endSection(StringDecoder.decode(""));
   }
 
   public static Bitmap resizeBitmapIfNeeded(Bitmap bitmap, int width, int height) {
@@ -177,14 +181,14 @@ public final class PathOps {
   }
 
   public static void saveLayerCompat(Canvas canvas, RectF rect, Paint paint, int flags) {
-    TraceHelper.beginSection(StringDecoder.decode(""));
+    L.beginSection(StringDecoder.decode(""));
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       //noinspection deprecation
       canvas.saveLayer(rect, paint, flags);
     } else {
       canvas.saveLayer(rect, paint);
     }
-    TraceHelper.endSection(StringDecoder.decode(""));
+    L.endSection(StringDecoder.decode(""));
   }
 
   public static float getMatrixScale(Matrix matrix) {

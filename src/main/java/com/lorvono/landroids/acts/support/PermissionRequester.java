@@ -26,6 +26,9 @@ public class PermissionRequester extends Binder {
     /** Permission name -> its checker (the service's PermissionChecker objects). */
     public final Map<String, Object> permissionStates = new HashMap<>();
 
+    /** The client's callback binder, told the mode of a removed item. */
+    public ServiceCallback callback;
+
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }

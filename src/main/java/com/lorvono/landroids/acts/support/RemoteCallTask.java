@@ -17,7 +17,7 @@ public class RemoteCallTask implements Runnable {
 
     @Override
     public void run() {
-        caller callback = this.scanController.callback;
+        ServiceCallback callback = this.scanController.callback;
         if (callback != null) {
             try {
                 callback.notifyEvent(this.val$type, this.val$flag, this.val$message);

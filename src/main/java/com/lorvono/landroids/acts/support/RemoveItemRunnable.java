@@ -9,7 +9,7 @@ public class RemoveItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        IRemoteCallback callback = mOwner.callback;
+        ServiceCallback callback = mOwner.callback;
         if (callback != null) {
             try {
                 callback.setMode(mIndex);

@@ -1,6 +1,9 @@
 package com.lorvono.landroids.acts.support;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
@@ -46,7 +49,11 @@ public class ResourceUriLoader<Data> implements ModelLoader {
     public final Resources resources;
 
     @Override
-    public ModelLoader<Integer, AssetFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+    public void teardown() {
+    }
+
+    @Override
+    public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       return new ResourceUriLoader<>(this.resources, multiFactory.build(Uri.class, AssetFileDescriptor.class));
     }
 
@@ -58,7 +65,11 @@ public class ResourceUriLoader<Data> implements ModelLoader {
 
   public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<Integer, ParcelFileDescriptor> {
     @Override
-    public ModelLoader<Integer, ParcelFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+    public void teardown() {
+    }
+
+    @Override
+    public ModelLoader<Integer, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       return new ResourceUriLoader<>(resources, multiFactory.build(Uri.class, ParcelFileDescriptor.class));
     }
 
@@ -71,7 +82,11 @@ public class ResourceUriLoader<Data> implements ModelLoader {
 
   public static class ResourceStreamFactory implements ModelLoaderFactory<Integer, InputStream> {
     @Override
-    public ModelLoader<Integer, InputStream> build(ModelLoaderRegistry multiFactory) {
+    public void teardown() {
+    }
+
+    @Override
+    public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new ResourceUriLoader<>(resources, multiFactory.build(Uri.class, InputStream.class));
     }
 
@@ -84,8 +99,12 @@ public class ResourceUriLoader<Data> implements ModelLoader {
 
   public static class ResourceUriFactory implements ModelLoaderFactory<Integer, Uri> {
     @Override
-    public ModelLoader<Integer, Uri> build(ModelLoaderRegistry multiFactory) {
-      return new ResourceUriLoader<>(resources, UriLoaderFactory.INSTANCE);
+    public void teardown() {
+    }
+
+    @Override
+    public ModelLoader<Integer, Uri> build(MultiModelLoaderFactory multiFactory) {
+      return new ResourceUriLoader<>(resources, UnitModelLoader.<Uri>getInstance());
     }
 
     public ResourceUriFactory(Resources resources) {

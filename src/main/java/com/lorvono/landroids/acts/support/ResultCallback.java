@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
 
 public interface ResultCallback {
-    void onComplete(StateOwner owner, StateSource.Event state, boolean ownMethod, ParamCache cache);
+    void onComplete(LifecycleOwner owner, Lifecycle.Event state, boolean ownMethod, ParamCache cache);
 }

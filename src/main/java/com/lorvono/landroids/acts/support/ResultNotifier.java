@@ -1,5 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class ResultNotifier implements Runnable {
             synchronized (owner) {
                 List listeners = new ArrayList<ResultListener>(this.owner.successListeners);
                 for (final ResultListener listener : (List<ResultListener>) listeners) {
-                    listener.onReceiveValue(value);
+                    listener.onResult(value);
                 }
             }
         }
@@ -30,10 +32,10 @@ public class ResultNotifier implements Runnable {
             synchronized (owner) {
                 List errListeners = new ArrayList<ResultListener>(this.owner.failureListeners);
                 if (errListeners.isEmpty()) {
-                    Logger.log(Strings.decode(""), error);
+                    Logger3.log(Log.WARN, error, Strings.decode(""));
                 } else {
                     for (final ResultListener listener : (List<ResultListener>) errListeners) {
-                        listener.onReceiveValue(error);
+                        listener.onResult(error);
                     }
                 }
             }

@@ -8,6 +8,7 @@ public class RigState {
     public float rotation;
     public float scaleX = 1;
     public float scaleY = 1;
+    public float time;
     public final SortedList<Task> resolvedSet = new SortedList();
     public final SortedList<Bone> deferred = new SortedList();
     public final ConfigRegistry data;
@@ -99,7 +100,7 @@ public class RigState {
                     if (z) {
                         sortBone(IKConstraint.target);
                         SortedList<Bone> ikBones = IKConstraint.bones;
-                        Bone ikTarget = (Bone) ikBones.pop();
+                        Bone ikTarget = (Bone) ikBones.first();
                         sortBone(ikTarget);
                         if (ikBones.size > 1) {
                             Bone parentBone2 = (Bone) ikBones.peek();
@@ -212,7 +213,7 @@ public class RigState {
     public final void applyDeform(FontHandle sourceAttachment, Bone bone) {
         if (sourceAttachment instanceof ChartSeries) {
             int i;
-            int[] boneIndices = ((ChartSeries) sourceAttachment).boneIndices;
+            int[] boneIndices = ((ChartSeries) sourceAttachment).bones;
             if (boneIndices == null) {
                 sortBone(bone);
                 return;

@@ -9,6 +9,7 @@ public final class ScanController {
     public final Handler handler;
     public boolean stopped;
     public ICleanCallback.Stub request;
+    public ServiceCallback callback;
 
     public ScanController(Handler handler) {
         this.handler = handler;

@@ -1,5 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.OneShotPreDrawListener;
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -99,7 +101,7 @@ public abstract class SharedElementTransition {
             ArrayList<View> sharedElementsOut, ArrayList<View> sharedElementsIn);
 
     public void runWithTransition(AnimationHost animationHostContainer,
-            Object transitionObject, FragmentArgs args, final Runnable runnable) {
+            Object transitionObject, CancellationSignal args, final Runnable runnable) {
         runnable.run();
     }
 
@@ -127,7 +129,7 @@ public abstract class SharedElementTransition {
             }
         }
 
-        PreDrawRunner.runOnPreDraw(tempExtViewholder, new Runnable() {
+        OneShotPreDrawListener.add(tempExtViewholder, new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < numSharedElements; i++) {

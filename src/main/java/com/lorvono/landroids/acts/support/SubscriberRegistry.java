@@ -14,7 +14,7 @@ public final class SubscriberRegistry {
 
     public final Subscriptions findSubscriptions(Class<?> subscriberClass, Method[] methods) {
         Class<?> superclass = subscriberClass.getSuperclass();
-        HashMap<SubscriberMethod, ComponentLifecycle.Event> methodEvents = new HashMap<>();
+        HashMap<SubscriberMethod, Lifecycle.Event> methodEvents = new HashMap<>();
         if (superclass != null) {
             Subscriptions superSubs = getSubscriptions(superclass);
             if (superSubs != null) {
@@ -25,7 +25,7 @@ public final class SubscriberRegistry {
         Class<?>[] interfaces = subscriberClass.getInterfaces();
         int interfaceCount = interfaces.length;
         for (int i = 0; i < interfaceCount; i++) {
-            for (Map.Entry<SubscriberMethod, ComponentLifecycle.Event> entry : getSubscriptions(interfaces[i]).methodEvents.entrySet()) {
+            for (Map.Entry<SubscriberMethod, Lifecycle.Event> entry : getSubscriptions(interfaces[i]).methodEvents.entrySet()) {
                 checkAndPut(methodEvents, entry.getKey(), entry.getValue(), subscriberClass);
             }
         }
@@ -47,7 +47,7 @@ public final class SubscriberRegistry {
                 Class<?>[] parameterTypes = method.getParameterTypes();
                 int parameterCount;
                 if (parameterTypes.length > 0) {
-                    if (!parameterTypes[0].isAssignableFrom(LifecycleHost.class)) {
+                    if (!parameterTypes[0].isAssignableFrom(LifecycleOwner.class)) {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
 
@@ -56,13 +56,13 @@ public final class SubscriberRegistry {
                     parameterCount = 0;
                 }
 
-                ComponentLifecycle.Event evt = annotation.value();
+                Lifecycle.Event evt = annotation.value();
                 if (parameterTypes.length > 1) {
-                    if (!parameterTypes[1].isAssignableFrom(ComponentLifecycle.Event.class)) {
+                    if (!parameterTypes[1].isAssignableFrom(Lifecycle.Event.class)) {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
 
-                    if (evt != ComponentLifecycle.Event.ON_ANY) {
+                    if (evt != Lifecycle.Event.ON_ANY) {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
 
@@ -93,8 +93,8 @@ public final class SubscriberRegistry {
         return findSubscriptions(subscriberClass, null);
     }
 
-    public final void checkAndPut(Map<SubscriberMethod, ComponentLifecycle.Event> map, SubscriberMethod methodCompat, ComponentLifecycle.Event clientEvent, Class<?> eventType) {
-        ComponentLifecycle.Event existing = map.get(methodCompat);
+    public final void checkAndPut(Map<SubscriberMethod, Lifecycle.Event> map, SubscriberMethod methodCompat, Lifecycle.Event clientEvent, Class<?> eventType) {
+        Lifecycle.Event existing = map.get(methodCompat);
         if (existing != null && clientEvent != existing) {
             Method method = methodCompat.method;
             throw new IllegalArgumentException(StringDecoder.decode("") + method.getName() + StringDecoder.decode("")
@@ -109,14 +109,14 @@ public final class SubscriberRegistry {
     }
 
     public static class Subscriptions {
-        public final Map<SubscriberMethod, ComponentLifecycle.Event> methodEvents;
-        public final Map<ComponentLifecycle.Event, List<SubscriberMethod>> eventMethods;
+        public final Map<SubscriberMethod, Lifecycle.Event> methodEvents;
+        public final Map<Lifecycle.Event, List<SubscriberMethod>> eventMethods;
 
-        public Subscriptions(Map<SubscriberMethod, ComponentLifecycle.Event> methodEvents) {
+        public Subscriptions(Map<SubscriberMethod, Lifecycle.Event> methodEvents) {
             this.methodEvents = methodEvents;
             this.eventMethods = new HashMap<>();
-            for (Map.Entry<SubscriberMethod, ComponentLifecycle.Event> entry : methodEvents.entrySet()) {
-                ComponentLifecycle.Event event = entry.getValue();
+            for (Map.Entry<SubscriberMethod, Lifecycle.Event> entry : methodEvents.entrySet()) {
+                Lifecycle.Event event = entry.getValue();
                 List<SubscriberMethod> methods = this.eventMethods.get(event);
                 if (methods == null) {
                     methods = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class SubscriberRegistry {
             }
         }
 
-        public static void invokeSubscriberMethods(List<SubscriberMethod> subscribers, LifecycleHost owner, ComponentLifecycle.Event event, Object realObj) {
+        public static void invokeSubscriberMethods(List<SubscriberMethod> subscribers, LifecycleOwner owner, Lifecycle.Event event, Object realObj) {
             if (subscribers != null) {
                 for (int i = subscribers.size() - 1; i >= 0; i--) {
                     SubscriberMethod subscriber = subscribers.get(i);

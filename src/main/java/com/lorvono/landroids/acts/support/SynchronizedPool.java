@@ -1,10 +1,12 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.core.util.Pools;
+
 /**
  * 同步池
  *
  */
-public class SynchronizedPool<T> extends PoolBase<T> {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
 
     public final Object lock = new Object();
 

@@ -9,13 +9,13 @@ public class TextAppearanceHolder {
      */
     public final Color2 shadowState;
 
-    public final SlotData params;
-    public final FontResolver fontResolver;
+    public final TextAppearanceSpec params;
+    public final Bone fontResolver;
     public FontHandle typeface;
     public StateCache stateCache = new StateCache();
 
-    public TextAppearanceHolder(SlotData params,
-                                FontResolver fontResolver) {
+    public TextAppearanceHolder(TextAppearanceSpec params,
+                                Bone fontResolver) {
         if (fontResolver == null) {
             throw new IllegalArgumentException(
                     StringDecoder.decode(""));
@@ -31,7 +31,7 @@ public class TextAppearanceHolder {
             setTypeface(null);
         } else {
             this.typeface = null;
-            setTypeface(fontResolver.loader.load(this.params.fontId, this.params.fontFamily));
+            setTypeface(fontResolver.loader.getAttachment(this.params.index, this.params.fontFamily));
         }
     }
 
@@ -41,7 +41,7 @@ public class TextAppearanceHolder {
         }
 
         this.typeface = typeface;
-        float textSize = fontResolver.loader.textSize;
+        float textSize = fontResolver.loader.time;
         // Reset the cached state version.
         stateCache.stateVersion = 0;
 

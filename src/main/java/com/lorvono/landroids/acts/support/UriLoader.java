@@ -1,6 +1,9 @@
 package com.lorvono.landroids.acts.support;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.net.Uri;
 
@@ -19,9 +22,9 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
                                     Strings.decode(""),
                                     Strings.decode(""))));
 
-    public final ModelLoader<UrlModel, InputStream> modelLoader;
+    public final ModelLoader<GlideUrl, InputStream> modelLoader;
 
-    public UriLoader(ModelLoader<UrlModel, InputStream> modelLoader) {
+    public UriLoader(ModelLoader<GlideUrl, InputStream> modelLoader) {
         this.modelLoader = modelLoader;
     }
 
@@ -31,17 +34,21 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height,
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height,
                                                Options options) {
-        UrlModel glideUrl = new UrlModel(uri.toString());
+        GlideUrl glideUrl = new GlideUrl(uri.toString());
         return modelLoader.buildLoadData(glideUrl, width, height, options);
     }
 
     public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+        public void teardown() {
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(
-                    multiFactory.build(UrlModel.class, InputStream.class));
+                    multiFactory.build(GlideUrl.class, InputStream.class));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.lorvono.landroids.acts.support;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -40,7 +42,11 @@ public class UriStringLoader<Data> implements ModelLoader {
 
     public static class InputStreamFactory implements ModelLoaderFactory<String, InputStream> {
         @Override
-        public ModelLoader<String, InputStream> build(ModelLoaderRegistry
+        public void teardown() {
+        }
+
+        @Override
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory
                                                               multiFactory) {
             return new UriStringLoader<>(multiFactory.build(Uri.class, InputStream.class));
         }
@@ -48,7 +54,11 @@ public class UriStringLoader<Data> implements ModelLoader {
 
     public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
-        public ModelLoader<String, ParcelFileDescriptor> build(ModelLoaderRegistry
+        public void teardown() {
+        }
+
+        @Override
+        public ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory
                                                                        multiFactory) {
             return new UriStringLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
@@ -56,7 +66,11 @@ public class UriStringLoader<Data> implements ModelLoader {
 
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
         @Override
-        public ModelLoader<String, AssetFileDescriptor> build(ModelLoaderRegistry
+        public void teardown() {
+        }
+
+        @Override
+        public ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory
                                                                       multiFactory) {
             return new UriStringLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }

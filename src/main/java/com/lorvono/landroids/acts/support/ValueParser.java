@@ -1,9 +1,12 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 public class ValueParser {
-    public static final JsonReader2.Options NAMES = JsonReader2.Options.of(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    public static final JsonReader.Options NAMES = JsonReader.Options.of(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 
-    public static ColorData parse(JsonReader2 jsonReader) throws JsonReaderException {
+    public static Font parse(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         String str = null;
         String str2 = null;
@@ -29,6 +32,6 @@ public class ValueParser {
             }
         }
         jsonReader.endObject();
-        return new ColorData(str, str2, str3, f);
+        return new Font(str, str2, str3, f);
     }
 }

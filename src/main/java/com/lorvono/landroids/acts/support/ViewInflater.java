@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -39,16 +41,16 @@ public class ViewInflater {
       return new AppCompatButton(context, attrs);
    }
 
-   public WidgetEditText createEditText(Context context, AttributeSet attrs) {
-      return new WidgetEditText(context, attrs);
+   public AppCompatEditText createEditText(Context context, AttributeSet attrs) {
+      return new AppCompatEditText(context, attrs);
    }
 
    public View createDefaultView() {
       return null;
    }
 
-   public WidgetImageView createImageView(Context context, AttributeSet attrs) {
-      return new WidgetImageView(context, attrs);
+   public AppCompatImageView createImageView(Context context, AttributeSet attrs) {
+      return new AppCompatImageView(context, attrs);
    }
 
    public AppCompatRadioButton createRadioButton(Context context, AttributeSet attrs) {

@@ -28,7 +28,7 @@ public class ViewModelFactoryProvider {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         String key = StringUtils.concat("", new StringBuilder(), canonicalName);
-        BaseExtras extras = this.store.map.get(key);
+        BaseExtras extras = this.store.entries.get(key);
         if (modelClass.isInstance(extras)) {
             if (factory instanceof FactoryBase && (FactoryBase) factory == null) {
                 throw null;
@@ -39,7 +39,7 @@ public class ViewModelFactoryProvider {
             } else {
                 extras = factory.create(modelClass);
             }
-            BaseExtras prev = store.map.put(key, extras);
+            BaseExtras prev = store.entries.put(key, extras);
             if (prev != null) {
                 prev.reset();
             }

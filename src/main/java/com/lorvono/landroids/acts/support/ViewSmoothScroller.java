@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-public class ViewSmoothScroller extends CenterSmoothScroller {
-   public final ScrollHelper scrollHelper;
+public class ViewSmoothScroller extends LinearSmoothScroller {
+   public final SnapHelper scrollHelper;
 
-   public ViewSmoothScroller(ScrollHelper helper, Context context) {
+   public ViewSmoothScroller(SnapHelper helper, Context context) {
       super(context);
       this.scrollHelper = helper;
    }
@@ -20,20 +22,20 @@ public class ViewSmoothScroller extends CenterSmoothScroller {
    }
 
    @Override
-   public int calculateTimeForDistance(int distance) {
-      return Math.min(100, super.calculateTimeForDistance(distance));
+   public int calculateTimeForScrolling(int distance) {
+      return Math.min(100, super.calculateTimeForScrolling(distance));
    }
 
    @Override
    public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
-      ScrollHelper helper = this.scrollHelper;
-      int[] distances = helper.calculateSnapDistance(helper.recyclerView.getLayoutManager(), targetView);
+      SnapHelper helper = this.scrollHelper;
+      int[] distances = helper.calculateDistanceToFinalSnap(getLayoutManager(), targetView);
       int dx = distances[0];
       int dy = distances[1];
       int distance = Math.max(Math.abs(dx), Math.abs(dy));
-      int time = (int)Math.ceil(this.calculateTimeForDistance(distance) / 0.3356);
+      int time = (int)Math.ceil(this.calculateTimeForScrolling(distance) / 0.3356);
       if (time > 0) {
-         action.update(dx, dy, time, this.decelerateInterpolator);
+         action.update(dx, dy, time, this.mDecelerateInterpolator);
       }
 
    }

@@ -12,6 +12,7 @@ import com.lorvono.landroids.acts.support.BlockedCallStore;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.oh.app.R;
 import com.oh.app.mccmodules.callassistant.blacklist.InputNumbersActivity;
+import com.oh.app.mccmodules.callassistant.home.CallAssistantActivity;
 import com.oh.app.mccmodules.callassistant.blocked.BlockHistoryActivity;
 import com.oh.app.mccmodules.callassistant.data.BlockedData;
 
@@ -54,5 +55,17 @@ public class BlockListScreensTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The call assistant's home lists the numbers on the block list. */
+    @Test
+    public void homeListsBlockedNumbers() {
+        BlockedCallStore.INSTANCE.addBlackListItems(java.util.Collections.singletonList(
+                new com.oh.app.mccmodules.callassistant.data.BlackListData.Item("5550123", "Bob")));
+        CallAssistantActivity activity = Robolectric.setupActivity(CallAssistantActivity.class);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

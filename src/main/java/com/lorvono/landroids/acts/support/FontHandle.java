@@ -1,0 +1,16 @@
+package com.lorvono.landroids.acts.support;
+
+/** Something a skeleton slot can show (an attachment), by name. */
+public class FontHandle {
+    public final String name;
+
+    public FontHandle(String name) {
+        if (name == null) throw new IllegalArgumentException(StringDecoder.decode(""));
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+/** Where a loaded image is shown. */
+public interface ImageTarget {
+}
