@@ -81,4 +81,19 @@ public class LaunchTest {
         Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(SpaceCleanActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    /** A tab page hosted the way MainActivity's pager hosts it. */
+    public static class TabHost extends com.lorvono.landroids.acts.support.BaseDialogActivity {
+    }
+
+    /** The profile tab's recycle-bin row opens the recycle bin. */
+    @Test
+    public void profileRowOpensRecycleBin() {
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        com.lorvono.landroids.acts.support.ProfileFragment profile = new com.lorvono.landroids.acts.support.ProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        profile.holder.recycleBinGroup.performClick();
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(com.oh.app.mccmodules.recyclebin.RecycleBinActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }

@@ -1,5 +1,10 @@
 package com.lorvono.landroids.acts.support;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
+
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -8,10 +13,10 @@ import java.nio.charset.Charset;
 /**
  * 带缓冲的源接口，用于从字节流中读取数据。
  */
-public interface BufferedSource extends BufferSource, ReadableByteChannel {
+public interface BufferedSource extends Source, ReadableByteChannel {
   InputStream inputStream();
 
-  Buffer2 bufferCopy();
+  Buffer bufferCopy();
 
   boolean exhausted();
 
@@ -27,7 +32,7 @@ public interface BufferedSource extends BufferSource, ReadableByteChannel {
 
   long byteCount();
 
-  ByteSequence byteStringOrNull();
+  ByteString byteStringOrNull();
 
   String readString(Charset charset);
 
@@ -39,15 +44,15 @@ public interface BufferedSource extends BufferSource, ReadableByteChannel {
 
   byte[] readByteArray();
 
-  ByteSequence readByteString(long byteCount);
+  ByteString readByteString(long byteCount);
 
-  int select(SelectOptions options);
+  int select(Options options);
 
-  long indexOfByteString(ByteSequence byteString);
+  long indexOfByteString(ByteString byteString);
 
   void skip(long byteCount) throws EOFException;
 
-  Buffer2 buffer();
+  Buffer buffer();
 
   BufferedSource peek();
 }

@@ -18,9 +18,9 @@ public final class CertificateChainLoader extends LambdaBase
     public List<? extends X509Certificate> invoke() {
         List clean_certs;
         {
-            CertificateOverride override = owner.certificateOverride;
+            ChainCleaner override = owner.certificateOverride;
             Iterable pinned;
-            if (override != null) pinned = override.resolve(certs, hostname);
+            if (override != null) pinned = override.clean(certs, hostname);
             else pinned = null;
             if (null == pinned) pinned = certs;
             clean_certs = new ArrayList<>(Helpers.CollectionUtils.collectionSizeOrDefault(pinned, 10));

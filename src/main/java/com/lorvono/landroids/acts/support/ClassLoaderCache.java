@@ -1,12 +1,14 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.collection.SimpleArrayMap;
+
 public abstract class ClassLoaderCache {
-    public static final CompactMap<ClassLoader, CompactMap<String, Class<?>>> loaderCache = new CompactMap<>();
+    public static final SimpleArrayMap<ClassLoader, SimpleArrayMap<String, Class<?>>> loaderCache = new SimpleArrayMap<>();
 
     public static Class<?> loadClass(ClassLoader classLoader, String className) throws ClassNotFoundException{
-        CompactMap<String, Class<?>> labelMap = loaderCache.getOrDefault(classLoader, null);
+        SimpleArrayMap<String, Class<?>> labelMap = loaderCache.getOrDefault(classLoader, null);
         if(labelMap == null){
-            labelMap = new CompactMap<>();
+            labelMap = new SimpleArrayMap<>();
             loaderCache.put(classLoader, labelMap);
         }
         Class<?> clazz = labelMap.getOrDefault(className, null);
@@ -31,9 +33,9 @@ public abstract class ClassLoaderCache {
         try {
             return (Class<? extends AnimationHost>) loadClass(classLoader, className);
         } catch(ClassNotFoundException e){
-            throw new AnimationHost.InvalidHostException(StringHelper.concat("", new StringBuilder(), className, ""), e);
+            throw new AnimationHost.InvalidHostException(StringBuilders.appendAll("", new StringBuilder(), className, ""), e);
         } catch(ClassCastException e){
-            throw new AnimationHost.InvalidHostException(StringHelper.concat("", new StringBuilder(), className, ""), e);
+            throw new AnimationHost.InvalidHostException(StringBuilders.appendAll("", new StringBuilder(), className, ""), e);
         }
     }
 

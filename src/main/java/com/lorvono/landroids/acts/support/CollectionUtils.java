@@ -468,6 +468,10 @@ public class CollectionUtils {
     /** List creation under the name some callers use. */
     public static final class Lists {
 
+        /** The empty list. */
+        @SuppressWarnings("rawtypes")
+        public static final List EMPTY = java.util.Collections.EMPTY_LIST;
+
         private Lists() {
         }
 

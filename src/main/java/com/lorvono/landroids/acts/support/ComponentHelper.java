@@ -13,7 +13,7 @@ public class ComponentHelper implements SavedStateOwner, ModelProvider {
     }
 
     @Override
-    public Lifecycle getViewModelStore() {
+    public Lifecycle getLifecycle() {
         initialize();
         return registry;
     }

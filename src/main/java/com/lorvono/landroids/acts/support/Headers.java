@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class Headers implements Iterable<ClassIndexPair<? extends String, ? extends String>>, Progression {
+public final class Headers implements Iterable<Pair<? extends String, ? extends String>>, Progression {
     public static final Companion COMPANION = new Companion(null);
     public final String[] pairs;
 
@@ -28,7 +28,7 @@ public final class Headers implements Iterable<ClassIndexPair<? extends String, 
                     z = true;
                 }
                 if (!z) {
-                    String format = Messages.format(
+                    String format = String.format(
                             StringDecoder.decode(""),
                             (int) c, i, name, value
                     );
@@ -103,7 +103,7 @@ public final class Headers implements Iterable<ClassIndexPair<? extends String, 
                 strArr[step2] = StringUtils.trim(str3).toString();
                 step2++;
             }
-            IntProgression step = Ranges.step(Ranges.until(0, strArr.length), 2);
+            BaseRange step = Ranges.step(Ranges.until(0, strArr.length), 2);
             int i = step.first;
             int i2 = step.last;
             int i3 = step.step;
@@ -130,7 +130,7 @@ public final class Headers implements Iterable<ClassIndexPair<? extends String, 
                     z = true;
                 }
                 if (!z) {
-                    String format = Messages.format(
+                    String format = String.format(
                             StringDecoder.decode(""),
                             (int) c, i, name, value
                     );
@@ -146,7 +146,7 @@ public final class Headers implements Iterable<ClassIndexPair<? extends String, 
             for (int i = 0; i < name.length(); i++) {
                 char c = name.charAt(i);
                 if (!('!' <= c && '~' >= c)) {
-                    String format = Messages.format(
+                    String format = String.format(
                             StringDecoder.decode(""),
                             (int) c, i, name
                     );
@@ -161,17 +161,17 @@ public final class Headers implements Iterable<ClassIndexPair<? extends String, 
     }
 
     @Override
-    public Iterator<ClassIndexPair<? extends String, ? extends String>> iterator() {
-        ClassIndexPair[] pairArr = new ClassIndexPair[size()];
+    public Iterator<Pair<? extends String, ? extends String>> iterator() {
+        Pair[] pairArr = new Pair[size()];
         for (int i = 0; i < size(); i++) {
-            pairArr[i] = new ClassIndexPair(nameAt(i), valueAt(i));
+            pairArr[i] = new Pair(nameAt(i), valueAt(i));
         }
         return AnalyticsHub.CollectionUtils.asIterator(pairArr);
     }
 
     public final String get(String name) {
         Preconditions.checkArgumentNotNull(name, StringDecoder.decode(""));
-        IntProgression step = Ranges.step(
+        BaseRange step = Ranges.step(
                 Ranges.downTo(this.pairs.length - 2, 0),
                 2
         );

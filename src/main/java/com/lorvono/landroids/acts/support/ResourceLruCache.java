@@ -1,6 +1,8 @@
 package com.lorvono.landroids.acts.support;
 
-public class ResourceLruCache extends BoundedLruCache implements ResourceCache {
+import com.bumptech.glide.util.LruCache;
+
+public class ResourceLruCache extends LruCache implements ResourceCache {
     public ResourceCache.RemovedListener listener;
 
     public ResourceLruCache(long size) {

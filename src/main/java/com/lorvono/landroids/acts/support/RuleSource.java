@@ -13,7 +13,7 @@ public interface RuleSource {
         @Override
         public List<Rule> getRules(LayerContext layerContext) {
             Preconditions.checkArgumentNotNull(layerContext, StringDecoder.decode(""));
-            return Lists.EMPTY;
+            return CollectionUtils.Lists.EMPTY;
         }
 
         @Override

@@ -2,6 +2,8 @@ package com.lorvono.landroids.acts.support;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 public abstract class SizedTarget<T> implements SizeTarget<T> {
 
     public Playable request;

@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+/** How a disk cache names and sizes its files. */
+public interface DiskCacheConfig {
+}
