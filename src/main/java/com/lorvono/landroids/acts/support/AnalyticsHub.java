@@ -26,6 +26,11 @@ public class AnalyticsHub {
         protected CollectionUtils() {
         }
 
+        /** A value computed by the initializer on first use, once. */
+        public static <T> Lazy<T> lazy(ResultProvider<? extends T> initializer) {
+            return new SafeLazy<>(initializer, null, 2);
+        }
+
         // ---- ad events ----
 
         /** Hands one event with its key/value parameters to the app's analytics, if it has one. */

@@ -10,7 +10,7 @@ public class AnimationValueListener implements BaseKeyframeAnimation.AnimationLi
 
   @Override
   public void onValueChanged() {
-    boolean endReached = (host.animation.getProgress() == 1f);
+    boolean endReached = (host.animation.getFloatValue() == 1f);
     if (endReached != host.endReached) {
       host.endReached = endReached;
       host.drawable.invalidateSelf();

@@ -14,7 +14,7 @@ public class CacheCheckTask implements Runnable {
 
     @Override
     public void run() {
-        File cached = owner.config.diskCache.get(request.cacheKey);
+        File cached = owner.config.diskCache.getFile(request.cacheKey);
         boolean isLocalFile = (cached != null && cached.exists());
 
         owner.refreshExecutors();

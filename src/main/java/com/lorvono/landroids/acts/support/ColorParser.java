@@ -1,19 +1,21 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import android.graphics.Color;
 
-public class ColorParser implements ValueParser {
+public class ColorParser implements ValueReader {
     public static final ColorParser INSTANCE = new ColorParser();
 
     @Override
-    public Object parse(JsonReader2 reader, float scale) throws ParseException {
-        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+    public Object read(JsonReader reader, float scale) throws IOException {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) reader.beginArray();
         double r = reader.nextDouble();
         double g = reader.nextDouble();
         double b = reader.nextDouble();
         double a =
-                (reader.peek() == JsonReader2.Token.NUMBER) ?
+                (reader.peek() == JsonReader.Token.NUMBER) ?
                         reader.nextDouble() :
                         1.0D;
         if (isArray) reader.endArray();

@@ -21,17 +21,17 @@ public class CompositionLayer extends AnimationContainer {
      * @param lottieDrawable the lottie drawable
      * @param layerModel     the layer model
      */
-    public CompositionLayer(final LottieDrawable lottieDrawable, final Layer layerModel) {
+    public CompositionLayer(final LottieDrawable lottieDrawable, final LayerModel layerModel) {
         super(lottieDrawable, layerModel);
         final ElementGroup contentGroupModel = new ElementGroup(StringDecoder.decode(""), layerModel.shapes, false);
         contentGroup = new ContentGroup(lottieDrawable, this, contentGroupModel);
-        contentGroup.setContents(Collections.emptyList(), Collections.emptyList());
+        contentGroup.interpolate(Collections.emptyList(), Collections.emptyList());
     }
 
     @Override
-    public void getBounds(final RectF outBounds, final Matrix parentMatrix, final boolean applyParents) {
-        super.getBounds(outBounds, parentMatrix, applyParents);
-        contentGroup.getBounds(outBounds, boundsMatrix, applyParents);
+    public void transformRect(final RectF outBounds, final Matrix parentMatrix, final boolean applyParents) {
+        super.transformRect(outBounds, parentMatrix, applyParents);
+        contentGroup.transformRect(outBounds, boundsMatrix, applyParents);
     }
 
     @Override

@@ -1,25 +1,26 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import android.graphics.PointF;
 
 public class ContentParser {
-    public static final JsonReader2.Options FEATURE_NAMES = JsonReader2.Options.of(StringDecoder.decode(""));
-    public static final JsonReader2.Options NAMES = JsonReader2.Options.of(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    public static final JsonReader.Options FEATURE_NAMES = JsonReader.Options.of(StringDecoder.decode(""));
+    public static final JsonReader.Options NAMES = JsonReader.Options.of(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 
-    public static TransformKeyframeGroup parse(JsonReader2 reader, Composition composition) throws ParseException {
-        AnimatablePoint anchorPoint = null;
-        AnimatablePath position = null;
+    public static TransformKeyframeGroup parse(JsonReader reader, Composition composition) throws IOException {
+        KeyframeData<PointF, PointF> anchorPoint = null;
+        PointAnimation position = null;
         AnimatableScale scale = null;
-        AnimatableFloat skew = null;
-        AnimatableFloat skewAngle = null;
-        AnimatableFloat rotation = null;
+        FloatKeyframeAnimation skew = null;
+        FloatKeyframeAnimation skewAngle = null;
+        FloatKeyframeAnimation rotation = null;
         IntKeyframeAnimation opacity = null;
         boolean isObject;
-        AnimatableFloat startOpacity = null;
-        AnimatableFloat endOpacity = null;
+        FloatKeyframeAnimation startOpacity = null;
+        FloatKeyframeAnimation endOpacity = null;
 
-        isObject = reader.peek() == JsonReader2.Token.BEGIN_OBJECT;
+        isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
         if (isObject) {
             reader.beginObject();
         }
@@ -41,7 +42,7 @@ public class ContentParser {
                     anchorPoint = AnimatablePathParser.parseKeyframeData(reader, composition);
                     continue;
                 case 2:
-                    scale = new AnimatableScale(Helpers.CollectionUtils.parseValues(reader, composition, ScaleParser.PARSER));
+                    scale = new AnimatableScale(Helpers.CollectionUtils.parseList(reader, composition, ScaleParser.PARSER));
                     continue;
                 case 3:
                     composition.addWarning(StringDecoder.decode(""));

@@ -1,6 +1,7 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
 
-public class ContentSpec implements ContentFactory {
+public class ContentSpec implements Element {
     public final String name;
     public final FloatKeyframeAnimation start;
     public final FloatKeyframeAnimation end;
@@ -20,7 +21,7 @@ public class ContentSpec implements ContentFactory {
     }
 
     @Override
-    public Shape createContent(AnimationContext context, AnimationContainer container) {
+    public Shape createContent(LottieDrawable context, AnimationContainer container) {
         return new ShapeContent(context, container, this);
     }
 }

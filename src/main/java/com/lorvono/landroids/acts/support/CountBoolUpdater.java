@@ -4,7 +4,7 @@ public final class CountBoolUpdater extends LambdaBase implements Progress2Callb
     public final ColorChooserView owner;
 
     @Override
-    public Object invoke(Object count, Object flag) {
+    public NoResult invoke(Integer count, Boolean flag) {
         int intValue = ((Number) count).intValue();
         boolean booleanValue = (Boolean) flag;
         this.owner.binding.valueView.setText(String.valueOf(intValue));

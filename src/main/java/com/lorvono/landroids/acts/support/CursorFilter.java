@@ -5,6 +5,8 @@ import static com.lorvono.landroids.acts.support.StringCodec.decode;
 import android.database.Cursor;
 import android.widget.Filter;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 public class CursorFilter extends Filter {
   public CursorFilter.CursorOwner owner;
 
@@ -64,8 +66,8 @@ public class CursorFilter extends Filter {
   @Override
   public void publishResults(CharSequence constraint, FilterResults results) {
     CursorFilter.CursorOwner currentOwner = this.owner;
-    CursorHolder holder = (CursorHolder)currentOwner;
-    Cursor current = holder.cursor;
+    CursorAdapter holder = (CursorAdapter)currentOwner;
+    Cursor current = holder.getCursor();
     Object values = results.values;
     if(values != null) {
       if(values != current) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 import java.util.Iterator;
 
@@ -24,7 +25,7 @@ public final class DatePickerFragment<S> extends PickerFragmentBase<S> {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Bundle bundle = savedInstanceState != null ? savedInstanceState : this.arguments;
+        final Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
         themeResId = bundle.getInt(KEY_THEME_RES_ID);
         dateSelector = bundle.getParcelable(KEY_DATE_SELECTOR);
         calendarConstraints = bundle.getParcelable(KEY_CALENDAR_CONSTRAINTS);

@@ -12,6 +12,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
 import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.core.graphics.ColorUtils;
 
 public final class DrawableManager {
     public static DrawableManager instance = null;
@@ -47,9 +51,9 @@ public final class DrawableManager {
                 @Override
                 public ColorStateList getTintList(Context context, int resId) {
                     if (resId == R.drawable.abc_edit_text_material) {
-                        return ColorStateListHelper.getColorStateList(context, R.color.abc_tint_edittext);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
                     } else if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-                        return ColorStateListHelper.getColorStateList(context, R.color.abc_tint_switch_track);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
                     } else if (resId == R.drawable.abc_switch_thumb_material) {
                         int[][] states = new int[3][];
                         int[] colors = new int[3];
@@ -88,19 +92,19 @@ public final class DrawableManager {
                     } else if (resId == R.drawable.abc_spinner_mtrl_am_alpha
                             || resId == R.drawable.abc_spinner_textfield_background_material) {
                         // The Spinner tint
-                        return ColorStateListHelper.getColorStateList(context, R.color.abc_tint_spinner);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
                     } else if (containsId(controlNormalTintIds, resId)) {
                         // Default theme tint
                         return ThemeAttrs.getThemeColorStateList(context, R.attr.colorControlNormal);
                     } else if (containsId(defaultTintIds, resId)) {
                         // Default theme tab indicator tint
-                        return ColorStateListHelper.getColorStateList(context, R.color.abc_tint_default);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
                     } else if (containsId(checkableTintIds, resId)) {
                         // Default theme distinct control (i.e. checkable) tint
-                        return ColorStateListHelper.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
                     } else if (resId == R.drawable.abc_seekbar_thumb_material) {
                         // Seekbar thumb tint
-                        return ColorStateListHelper.getColorStateList(context, R.color.abc_tint_seek_thumb);
+                        return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
                     }
                     // No tint for any other drawable
                     return null;
@@ -108,7 +112,7 @@ public final class DrawableManager {
 
                 public final void tintDrawable(Drawable drawable, int tintColor,
                                                PorterDuff.Mode tintMode) {
-                    if (DrawableMutator.shouldMutate(drawable)) drawable = drawable.mutate();
+                    if (DrawableUtils.canSafelyMutateDrawable(drawable)) drawable = drawable.mutate();
                     if (tintMode == null) tintMode = DEFAULT_MODE;
                     drawable.setColorFilter(getPorterDuffColorFilter(tintColor, tintMode));
                 }
@@ -125,11 +129,11 @@ public final class DrawableManager {
 
                     // Pressed state
                     states[1] = ThemeAttrs.PRESSED_STATE;
-                    colors[1] = ColorBlender.blend(colorControlHighlight, baseColor);
+                    colors[1] = ColorUtils.compositeColors(colorControlHighlight, baseColor);
 
                     // Focused state
                     states[2] = ThemeAttrs.FOCUSED_STATE;
-                    colors[2] = ColorBlender.blend(colorControlHighlight, baseColor);
+                    colors[2] = ColorUtils.compositeColors(colorControlHighlight, baseColor);
 
                     // Empty state
                     states[3] = ThemeAttrs.EMPTY_STATE;

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ElementGroup implements Element {
   }
 
   @Override
-  public Shape createNode(ParseScope parseScope, AnimationContainer animationContainer) {
-    return new GroupShape(parseScope, animationContainer, this);
+  public Shape createContent(LottieDrawable parseScope, AnimationContainer animationContainer) {
+    return new ContentGroup(parseScope, animationContainer, this);
   }
 }

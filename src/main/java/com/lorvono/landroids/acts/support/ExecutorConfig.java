@@ -12,4 +12,5 @@ public class ExecutorConfig {
     public int corePoolSize;
     public int maxPoolSize;
     public long keepAlive;
+    public ImageCache diskCache;
 }

@@ -1,4 +1,8 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.KeyPath;
 
 import android.graphics.Canvas;
@@ -13,11 +17,11 @@ import java.util.List;
 
 public class FillContent
         implements DrawLayer, Keyframes.AnimationListener, KeyPathElement {
-    public final AnimatedDrawable drawable;
+    public final LottieDrawable drawable;
     public final Paint fillPaint = new XfermodePaint(Paint.ANTI_ALIAS_FLAG);
-    public final Keyframes<Integer, Integer> colorAnimation;
+    public final Keyframes<ArrayValue, ArrayValue> colorAnimation;
     public final Keyframes<Integer, Integer> opacityAnimation;
-    public final List<PathContent> pathContents = new ArrayList<>();
+    public final List<PathProvider> pathContents = new ArrayList<>();
     public final AnimationContainer layer;
     public final Path path = new Path();
     public final String name;
@@ -29,7 +33,7 @@ public class FillContent
         if (hidden) {
             return;
         }
-        Trace2.beginSection(StringDecoder.decode(""));
+        L.beginSection(StringDecoder.decode(""));
         GradientColor colorKeyframes = (GradientColor) colorAnimation;
         fillPaint.setColor(colorKeyframes.interpolateColor(colorKeyframes.getStartColor(), colorKeyframes.getEndColor()));
         int alpha = (int) (parentAlpha / 255f * (opacityAnimation.getCurrentValue()) / 100f * 255f);
@@ -44,15 +48,15 @@ public class FillContent
             path.addPath(pathContents.get(i).getPath(), matrix);
         }
         canvas.drawPath(path, fillPaint);
-        Trace2.endSection(StringDecoder.decode(""));
+        L.endSection(StringDecoder.decode(""));
     }
 
-    public FillContent(AnimatedDrawable drawable, AnimationContainer layer, FillData fillData) {
+    public FillContent(LottieDrawable drawable, AnimationContainer layer, ShapeFill fillData) {
         this.layer = layer;
         name = fillData.name;
         hidden = fillData.hidden;
         this.drawable = drawable;
-        if (fillData.colorAnimation == null || fillData.opacityAnimation == null) {
+        if (fillData.color == null || fillData.opacity == null) {
             colorAnimation = null;
             opacityAnimation = null;
             return;
@@ -60,29 +64,29 @@ public class FillContent
 
         path.setFillType(fillData.fillType);
 
-        this.colorAnimation = fillData.colorAnimation.createAnimation();
+        this.colorAnimation = fillData.color.createAnimation();
         this.colorAnimation.listeners.add(this);
         layer.addAnimation(this.colorAnimation);
 
-        this.opacityAnimation = fillData.opacityAnimation.createAnimation();
+        this.opacityAnimation = fillData.opacity.createAnimation();
         this.opacityAnimation.listeners.add(this);
         layer.addAnimation(this.opacityAnimation);
     }
 
     @Override
-    public <T> void addValueCallback(T property, ValueCallback2<T> callback) {
-        if (property == Properties.COLOR) {
-            colorAnimation.setValueCallback((ValueCallback2<Integer>) callback);
-        } else if (property == Properties.OPACITY) {
-            opacityAnimation.setValueCallback((ValueCallback2<Integer>) callback);
-        } else if (property == Properties.COLOR_FILTER) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
+        if (property == LottieProperty.COLOR) {
+            colorAnimation.setValueCallback((LottieValueCallback) callback);
+        } else if (property == LottieProperty.OPACITY) {
+            opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (colorFilterAnimation != null) {
                 layer.animations.remove(colorFilterAnimation);
             }
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new SimpleValueCallback<>((ValueCallback2<ColorFilter>) callback, null);
+                colorFilterAnimation = new SimpleValueCallback<>((LottieValueCallback<ColorFilter>) callback, null);
                 colorFilterAnimation.listeners.add(this);
                 layer.addAnimation(colorFilterAnimation);
             }
@@ -100,7 +104,7 @@ public class FillContent
     }
 
     @Override
-    public void getBounds(RectF rect, Matrix matrix, boolean applyBounds) {
+    public void transformRect(RectF rect, Matrix matrix, boolean applyBounds) {
         path.reset();
         for (int i = 0; i < pathContents.size(); i++) {
             path.addPath(pathContents.get(i).getPath(), matrix);
@@ -120,8 +124,8 @@ public class FillContent
     public void interpolate(List<Shape> topList, List<Shape> bottomList) {
         for (int i = 0; i < bottomList.size(); i++) {
             Shape content = bottomList.get(i);
-            if (content instanceof PathContent) {
-                pathContents.add((PathContent) content);
+            if (content instanceof PathProvider) {
+                pathContents.add((PathProvider) content);
             }
         }
     }

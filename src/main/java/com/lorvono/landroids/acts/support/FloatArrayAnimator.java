@@ -1,15 +1,14 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class FloatArrayAnimator extends AnimatableKeyframes<ArrayValue, ArrayValue> {
+public class FloatArrayAnimator extends BaseAnimatableValue<ArrayValue, ArrayValue> {
     public FloatArrayAnimator(List<Keyframe<ArrayValue>> list) {
         super(list);
     }
 
     @Override
-    public BaseKeyframeAnimation<ArrayValue, ArrayValue> createAnimator() {
-        return new FloatArrayEvaluator(keyframes);
+    public BaseKeyframeAnimation<ArrayValue, ArrayValue> createAnimation() {
+        return new GradientColor(keyframes);
     }
 }

@@ -1,5 +1,4 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ public class FloatArrayEvaluator extends BaseEvaluator {
     }
 
     @Override
-    public Object evaluate(Keyframe frame, float ratio) {
+    public Object getValue(Keyframe frame, float ratio) {
         ArrayValue value = this.result;
         ArrayValue startValue = (ArrayValue) frame.startValue;
         ArrayValue endValue = (ArrayValue) frame.endValue;

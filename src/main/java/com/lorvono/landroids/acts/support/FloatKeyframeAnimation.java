@@ -1,9 +1,8 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float, Float> {
+public class FloatKeyframeAnimation extends BaseAnimatableValue<Float, Float> {
   public FloatKeyframeAnimation() {
     super(0f);
   }
@@ -12,7 +11,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float, Float> 
     super(keyframes);
   }
 
-  @Override public Keyframes<Float, Float> createAnimation() {
+  @Override public FloatKeyframes createAnimation() {
     return new FloatKeyframes(keyframes);
   }
 }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -58,7 +60,7 @@ public class FontLoader {
 
    }
 
-   public static Typeface getFont(Context context, FontQuery request, int style, boolean isBlocking, int timeout, Handler handler, FontCallback fontCallback) {
+   public static Typeface getFont(Context context, FontRequest request, int style, boolean isBlocking, int timeout, Handler handler, FontCallback fontCallback) {
       CallbackDispatcher callback = new CallbackDispatcher(fontCallback, handler);
       if (isBlocking) {
          String id = FontWorker.createCacheId(request, style);

@@ -1,122 +1,128 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
 /**
  * 指导线
  *
  */
-public class Guideline extends WidgetBase {
+public class Guideline extends ConstraintWidget {
 
     public float percent = -1;
     public boolean dirty;
     public int beginOffset = -1, endOffset = -1;
-    public ConstraintAnchor anchor = horizontalAnchor;
+    public ConstraintAnchor anchor = mTop;
     public int orientation;
 
     public void setGuidePosition(int position) {
-        anchor.margin = position;
-        anchor.isSet = true;
+        anchor.setFinalValue(position);
         dirty = true;
     }
 
     @Override
-    public void addToSolver(SolverContext context, boolean b) {
-        ConstraintContainer container = (ConstraintContainer) parent;
+    public void addToSolver(LinearSystem context, boolean b) {
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) mParent;
         if (null == container) {
             return;
         }
         boolean isWrapContent = false;
         ConstraintAnchor left = container.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor right = container.getAnchor(ConstraintAnchor.Type.RIGHT);
-        if (null != parent && parent.dimensionBehaviours[0] == DimensionBehaviour.WRAP_CONTENT) {
+        if (null != mParent && mParent.mListDimensionBehaviors[0] == DimensionBehaviour.WRAP_CONTENT) {
             isWrapContent = true;
         }
         if (orientation == 0) {
             left = container.getAnchor(ConstraintAnchor.Type.TOP);
             right = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
-            isWrapContent = null != parent && parent.dimensionBehaviours[1] == DimensionBehaviour.WRAP_CONTENT;
+            isWrapContent = null != mParent && mParent.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT;
         }
-        if (dirty && anchor.isSet) {
-            Solvable x = context.createObjectVariable(anchor);
-            int position = anchor.getMargin();
-            context.addConstant(x, position);
+        if (dirty && anchor.hasFinalValue()) {
+            SolverVariable x = context.createObjectVariable(anchor);
+            int position = anchor.getFinalValue();
+            context.addEquality(x, position);
             if (beginOffset != -1) {
                 if (isWrapContent) {
                     context.addGreaterThan(context.createObjectVariable(right), x, 0, 5);
                 }
             } else if (endOffset != -1) {
                 if (isWrapContent) {
-                    Solvable tempRight = context.createObjectVariable(right);
+                    SolverVariable tempRight = context.createObjectVariable(right);
                     context.addGreaterThan(x, context.createObjectVariable(left), 0, 5);
                     context.addGreaterThan(tempRight, x, 0, 5);
                 }
             }
             dirty = false;
         } else if (beginOffset != -1) {
-            Solvable x = context.createObjectVariable(anchor);
-            Solvable parentLeft = context.createObjectVariable(left);
+            SolverVariable x = context.createObjectVariable(anchor);
+            SolverVariable parentLeft = context.createObjectVariable(left);
             context.addEquality(x, parentLeft, beginOffset, 8);
             if (isWrapContent) {
                 context.addGreaterThan(context.createObjectVariable(right), x, 0, 5);
             }
         } else if (endOffset != -1) {
-            Solvable x = context.createObjectVariable(anchor);
-            Solvable parentRight = context.createObjectVariable(right);
+            SolverVariable x = context.createObjectVariable(anchor);
+            SolverVariable parentRight = context.createObjectVariable(right);
             context.addEquality(x, parentRight, -endOffset, 8);
             if (isWrapContent) {
                 context.addGreaterThan(x, context.createObjectVariable(left), 0, 5);
                 context.addGreaterThan(parentRight, x, 0, 5);
             }
         } else if (percent != -1) {
-            Solvable x = context.createObjectVariable(anchor);
-            Solvable parentRight = context.createObjectVariable(right);
+            SolverVariable x = context.createObjectVariable(anchor);
+            SolverVariable parentRight = context.createObjectVariable(right);
             float percent = this.percent;
-            Solver row = context.createRow();
-            row.row.addVariable(x, -1);
-            row.row.addVariable(parentRight, percent);
+            ArrayRow row = context.createRow();
+            row.variables.put(x, -1);
+            row.variables.put(parentRight, percent);
             context.addConstraint(row);
         }
     }
 
     @Override
-    public void updateFromSolver(SolverContext context, boolean b) {
-        if (parent == null) {
+    public void updateFromSolver(LinearSystem context, boolean b) {
+        if (mParent == null) {
             return;
         }
         int position = context.getObjectVariableValue(anchor);
         if (orientation == 1) {
-            beginPosition = position;
-            endPosition = 0;
-            setWidth(parent.getWidth());
+            mX = position;
+            mY = 0;
+            setWidth(mParent.getWidth());
             setHeight(0);
         } else {
-            beginPosition = 0;
-            endPosition = position;
-            setHeight(parent.getHeight());
+            mX = 0;
+            mY = position;
+            setHeight(mParent.getHeight());
             setWidth(0);
         }
     }
 
     {
         orientation = 0;
-        anchorList.clear();
-        anchorList.add(anchor);
-        for (int i = 0; i < anchorArray.length; i++) {
-            anchorArray[i] = anchor;
+        mAnchors.clear();
+        mAnchors.add(anchor);
+        for (int i = 0; i < mListAnchors.length; i++) {
+            mListAnchors[i] = anchor;
         }
     }
 
     @Override
-    public boolean isAnchorable() {
+    public boolean allowedInBarrier() {
         return true;
     }
 
     @Override
-    public boolean needsUpdate() {
+    public boolean isResolvedHorizontally() {
         return dirty;
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean isResolvedVertically() {
         return dirty;
     }
 
@@ -125,11 +131,11 @@ public class Guideline extends WidgetBase {
             return;
         }
         this.orientation = orientation;
-        anchorList.clear();
-        anchor = (orientation == 1 ? verticalAnchor : horizontalAnchor);
-        anchorList.add(anchor);
-        for (int i = 0; i < anchorArray.length; i++) {
-            anchorArray[i] = anchor;
+        mAnchors.clear();
+        anchor = (orientation == 1 ? mLeft : mTop);
+        mAnchors.add(anchor);
+        for (int i = 0; i < mListAnchors.length; i++) {
+            mListAnchors[i] = anchor;
         }
     }
 

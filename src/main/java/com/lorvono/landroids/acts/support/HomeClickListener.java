@@ -3,13 +3,15 @@ package com.lorvono.landroids.acts.support;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.ActionMenuItem;
+
 public class HomeClickListener implements View.OnClickListener {
     public final ToolbarWrapper toolbar;
-    public final MenuItem3 homeItem;
+    public final ActionMenuItem homeItem;
 
     public HomeClickListener(final ToolbarWrapper toolbar) {
         this.toolbar = toolbar;
-        this.homeItem = new MenuItem3(this.toolbar.toolbarView.getContext(), 0, android.R.id.home, 0, this.toolbar.title);
+        this.homeItem = new ActionMenuItem(this.toolbar.toolbarView.getContext(), 0, android.R.id.home, 0, 0, this.toolbar.title);
     }
 
     @Override

@@ -1,16 +1,15 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class IntKeyframeAnimation extends BaseKeyframeHolder<Integer, Integer> {
+public class IntKeyframeAnimation extends BaseAnimatableValue<Integer, Integer> {
 
     public IntKeyframeAnimation(List<Keyframe<Integer>> list) {
         super(list);
     }
 
     @Override
-    public BaseKeyframeAnimation<Integer, Integer> createEvaluator() {
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new IntKeyframeEvaluator(this.keyframes);
     }
 }

@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class IntKeyframeEvaluator extends BaseEvaluator {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
-        ValueCallback2 callback = this.valueCallback;
+        LottieValueCallback callback = this.valueCallback;
         if (callback != null) {
-            Integer num = (Integer) callback.getValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getProgress(), this.interpolator);
+            Integer num = (Integer) callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearProgress(), this.progress);
             if (num != null) {
                 return num.intValue();
             }

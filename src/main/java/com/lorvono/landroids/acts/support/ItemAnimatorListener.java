@@ -44,7 +44,7 @@ public class ItemAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         this.animator.setListener(null);
-        owner.dispatchAnimFinished(holder);
+        owner.dispatchMoveFinished(holder);
         owner.pendingAnimations.remove(holder);
         owner.runPendingAnimations();
     }

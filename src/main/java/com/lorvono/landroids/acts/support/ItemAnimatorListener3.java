@@ -13,7 +13,7 @@ public class ItemAnimatorListener3 extends ListItemAnimator.AnimListenerAdapter 
 
     public ItemAnimatorListener3(final ListItemAnimator mItemAnimator, final ListItemAnimator.ChangeInfo mHolderInfo,
                                  final ViewPropertyAnimator2 mDispatcher, final View mContainerView) {
-        super(null);
+        super();
         this.mItemAnimator = mItemAnimator;
         this.mHolderInfo = mHolderInfo;
         this.mDispatcher = mDispatcher;
@@ -26,7 +26,7 @@ public class ItemAnimatorListener3 extends ListItemAnimator.AnimListenerAdapter 
         this.mItemView.setAlpha(1.0f);
         this.mItemView.setTranslationX(0.0f);
         this.mItemView.setTranslationY(0.0f);
-        this.mItemAnimator.dispatchChangeFinished(this.mHolderInfo.holder);
+        this.mItemAnimator.dispatchAnimationFinished(this.mHolderInfo.holder);
         this.mItemAnimator.changeAnimations.remove(this.mHolderInfo.holder);
         ListItemAnimator.dispatchFinishedWhenDone(this.mItemAnimator);
     }

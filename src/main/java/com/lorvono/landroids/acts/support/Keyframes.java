@@ -1,6 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.L;
 import com.airbnb.lottie.value.LottieValueCallback;
-import com.airbnb.lottie.value.Keyframe;
 
 import android.view.animation.Interpolator;
 
@@ -66,9 +66,9 @@ public abstract class Keyframes<K, A> {
     }
 
     public Keyframe<K> getCurrentKeyframe() {
-        Trace2.beginSection(Strings.decode(""));
+        L.beginSection(Strings.decode(""));
         Keyframe<K> currentKeyframe = keyframes.getCurrentKeyframe();
-        Trace2.endSection(Strings.decode(""));
+        L.endSection(Strings.decode(""));
         return currentKeyframe;
     }
 

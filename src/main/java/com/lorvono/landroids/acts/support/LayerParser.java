@@ -1,9 +1,11 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 public class LayerParser {
-    public static JsonReader2.Options KEYS = JsonReader2.Options.of(Strings.decode("Dx8="), Strings.decode("CBwP"), Strings.decode("CgE="), Strings.decode("CRY="));
+    public static JsonReader.Options KEYS = JsonReader.Options.of(Strings.decode("Dx8="), Strings.decode("CBwP"), Strings.decode("CgE="), Strings.decode("CRY="));
 
-    public static TagSpec parseLayer(JsonReader2 jsonReader2, ParseContext c) throws ParseException {
+    public static TagSpec parseLayer(JsonReader jsonReader2, Composition c) throws IOException {
         int index = 0;
         PathKeyframeList pathKeyframeList = null;
         String str = null;

@@ -1,12 +1,13 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 public class LayerParser2 {
-    public static JsonReader2.Options FIELD_NAMES =
-            JsonReader2.Options.of(
+    public static JsonReader.Options FIELD_NAMES =
+            JsonReader.Options.of(
                     StringDecoder.decode("Dx8="),
                     StringDecoder.decode("Ag=="),
                     StringDecoder.decode("Fg=="),
@@ -18,15 +19,15 @@ public class LayerParser2 {
                     StringDecoder.decode("BQ==")
             );
 
-    public static final JsonReader2.Options SHAPE_NAMES =
-            JsonReader2.Options.of(StringDecoder.decode("Dw=="), StringDecoder.decode("Fw=="));
+    public static final JsonReader.Options SHAPE_NAMES =
+            JsonReader.Options.of(StringDecoder.decode("Dw=="), StringDecoder.decode("Fw=="));
 
-    public static Layer parse(JsonReader2 reader, ProgressTracker tracker) throws
-                                                                           ParseException {
+    public static Layer parse(JsonReader reader, Composition tracker) throws
+                                                                           IOException {
         ArrayList shapes = new ArrayList();
         String layerName = null;
         FloatKeyframeAnimation offset = null;
-        PathKeyframeAnimation pathValue = null;
+        PathKeyframeList pathValue = null;
         FloatKeyframeAnimation floatValue = null;
         Layer.BlendMode blendMode = null;
         Layer.MatteMode matteMode = null;

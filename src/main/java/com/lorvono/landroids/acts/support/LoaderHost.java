@@ -1,5 +1,7 @@
 package com.lorvono.landroids.acts.support;
+import androidx.collection.SparseArrayCompat;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -48,8 +50,8 @@ public class LoaderHost extends ProxyDumper {
         }
 
         @Override
-        public void dispose(Callback callback) {
-            super.dispose(callback);
+        public void removeObserver(Observer callback) {
+            super.removeObserver(callback);
             this.lifecycleOwner = null;
             this.observer = null;
         }
@@ -105,7 +107,7 @@ public class LoaderHost extends ProxyDumper {
                 return (T) new LoaderStore();
             }
         };
-        public ObjectSparseArray<LoaderInfo> loaders = new ObjectSparseArray<>();
+        public SparseArrayCompat<LoaderInfo> loaders = new SparseArrayCompat<>();
 
         @Override
         public void reset() {
@@ -118,19 +120,12 @@ public class LoaderHost extends ProxyDumper {
                 }
                 throw null;
             } else {
-                ObjectSparseArray<LoaderInfo> objectSparseArray = this.loaders;
-                int i = objectSparseArray.count;
-                Object[] objArr = objectSparseArray.values;
-                for (int i2 = 0; i2 < i; i2++) {
-                    objArr[i2] = null;
-                }
-                objectSparseArray.count = 0;
-                objectSparseArray.garbage = false;
+                this.loaders.clear();
             }
         }
     }
 
-    public static class LoaderObserver<D> implements Callback<D> {
+    public abstract static class LoaderObserver<D> implements Callback<D> {
     }
 
     static {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -28,15 +30,14 @@ public class MenuAdapter extends BaseAdapter {
    }
 
    public void findExpandedItemPosition() {
-      MenuItem2 expandedItem = this.menu.expandedItem;
+      MenuItemImpl expandedItem = this.menu.getExpandedItem();
       if (expandedItem != null) {
          MenuBuilder menu = this.menu;
-         menu.refreshItems();
-         ArrayList items = menu.visibleItems;
+         ArrayList items = menu.getVisibleItems();
          int count = items.size();
 
          for(int position = 0; position < count; ++position) {
-            if ((MenuItem2)items.get(position) == expandedItem) {
+            if ((MenuItemImpl)items.get(position) == expandedItem) {
                this.hiddenItemPosition = position;
                return;
             }
@@ -52,8 +53,7 @@ public class MenuAdapter extends BaseAdapter {
       int hiddenPosition;
       if (this.isExpandedMenu) {
          MenuBuilder menu = this.menu;
-         menu.refreshItems();
-         items = menu.visibleItems;
+         items = menu.getVisibleItems();
       } else {
          items = this.menu.getNonActionItems();
       }
@@ -64,12 +64,11 @@ public class MenuAdapter extends BaseAdapter {
    }
 
    @Override
-   public MenuItem2 getItem(int position) {
+   public MenuItemImpl getItem(int position) {
       ArrayList items;
       if (this.isExpandedMenu) {
          MenuBuilder menu = this.menu;
-         menu.refreshItems();
-         items = menu.visibleItems;
+         items = menu.getVisibleItems();
       } else {
          items = this.menu.getNonActionItems();
       }
@@ -83,7 +82,7 @@ public class MenuAdapter extends BaseAdapter {
          }
       }
 
-      return (MenuItem2)items.get(index);
+      return (MenuItemImpl)items.get(index);
    }
 
    @Override
@@ -97,11 +96,11 @@ public class MenuAdapter extends BaseAdapter {
          convertView = this.inflater.inflate(this.itemLayout, parent, false);
       }
 
-      int groupId = this.getItem(position).groupId;
+      int groupId = this.getItem(position).getGroupId();
       int previousPosition = position - 1;
       int previousGroupId;
       if (previousPosition >= 0) {
-         previousGroupId = this.getItem(previousPosition).groupId;
+         previousGroupId = this.getItem(previousPosition).getGroupId();
       } else {
          previousGroupId = groupId;
       }
@@ -117,12 +116,12 @@ public class MenuAdapter extends BaseAdapter {
       }
 
       itemView.setGroupDividerEnabled(showDivider);
-      SelectionListener.SelectableItem selectableItem = (SelectionListener.SelectableItem)convertView;
+      MenuView.ItemView selectableItem = (MenuView.ItemView)convertView;
       if (this.forceShowIcon) {
          itemView.setForceShowIcon(true);
       }
 
-      selectableItem.setSelected(this.getItem(position), 0);
+      selectableItem.initialize(this.getItem(position), 0);
       return convertView;
    }
 

@@ -2,6 +2,8 @@ package com.lorvono.landroids.acts.support;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -24,20 +26,17 @@ public class MoveAnimationRunner implements Runnable {
                 int deltaX = toX - fromX;
                 int deltaY = toY - fromY;
                 if (deltaX != 0) {
-                    CloudServiceStarter.animate(view).translationX(0.0f);
+                    ViewCompat.animate(view).translationX(0.0f);
                 }
                 if (deltaY != 0) {
-                    CloudServiceStarter.animate(view).translationY(0.0f);
+                    ViewCompat.animate(view).translationY(0.0f);
                 }
                 animationQueue.animatingHolders.add(viewHolder);
-                ViewPropertyAnimatorCompat animator = CloudServiceStarter.animate(view);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
                 animator.setDuration(animationQueue.moveDuration);
                 MoveAnimationListener moveListener = new MoveAnimationListener(animationQueue, viewHolder, deltaX, deltaY, animator);
                 // the listener is only attached while the animated view is still alive
-                View animatedView = animator.viewRef.get();
-                if (animatedView != null) {
-                    animator.setListenerInternal(animatedView, moveListener);
-                }
+                animator.setListener(moveListener);
                 animator.start();
             } else {
                 throw null;

@@ -1,12 +1,13 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
 public class NullDrawLayer extends AnimationContainer {
-    public NullDrawLayer(LayerModel layerModel, LayerContext layerKit) {
-        super(layerModel, layerKit);
+    public NullDrawLayer(LayerModel layerModel, LottieDrawable layerKit) {
+        super(layerKit, layerModel);
     }
 
     @Override

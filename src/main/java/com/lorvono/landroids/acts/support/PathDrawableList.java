@@ -9,11 +9,11 @@ import java.util.List;
  * Wraps a list of trim paths so they can be applied as a single unit.
  */
 public class PathDrawableList {
-    public List<ShapeAnimationGroup> pathList = new ArrayList<>();
+    public List<PathContent> pathList = new ArrayList<>();
 
     public void applyToPath(Path path) {
         for (int i = pathList.size() - 1; i >= 0; i--) {
-            ImageMath.applyTrimPath(path, pathList.get(i));
+            MathUtils.applyTrimPath(path, pathList.get(i));
         }
     }
 }

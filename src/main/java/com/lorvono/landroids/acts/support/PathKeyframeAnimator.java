@@ -17,7 +17,7 @@ public class PathKeyframeAnimator extends BaseEvaluator {
     }
 
     @Override
-    public Object evaluate(KeyframeEntry keyframe, float keyframeProgress) {
+    public Object getValue(Keyframe keyframe, float keyframeProgress) {
         PathFrame pathKeyframe = (PathFrame) keyframe;
 
         Path keyframePath = pathKeyframe.path;
@@ -25,7 +25,7 @@ public class PathKeyframeAnimator extends BaseEvaluator {
             return (PointF) keyframe.startValue;
         }
         if (valueCallback != null) {
-            PointF value = (PointF) valueCallback.getValue(pathKeyframe.startFrame, pathKeyframe.endFrame,
+            PointF value = (PointF) valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame,
                     pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress, progress);
             if (value != null) {
                 return value;

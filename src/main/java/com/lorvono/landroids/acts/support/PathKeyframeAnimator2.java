@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.utils.Logger;
 
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -20,7 +20,7 @@ public class PathKeyframeAnimator2 extends BaseKeyframeAnimation {
         }
         shapeData.closed = startValue.closed || endValue.closed;
         if (startValue.curves.size() != endValue.curves.size()) {
-            Logger.warn(StringDecoder.decode("") + startValue.curves.size() + StringDecoder.decode("") + endValue.curves.size());
+            Logger.warning(StringDecoder.decode("") + startValue.curves.size() + StringDecoder.decode("") + endValue.curves.size());
         }
         int min = Math.min(startValue.curves.size(), endValue.curves.size());
         if (shapeData.curves.size() < min) {

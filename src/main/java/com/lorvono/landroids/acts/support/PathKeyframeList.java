@@ -4,13 +4,13 @@ import android.graphics.Path;
 
 import java.util.List;
 
-public class PathKeyframeList extends AnimatableValueBase<ShapePathData, Path> {
-    public PathKeyframeList(List<KeyframeEntry<ShapePathData>> keyframes) {
+public class PathKeyframeList extends BaseAnimatableValue<ShapeData, Path> {
+    public PathKeyframeList(List<Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public FrameAnimationBase<ShapePathData, Path> createAnimation() {
-        return new ShapeKeyframeAnimator(keyframes);
+    public BaseKeyframeAnimation<ShapeData, Path> createAnimation() {
+        return new PathKeyframeAnimator2(keyframes);
     }
 }

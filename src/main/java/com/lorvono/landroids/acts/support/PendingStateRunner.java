@@ -12,7 +12,7 @@ public class PendingStateRunner implements Runnable {
         PendingState state = this.state;
         AutoScroller scroller = state.scroller;
         String emptyState = state.tag;
-        ((ViewRequest) state.request).getView();
+        ((ViewImageTarget) state.request).getView();
         if (scroller == null) {
             throw null;
         }

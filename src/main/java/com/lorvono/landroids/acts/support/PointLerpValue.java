@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import android.graphics.PointF;
 
@@ -25,10 +25,10 @@ public class PointLerpValue extends BaseEvaluator {
     PointF startValue = keyframe.startValue;
     PointF endValue = keyframe.endValue;
 
-    ValueCallback<PointF> callback = valueCallback;
+    LottieValueCallback<PointF> callback = valueCallback;
     if (callback != null) {
       PointF value =
-          callback.compute(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, getProgress(),
+          callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, getLinearProgress(),
               this.progress);
       if (value != null) {
         return value;

@@ -1,16 +1,19 @@
 package com.lorvono.landroids.acts.support;
 
-public class ProgramFactory implements RenderContext {
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
+public abstract class ProgramFactory implements RenderContext {
     static {
         // Touching the constant makes sure the mode type is initialised early.
-        ShaderSettings.Mode mode = ShaderSettings.Mode.DEFAULT;
+        Mesh.VertexDataType mode = Mesh.VertexDataType.VertexArray;
     }
 
-    public static CompiledProgram create() {
+    public static ShaderProgram create() {
         String vertexCode = StringDecoder.decode("");
         String fragmentCode = StringDecoder.decode("");
-        CompiledProgram program = new CompiledProgram(vertexCode, fragmentCode);
-        if (!program.compiled) {
+        ShaderProgram program = new ShaderProgram(vertexCode, fragmentCode);
+        if (!program.isCompiled()) {
             throw new IllegalArgumentException(StringDecoder.decode("") + program.getLog());
         } else {
             return program;

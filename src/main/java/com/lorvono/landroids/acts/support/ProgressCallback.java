@@ -4,7 +4,7 @@ public final class ProgressCallback extends LambdaBase implements Progress2Callb
     public final ColorChooserView owner;
 
     @Override // com.lorvono.landroids.acts.support.Progress2Callback
-    public Object invoke(Object value, Object flag) {
+    public NoResult invoke(Integer value, Boolean flag) {
         int intValue = ((Number) value).intValue();
         boolean booleanValue = ((Boolean) flag).booleanValue();
         ColorChooserView colorChooserView = this.owner;

@@ -1,4 +1,7 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.LottieDrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +20,7 @@ public class RectangleLayer extends AnimationContainer {
 
     public Keyframes<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public RectangleLayer(AnimatedDrawable drawable, LayerModel layerModel) {
+    public RectangleLayer(LottieDrawable drawable, LayerModel layerModel) {
         super(drawable, layerModel);
         this.layerModel = layerModel;
         fillPaint.setAlpha(0);
@@ -26,8 +29,8 @@ public class RectangleLayer extends AnimationContainer {
     }
 
     @Override
-    public void getBounds(RectF recyclerbounds, Matrix matrix, boolean withPadding) {
-        super.getBounds(recyclerbounds, matrix, withPadding);
+    public void transformRect(RectF recyclerbounds, Matrix matrix, boolean withPadding) {
+        super.transformRect(recyclerbounds, matrix, withPadding);
         rect.set(0, 0, layerModel.width, layerModel.height);
         boundsMatrix.mapRect(rect);
         recyclerbounds.set(rect);
@@ -35,14 +38,14 @@ public class RectangleLayer extends AnimationContainer {
 
     @Override
     public <T> void addValueCallback(
-            T property, ValueCallback2<T> callback) {
+            T property, LottieValueCallback<T> callback) {
         transform.applyValueCallback(property, callback);
 
-        if (property == Properties.COLOR_FILTER) {
+        if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new SimpleValueCallback<>((ValueCallback2<ColorFilter>) callback, null);
+                colorFilterAnimation = new SimpleValueCallback<>((LottieValueCallback<ColorFilter>) callback, null);
             }
         }
     }

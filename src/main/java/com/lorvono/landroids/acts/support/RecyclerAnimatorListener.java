@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerAnimatorListener extends ListItemAnimator.AnimationListener {
+public class RecyclerAnimatorListener extends ListItemAnimator.AnimListenerAdapter {
    public final ListItemAnimator animator;
    public final RecyclerView.ViewHolder holder;
    public final int fromX;
@@ -12,7 +12,7 @@ public class RecyclerAnimatorListener extends ListItemAnimator.AnimationListener
    public final ViewPropertyAnimator2 state;
 
    public RecyclerAnimatorListener(ListItemAnimator animator, RecyclerView.ViewHolder holder, int fromX, int fromY, ViewPropertyAnimator2 state) {
-      super(null);
+      super();
       this.animator = animator;
       this.holder = holder;
       this.fromX = fromX;

@@ -1,4 +1,6 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.KeyPath;
 
@@ -8,7 +10,7 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListener, Content, KeyPathElement {
+public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListener, PathProvider, KeyPathElement {
 
     public final Path path = new Path();
     public final String name;
@@ -22,7 +24,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
     public PathDrawableList trimPaths = new PathDrawableList();
     public boolean pathValid;
 
-    public RoundedRectContent(LottieDrawable lottieDrawable, BaseLayer layer, RoundedRectModel rectangle) {
+    public RoundedRectContent(LottieDrawable lottieDrawable, AnimationContainer layer, RoundedRectModel rectangle) {
         this.name = rectangle.name;
         this.hidden = rectangle.hidden;
         this.lottieDrawable = lottieDrawable;
@@ -44,12 +46,12 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
     }
 
     @Override
-    public void setContents(List<Shape> contentsBefore, List<Shape> contentsAfter) {
+    public void interpolate(List<Shape> contentsBefore, List<Shape> contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
             Shape content = contentsBefore.get(i);
-            if (content instanceof ShapeAnimationGroup) {
-                ShapeAnimationGroup trimPath = (ShapeAnimationGroup) content;
-                if (trimPath.shapeType == ShapeModel.Type.MERGE) {
+            if (content instanceof PathContent) {
+                PathContent trimPath = (PathContent) content;
+                if (trimPath.shapeType == ShapeModel.ShapeModelType.SIMULTANEOUSLY) {
                     this.trimPaths.pathList.add(trimPath);
                     trimPath.listeners.add(this);
                 }
@@ -74,15 +76,15 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
             return this.path;
         }
 
-        PointF size = this.size.getValue();
+        PointF size = this.size.getCurrentValue();
         float halfWidth = size.x / 2f;
         float halfHeight = size.y / 2f;
-        float radius = this.cornerRadius == null ? 0f : ((FloatKeyframeAnimation) this.cornerRadius).getFloatValue();
+        float radius = this.cornerRadius == null ? 0f : ((FloatKeyframes) this.cornerRadius).getFloatValue();
         if (radius > Math.min(halfWidth, halfHeight)) {
             radius = Math.min(halfWidth, halfHeight);
         }
 
-        PointF position = this.position.getValue();
+        PointF position = this.position.getCurrentValue();
         this.path.moveTo(position.x + halfWidth, position.y - halfHeight + radius);
         this.path.lineTo(position.x + halfWidth, position.y + halfHeight - radius);
 
@@ -130,9 +132,9 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
     }
 
     @Override
-    public <T> void addValueCallback(T property, ValueCallback2<T> callback) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         BaseKeyframeAnimation animation;
-        if (property == LottieProperty.SIZE) {
+        if (property == LottieProperty.RECTANGLE_SIZE) {
             animation = this.size;
         } else if (property == LottieProperty.POSITION) {
             animation = this.position;

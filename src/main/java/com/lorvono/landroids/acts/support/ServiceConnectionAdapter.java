@@ -1,6 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
 import android.os.IBinder;
+import android.os.RemoteException;
 
 public final class ServiceConnectionAdapter implements ServiceConnectionHolder.ConnectionListener {
     public final ServiceConnectionHolder callback;
@@ -22,6 +23,10 @@ public final class ServiceConnectionAdapter implements ServiceConnectionHolder.C
             return;
         }
         ServiceState obj = ServiceState.INSTANCE;
-        IRemoteService.Stub.asInterface(iBinder).registerCallback(new AccessibilityEventRelay(this.callback));
+        try {
+            IRemoteService.Stub.asInterface(iBinder).registerCallback(null, new AccessibilityEventRelay(this.callback));
+        } catch (RemoteException e) {
+            this.callback.unbind();
+        }
     }
 }

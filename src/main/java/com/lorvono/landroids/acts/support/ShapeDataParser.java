@@ -1,5 +1,6 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import android.graphics.Path;
 
@@ -7,12 +8,12 @@ import java.util.Collections;
 
 public class ShapeDataParser {
 
-    public static final JsonReader2.Options TYPE_NAMES = JsonReader2.Options.of(StringDecoder.decode("Dx8="), StringDecoder.decode("Bg=="), StringDecoder.decode("Dg=="), StringDecoder.decode("FQ=="), StringDecoder.decode("Eg=="), StringDecoder.decode("BA=="), StringDecoder.decode("Ew=="), StringDecoder.decode("CRY="));
+    public static final JsonReader.Options TYPE_NAMES = JsonReader.Options.of(StringDecoder.decode("Dx8="), StringDecoder.decode("Bg=="), StringDecoder.decode("Dg=="), StringDecoder.decode("FQ=="), StringDecoder.decode("Eg=="), StringDecoder.decode("BA=="), StringDecoder.decode("Ew=="), StringDecoder.decode("CRY="));
 
-    public static final JsonReader2.Options KEYS = JsonReader2.Options.of(StringDecoder.decode("EQ=="), StringDecoder.decode("Cg=="));
+    public static final JsonReader.Options KEYS = JsonReader.Options.of(StringDecoder.decode("EQ=="), StringDecoder.decode("Cg=="));
 
-    public static ShapeFill parse(JsonReader2 reader, Composition composition)
-            throws ParseException {
+    public static ShapeFill parse(JsonReader reader, Composition composition)
+            throws IOException {
         Path.FillType fillType = Path.FillType.WINDING;
         String name = null;
         ShapeType shapeType = null;

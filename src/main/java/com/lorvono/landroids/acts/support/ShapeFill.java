@@ -1,8 +1,9 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
 
 import android.graphics.Path;
 
-public class ShapeFill implements ContentItem {
+public class ShapeFill implements Element {
     public final ShapeType shapeType;
     public final Path.FillType fillType;
     public final String name;
@@ -31,7 +32,7 @@ public class ShapeFill implements ContentItem {
     }
 
     @Override
-    public Shape createContent(LayerHost drawable, AnimationContainer layer) {
+    public Shape createContent(LottieDrawable drawable, AnimationContainer layer) {
         return new FillContent(drawable, layer, this);
     }
 }

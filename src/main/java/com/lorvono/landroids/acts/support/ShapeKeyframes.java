@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShapeKeyframes {
-    public final List<BaseKeyframeAnimation<Integer, Integer>> alphaAnimations;
+    public final List<BaseKeyframeAnimation<Float, Float>> alphaAnimations;
     public final List<ShapeModel> shapeData;
-    public final List<BaseKeyframeAnimation<PathData, Path>> pathAnimations;
+    public final List<BaseKeyframeAnimation<ShapeData, Path>> pathAnimations;
 
     public ShapeKeyframes(List<ShapeModel> shapeData) {
         this.shapeData = shapeData;

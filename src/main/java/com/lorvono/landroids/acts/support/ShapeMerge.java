@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.ListIterator;
 
 @TargetApi(Build.VERSION_CODES.KITKAT)
-public class ShapeMerge implements PathContent, PathMerger {
+public class ShapeMerge implements PathProvider, PathMerger {
     public final String name;
     public final MergeData shapeData;
     public final Path resultPath = new Path();
     public final Path tempPath = new Path();
     public final Path outPath = new Path();
-    public final List<PathContent> children = new ArrayList<>();
+    public final List<PathProvider> children = new ArrayList<>();
 
     public ShapeMerge(MergeData shapeData) {
         this.name = shapeData.name;
@@ -56,10 +56,10 @@ public class ShapeMerge implements PathContent, PathMerger {
         tempPath.reset();
         resultPath.reset();
         for (int i = children.size() - 1; i >= 1; i--) {
-            PathContent content = children.get(i);
-            if (content instanceof ShapeGroup) {
-                ShapeGroup contentGroup = (ShapeGroup) content;
-                List<PathContent> pathList = contentGroup.getContents();
+            PathProvider content = children.get(i);
+            if (content instanceof ContentGroup) {
+                ContentGroup contentGroup = (ContentGroup) content;
+                List<PathProvider> pathList = contentGroup.getContents();
                 for (int j = pathList.size() - 1; j >= 0; j--) {
                     Path path = pathList.get(j).getPath();
                     Transform groupTransform = contentGroup.transform;
@@ -77,10 +77,10 @@ public class ShapeMerge implements PathContent, PathMerger {
                 tempPath.addPath(content.getPath());
             }
         }
-        PathContent content = children.get(0);
-        if (content instanceof ShapeGroup) {
-            ShapeGroup contentGroup = (ShapeGroup) content;
-            List<PathContent> pathList = contentGroup.getContents();
+        PathProvider content = children.get(0);
+        if (content instanceof ContentGroup) {
+            ContentGroup contentGroup = (ContentGroup) content;
+            List<PathProvider> pathList = contentGroup.getContents();
             for (int j = 0; j < pathList.size(); j++) {
                 Path path = pathList.get(j).getPath();
                 Transform groupTransform = contentGroup.transform;
@@ -108,8 +108,8 @@ public class ShapeMerge implements PathContent, PathMerger {
         }
         while (contentsBefore.hasPrevious()) {
             Shape content = contentsBefore.previous();
-            if (content instanceof PathContent) {
-                children.add((PathContent) content);
+            if (content instanceof PathProvider) {
+                children.add((PathProvider) content);
                 contentsBefore.remove();
             }
         }
@@ -121,9 +121,9 @@ public class ShapeMerge implements PathContent, PathMerger {
     }
 
     @Override
-    public void collectPaths(List<Shape> contentsBefore, List<Shape> contentsAfter) {
+    public void interpolate(List<Shape> contentsBefore, List<Shape> contentsAfter) {
         for (int i = 0; i < children.size(); i++) {
-            children.get(i).collectPaths(contentsBefore, contentsAfter);
+            children.get(i).interpolate(contentsBefore, contentsAfter);
         }
     }
 }

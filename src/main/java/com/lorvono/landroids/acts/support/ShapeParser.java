@@ -1,9 +1,11 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import android.graphics.PointF;
 
 public class ShapeParser {
-    public static ShapeContent parse(JsonTokenReader reader, ParseContext composition) throws ParseException {
+    public static RoundedRectModel parse(JsonReader reader, Composition composition) throws IOException {
         String modeName = null;
         KeyframeData<PointF, PointF> points = null;
         PointAnimation position = null;
@@ -15,7 +17,7 @@ public class ShapeParser {
                     modeName = reader.nextString();
                     break;
                 case 1:
-                    points = KeyframeParser.parseKeyframes(reader, composition);
+                    points = AnimatablePathParser.parseKeyframeData(reader, composition);
                     break;
                 case 2:
                     position = Helpers.CollectionUtils.parsePointAnimation(reader, composition);
@@ -30,10 +32,10 @@ public class ShapeParser {
                     reader.skipValue();
             }
         }
-        return new ShapeContent(modeName, points, position, rotation, hidden);
+        return new RoundedRectModel(modeName, points, position, rotation, hidden);
     }
 
-    public static JsonTokenReader.Options NAMES =
-            JsonTokenReader.Options.of(Strings.decode("Dx8="), Strings.decode("EQ=="),
+    public static JsonReader.Options NAMES =
+            JsonReader.Options.of(Strings.decode("Dx8="), Strings.decode("EQ=="),
                     Strings.decode("Eg=="), Strings.decode("Ew=="), Strings.decode("CRY="));
 }

@@ -1,11 +1,13 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 import android.graphics.PointF;
 
 public class ShapeParser2 {
-    public static JsonReader2.Options KEYS = JsonReader2.Options.of(Strings.decode("Dx8="), Strings.decode("EQ=="), Strings.decode("Eg=="), Strings.decode("CRY="), Strings.decode("BQ=="));
+    public static JsonReader.Options KEYS = JsonReader.Options.of(Strings.decode("Dx8="), Strings.decode("EQ=="), Strings.decode("Eg=="), Strings.decode("CRY="), Strings.decode("BQ=="));
 
-    public static ShapeData parseShape(JsonReader2 jsonReader2, ParseContext c, int count) throws ParseException {
+    public static ShapeData parseShape(JsonReader jsonReader2, Composition c, int count) throws IOException {
         String str = null;
         PointAnimation pointAnimation = null;
         KeyframeData<PointF, PointF> keyframeData = null;
@@ -17,10 +19,10 @@ public class ShapeParser2 {
                     str = jsonReader2.nextString();
                     break;
                 case 1:
-                    keyframeData = PathDataParser.parse(jsonReader2, c);
+                    keyframeData = AnimatablePathParser.parse(jsonReader2, c);
                     break;
                 case 2:
-                    pointAnimation = AnalyticsHub.CollectionUtils.parseAnimation(jsonReader2, c);
+                    pointAnimation = AnalyticsHub.CollectionUtils.parsePointAnimation(jsonReader2, c);
                     break;
                 case 3:
                     z2 = jsonReader2.nextBoolean();

@@ -1,4 +1,5 @@
 package com.lorvono.landroids.acts.support;
+import com.airbnb.lottie.LottieDrawable;
 
 import android.graphics.Path;
 
@@ -6,7 +7,7 @@ import java.util.List;
 
 public class ShapePath implements PathProvider, BaseKeyframeAnimation.AnimationListener {
     public final String name;
-    public final AnimatedDrawable lottieDrawable;
+    public final LottieDrawable lottieDrawable;
     public final boolean hidden;
     public final BaseKeyframeAnimation<?, Path> pathAnimation;
     public final Path path = new Path();
@@ -19,7 +20,7 @@ public class ShapePath implements PathProvider, BaseKeyframeAnimation.AnimationL
         this.lottieDrawable.invalidateSelf();
     }
 
-    public ShapePath(AnimatedDrawable lottieDrawable, AnimationContainer baseLayer, TagSpec shapePath) {
+    public ShapePath(LottieDrawable lottieDrawable, AnimationContainer baseLayer, TagSpec shapePath) {
         this.name = shapePath.name;
         this.hidden = shapePath.hidden;
         this.lottieDrawable = lottieDrawable;
@@ -30,7 +31,7 @@ public class ShapePath implements PathProvider, BaseKeyframeAnimation.AnimationL
     }
 
     @Override
-    public void setContents(List<Shape> list, List<Shape> list2) {
+    public void interpolate(List<Shape> list, List<Shape> list2) {
         for (int i = 0; i < list.size(); i++) {
             Shape content = list.get(i);
             if (content instanceof PathContent) {

@@ -1,21 +1,26 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.Cache;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.SolverVariable;
+
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class SortedItemSet extends Solver {
-    public Solvable[] items = new Solvable[128];
+public class SortedItemSet extends ArrayRow {
+    public SolverVariable[] items = new SolverVariable[128];
     public int size = 0;
     public int capacity = 128;
     public ItemKey comparator = new ItemKey();
-    public Solvable[] sortBuffer = new Solvable[128];
+    public SolverVariable[] sortBuffer = new SolverVariable[128];
 
     public class ItemKey implements Comparable {
-        public Solvable item;
+        public SolverVariable item;
 
         @Override
         public int compareTo(Object o) {
-            return item.index - ((Solvable) o).index;
+            return item.id - ((SolverVariable) o).id;
         }
 
         @Override
@@ -23,7 +28,7 @@ public class SortedItemSet extends Solver {
             String r = StringDecoder.decode("");
             if (item != null) {
                 for (int j = 0; j < 9; j++) {
-                    r = r + item.values[j] + " ";
+                    r = r + item.goalStrengthVector[j] + " ";
                 }
             }
 
@@ -33,7 +38,7 @@ public class SortedItemSet extends Solver {
         }
     }
 
-    public SortedItemSet(SolverParams params) {
+    public SortedItemSet(Cache params) {
         super(params);
     }
 
@@ -41,7 +46,7 @@ public class SortedItemSet extends Solver {
     @Override
     public void clear() {
         size = 0;
-        constant = 0.0f;
+        constantValue = 0.0f;
     }
 
     @Override
@@ -50,13 +55,13 @@ public class SortedItemSet extends Solver {
     }
 
     @Override
-    public Solvable selectEntering(SolverContext context, boolean[] exclude) {
+    public SolverVariable getPivotCandidate(LinearSystem context, boolean[] exclude) {
 
         int ve = -1;
         for (int i = 0; i < size; i++) {
 
-            Solvable item = items[i];
-            if (exclude[item.index]) {
+            SolverVariable item = items[i];
+            if (exclude[item.id]) {
                 continue;
             }
             comparator.item = item;
@@ -64,7 +69,7 @@ public class SortedItemSet extends Solver {
                 // the first candidate must have its highest non-zero value negative
                 boolean negative = false;
                 for (int k = 8; k >= 0; k--) {
-                    float value = comparator.item.values[k];
+                    float value = comparator.item.goalStrengthVector[k];
                     if (value > 0) {
                         break;
                     }
@@ -78,12 +83,12 @@ public class SortedItemSet extends Solver {
                     continue;
                 }
             } else {
-                Solvable other = items[ve];
+                SolverVariable other = items[ve];
                 // later candidates must be smaller than the current one at the highest differing value
                 boolean smaller = false;
                 for (int k = 8; k >= 0; k--) {
-                    float otherValue = other.values[k];
-                    float value = comparator.item.values[k];
+                    float otherValue = other.goalStrengthVector[k];
+                    float value = comparator.item.goalStrengthVector[k];
                     if (value == otherValue) {
                         continue;
                     }
@@ -108,9 +113,9 @@ public class SortedItemSet extends Solver {
 
     @Override
     public String toString() {
-        String str = StringDecoder.decode("") + constant + StringDecoder.decode("");
+        String str = StringDecoder.decode("") + constantValue + StringDecoder.decode("");
         for (int j = 0; j < size; j++) {
-            Solvable item = items[j];
+            SolverVariable item = items[j];
             comparator.item = item;
             str = str + comparator + " ";
         }
@@ -118,42 +123,42 @@ public class SortedItemSet extends Solver {
     }
 
     @Override
-    public void addSolvable(Solvable item) {
+    public void addError(SolverVariable item) {
 
         comparator.item = item;
-        Arrays.fill(item.values, 0);
+        Arrays.fill(item.goalStrengthVector, 0);
 
-        item.values[item.id] = 1;
+        item.goalStrengthVector[item.strength] = 1;
         insert(item);
     }
 
 
     @Override
-    public void update(SolverContext context, Solver solverRow, boolean change) {
+    public void updateFromRow(LinearSystem context, ArrayRow solverRow, boolean change) {
 
-        Solvable solvable_pivot = solverRow.solvable;
+        SolverVariable solvable_pivot = solverRow.variable;
 
 
         if (solvable_pivot == null) {
             return;
         }
-        SolverItems aclone = solverRow.entries;
-        int pivotCurrentSize = aclone.size();
+        ArrayRowVariables aclone = solverRow.variables;
+        int pivotCurrentSize = aclone.getCurrentSize();
 
         for (int j = 0; j < pivotCurrentSize; j++) {
-            Solvable solvable = aclone.getSolvable(j);
+            SolverVariable solvable = aclone.getVariable(j);
 
-            float value_pivot = aclone.getAmount(j);
+            float value_pivot = aclone.getVariableValue(j);
             comparator.item = solvable;
-            if (comparator.item.inTable) {
+            if (comparator.item.inGoal) {
                 boolean goto_referenced = true;
                 for (int ci = 0; ci < 9; ci++) {
 
-                    comparator.item.values[ci] += value_pivot * solvable_pivot.values[ci];
-                    float test_value = comparator.item.values[ci];
+                    comparator.item.goalStrengthVector[ci] += value_pivot * solvable_pivot.goalStrengthVector[ci];
+                    float test_value = comparator.item.goalStrengthVector[ci];
                     if (Math.abs(test_value) < 0.0001f) {
 
-                        comparator.item.values[ci] = 0;
+                        comparator.item.goalStrengthVector[ci] = 0;
                     } else {
                         goto_referenced = false;
                     }
@@ -166,16 +171,16 @@ public class SortedItemSet extends Solver {
             } else {
 
                 for (int ci = 0; ci < 9; ci++) {
-                    if (solvable_pivot.values[ci] != 0) {
+                    if (solvable_pivot.goalStrengthVector[ci] != 0) {
 
-                        float test_value = value_pivot * solvable_pivot.values[ci];
+                        float test_value = value_pivot * solvable_pivot.goalStrengthVector[ci];
                         // Too small , just give it 0 then.
                         if (Math.abs(test_value) < 0.0001f) {
                             test_value = 0;
                         }
-                        comparator.item.values[ci] = test_value;
+                        comparator.item.goalStrengthVector[ci] = test_value;
                     } else {
-                        comparator.item.values[ci] = 0;
+                        comparator.item.goalStrengthVector[ci] = 0;
                     }
                 }
 
@@ -183,7 +188,7 @@ public class SortedItemSet extends Solver {
 
             }
 
-            constant += value_pivot * solverRow.constant;
+            constantValue += value_pivot * solverRow.constantValue;
 
         }
 
@@ -193,7 +198,7 @@ public class SortedItemSet extends Solver {
     }
 
 
-    public final void remove(Solvable v_item) {
+    public final void remove(SolverVariable v_item) {
         for (int i = 0; i < size; i++) {
 
             if (items[i] == v_item) {
@@ -203,14 +208,14 @@ public class SortedItemSet extends Solver {
                 }
                 size--;
 
-                v_item.inTable = false;
+                v_item.inGoal = false;
                 return;
 
             }
         }
     }
 
-    public final void insert(Solvable v_item) {
+    public final void insert(SolverVariable v_item) {
 
 
         int new_size = size + 1;
@@ -223,7 +228,7 @@ public class SortedItemSet extends Solver {
         size++;
 
 
-        if (size > 1 && items[size - 1].index > v_item.index) {
+        if (size > 1 && items[size - 1].id > v_item.id) {
             for (int k = 0; k < size; k++) {
                 sortBuffer[k] = items[k];
 
@@ -232,7 +237,7 @@ public class SortedItemSet extends Solver {
 
                 @Override
                 public int compare(Object lhs, Object rhs) {
-                    return ((Solvable) lhs).index - ((Solvable) rhs).index;
+                    return ((SolverVariable) lhs).id - ((SolverVariable) rhs).id;
                 }
             });
 
@@ -242,8 +247,8 @@ public class SortedItemSet extends Solver {
 
 
         }
-        v_item.inTable = true;
-        v_item.addToSolver(this);
+        v_item.inGoal = true;
+        v_item.addToRow(this);
     }
 
 

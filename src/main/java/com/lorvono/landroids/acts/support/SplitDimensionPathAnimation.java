@@ -1,5 +1,5 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import android.graphics.PointF;
 
@@ -8,14 +8,14 @@ import java.util.Collections;
 /**
  * Point animation whose x and y values come from two separate float animations.
  */
-public class SplitDimensionPathAnimation extends BaseKeyframeAnimation<Float, PointF> {
+public class SplitDimensionPathAnimation extends BaseKeyframeAnimation<PointF, PointF> {
     public final PointF startPoint;
     public final PointF currentPoint;
     public final BaseKeyframeAnimation<Float, Float> xAnimation;
     public final BaseKeyframeAnimation<Float, Float> yAnimation;
 
-    public ValueCallback2<Float> xValueCallback;
-    public ValueCallback2<Float> yValueCallback;
+    public LottieValueCallback<Float> xValueCallback;
+    public LottieValueCallback<Float> yValueCallback;
 
     /**
      * Creates the split dimension path animation.
@@ -24,7 +24,7 @@ public class SplitDimensionPathAnimation extends BaseKeyframeAnimation<Float, Po
      * @param yAnimation the y animation
      */
     public SplitDimensionPathAnimation(BaseKeyframeAnimation<Float, Float> xAnimation, BaseKeyframeAnimation<Float, Float> yAnimation) {
-        super(Collections.<Keyframe<Float>>emptyList());
+        super(Collections.<Keyframe<PointF>>emptyList());
         this.startPoint = new PointF();
         this.currentPoint = new PointF();
         this.xAnimation = xAnimation;
@@ -38,7 +38,7 @@ public class SplitDimensionPathAnimation extends BaseKeyframeAnimation<Float, Po
     }
 
     @Override
-    public PointF getValueAt(final Keyframe<Float> keyframe, float keyframeProgress) {
+    public PointF getValueAt(final Keyframe<PointF> keyframe, float keyframeProgress) {
         return computeValue(keyframeProgress);
     }
 
@@ -50,8 +50,8 @@ public class SplitDimensionPathAnimation extends BaseKeyframeAnimation<Float, Po
         } else {
             final float xAnimInterpolatedKeyframeProgress = xAnimation.getInterpolatedProgress();
             final Float xStartValue = (xKeyframeAnimation.endValue == null) ? xKeyframeAnimation.startValue : xKeyframeAnimation.endValue;
-            xValue = xValueCallback.getValueInternal(xKeyframeAnimation.startValue, xStartValue,
-                    xKeyframeAnimation.startFrame, xKeyframeAnimation.endFrame, keyframeProgress, keyframeProgress, xAnimInterpolatedKeyframeProgress);
+            xValue = xValueCallback.getValueInternal(xKeyframeAnimation.startFrame, xKeyframeAnimation.endFrame,
+                    xKeyframeAnimation.startValue, xStartValue, keyframeProgress, keyframeProgress, xAnimInterpolatedKeyframeProgress);
         }
 
         final Float yValue;
@@ -62,8 +62,8 @@ public class SplitDimensionPathAnimation extends BaseKeyframeAnimation<Float, Po
             if (yKeyframeAnimation != null) {
                 final float yAnimInterpolatedKeyframeProgress = yAnimation.getInterpolatedProgress();
                 final Float yStartValue = (yKeyframeAnimation.endValue == null) ? yKeyframeAnimation.startValue : yKeyframeAnimation.endValue;
-                yValue = yValueCallback.getValueInternal(yKeyframeAnimation.startValue, yStartValue,
-                        yKeyframeAnimation.startFrame, yKeyframeAnimation.endFrame, keyframeProgress, keyframeProgress, yAnimInterpolatedKeyframeProgress);
+                yValue = yValueCallback.getValueInternal(yKeyframeAnimation.startFrame, yKeyframeAnimation.endFrame,
+                        yKeyframeAnimation.startValue, yStartValue, keyframeProgress, keyframeProgress, yAnimInterpolatedKeyframeProgress);
             } else {
                 yValue = null;
             }

@@ -1,5 +1,4 @@
 package com.lorvono.landroids.acts.support;
-import com.airbnb.lottie.value.Keyframe;
 
 import android.graphics.PointF;
 

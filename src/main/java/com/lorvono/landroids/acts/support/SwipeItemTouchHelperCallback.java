@@ -5,10 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-public class SwipeItemTouchHelperCallback extends SwipeTouchHelper.SwipeCallback {
+public abstract class SwipeItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public Callback callback;
     public boolean longPressDragEnabled = false;
     public boolean swipeEnabled = false;
@@ -33,7 +34,7 @@ public class SwipeItemTouchHelperCallback extends SwipeTouchHelper.SwipeCallback
             int direction = dY != 0 ? (dY > 0 ? 8 : (dY < 0 ? 4 : 0)) : (dX > 0 ? 8 : (dX < 0 ? 4 : 0));
             setSwipeVisibility(itemViewHolder, direction);
 
-            ((DefaultItemTouchUi) DefaultItemTouchUi.INSTANCE).draw(c, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
+            getDefaultUIUtil().onDraw(c, recyclerView, itemView, dX, dY, actionState, isCurrentlyActive);
         } else{
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
@@ -57,7 +58,7 @@ public class SwipeItemTouchHelperCallback extends SwipeTouchHelper.SwipeCallback
             view.setTranslationY(0f);
 
             setSwipeVisibility(itemViewHolder, 0);
-            itemViewHolder.onItemChanged(viewHolder.䇩());
+            itemViewHolder.onItemChanged(viewHolder.getAdapterPosition());
         }
     }
 

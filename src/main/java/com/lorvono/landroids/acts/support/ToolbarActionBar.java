@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.WindowCallbackWrapper;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
@@ -145,7 +147,7 @@ public class ToolbarActionBar extends ActionBarBase {
             Menu menu = ensureMenu();
             final MenuBuilder mb = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
             if (mb != null) {
-                mb.freezeMenu();
+                mb.stopDispatchingItemsChanged();
             }
             try {
                 menu.clear();
@@ -157,7 +159,7 @@ public class ToolbarActionBar extends ActionBarBase {
                 }
             } finally {
                 if (mb != null) {
-                    mb.unfreezeMenu();
+                    mb.startDispatchingItemsChanged();
                 }
             }
         }
@@ -235,7 +237,7 @@ public class ToolbarActionBar extends ActionBarBase {
 
         @Override
         public boolean onPreparePanel(int featureId, View v, Menu menu) {
-            boolean result = wrapped.onPreparePanel(featureId, v, menu);
+            boolean result = getWrapped().onPreparePanel(featureId, v, menu);
             if (result && !menuPrepared) {
                 toolbarWrapper.setMenuPrepared();
                 menuPrepared = true;
@@ -248,7 +250,7 @@ public class ToolbarActionBar extends ActionBarBase {
             if (featureId == Window.FEATURE_OPTIONS_PANEL) {
                 return new View(toolbarWrapper.getContext());
             }
-            return wrapped.onCreatePanelView(featureId);
+            return getWrapped().onCreatePanelView(featureId);
         }
     }
 

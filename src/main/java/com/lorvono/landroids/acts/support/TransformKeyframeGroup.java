@@ -3,12 +3,12 @@ import com.airbnb.lottie.LottieDrawable;
 
 import android.graphics.PointF;
 
-public class TransformKeyframeGroup implements AnimatableTransform {
+public class TransformKeyframeGroup implements Element {
 
-    public final AnimatableFloat rotation;
+    public final FloatKeyframeAnimation rotation;
     public final KeyframeData<PointF, PointF> position;
-    public final AnimatablePointValue anchorPoint;
-    public final FloatKeyframeAnimation scale;
+    public final PointAnimation anchorPoint;
+    public final AnimatableScale scale;
     public final IntKeyframeAnimation opacity;
     public final FloatKeyframeAnimation startOpacity;
     public final FloatKeyframeAnimation endOpacity;
@@ -19,10 +19,10 @@ public class TransformKeyframeGroup implements AnimatableTransform {
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public TransformKeyframeGroup(final AnimatablePointValue anchorPoint, final KeyframeData<PointF, PointF> position,
-                                  final AnimatableFloat rotation, final FloatKeyframeAnimation scale, final IntKeyframeAnimation opacity,
-                                  final FloatKeyframeAnimation startOpacity, final FloatKeyframeAnimation skew, final FloatKeyframeAnimation skewAngle,
-                                  final FloatKeyframeAnimation endOpacity) {
+    public TransformKeyframeGroup(final PointAnimation anchorPoint, final KeyframeData<PointF, PointF> position,
+                                  final AnimatableScale scale, final FloatKeyframeAnimation rotation, final IntKeyframeAnimation opacity,
+                                  final FloatKeyframeAnimation startOpacity, final FloatKeyframeAnimation endOpacity,
+                                  final FloatKeyframeAnimation skew, final FloatKeyframeAnimation skewAngle) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.rotation = rotation;
@@ -35,7 +35,7 @@ public class TransformKeyframeGroup implements AnimatableTransform {
     }
 
     @Override
-    public Shape toContent(final LottieDrawable drawable, final AnimationContainer layer) {
+    public Shape createContent(final LottieDrawable drawable, final AnimationContainer layer) {
         return null;
     }
 }

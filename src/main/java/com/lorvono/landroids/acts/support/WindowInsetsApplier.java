@@ -1,24 +1,27 @@
 package com.lorvono.landroids.acts.support;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
-public class WindowInsetsApplier implements InsetsListenerCompat {
-    public final AnalyticsHub delegate;
+public class WindowInsetsApplier implements OnApplyWindowInsetsListener {
+    public final AppCompatDelegateImpl delegate;
 
-    public WindowInsetsApplier(AnalyticsHub delegate) {
+    public WindowInsetsApplier(AppCompatDelegateImpl delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public WindowInsetsCompat applyInsets(final View v, final WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
         WindowInsetsCompat result = insets;
-        final int t = result.getTop();
-        final int tt = this.delegate.computeTop(result, null);
+        final int t = result.getSystemWindowInsetTop();
+        final int tt = this.delegate.updateStatusGuard(result, null);
         if (t != tt) {
-            result = result.withInsets(result.getLeft(), tt, result.getRight(), result.getBottom());
+            result = result.replaceSystemWindowInsets(result.getSystemWindowInsetLeft(), tt, result.getSystemWindowInsetRight(), result.getSystemWindowInsetBottom());
         }
-        return ViewCompat.applyWindowInsets(v, result);
+        return ViewCompat.onApplyWindowInsets(v, result);
     }
 
 }

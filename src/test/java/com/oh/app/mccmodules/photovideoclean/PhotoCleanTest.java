@@ -108,7 +108,7 @@ public class PhotoCleanTest {
         }
         assertEquals(1, shown);
         ImagePreviewActivity.deleteSelectedPhotos(preview, null);
-        waitFor(() -> !shot.exists());
+        waitFor(() -> !shot.exists() && PhotoRepository.screenshots.isEmpty());
         assertFalse(shot.exists());
         assertTrue(PhotoRepository.screenshots.isEmpty());
     }
