@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -523,5 +524,29 @@ public class CollectionUtils {
         public float getDuration(int value) {
             return value;
         }
+    }
+
+    public static IntKeyframeAnimation parseIntAnimation(JsonReader reader, Composition composition) throws IOException {
+        return new IntKeyframeAnimation(KeyframeParser.parse(reader, composition, 1f, ValueParsers.INT, false));
+    }
+
+    public static FloatKeyframeAnimation parseFloatAnimation(JsonReader reader, Composition composition) throws IOException {
+        return parseFloatAnimation(reader, composition, true);
+    }
+
+    public static FloatKeyframeAnimation parseFloatAnimation(JsonReader reader, Composition composition, boolean isDp) throws IOException {
+        return new FloatKeyframeAnimation(KeyframeParser.parse(reader, composition, isDp ? PathOps.getDensity() : 1f, ValueParsers.FLOAT, false));
+    }
+
+    public static PointAnimation parsePointAnimation(JsonReader reader, Composition composition) throws IOException {
+        return new PointAnimation(KeyframeParser.parse(reader, composition, PathOps.getDensity(), ValueParsers.POINT, true));
+    }
+
+    public static PathKeyframeList parseShape(JsonReader reader, Composition composition) throws IOException {
+        return new PathKeyframeList(KeyframeParser.parse(reader, composition, PathOps.getDensity(), ValueParsers.DEFAULT, false));
+    }
+
+    public static <T> List<Keyframe<T>> parseList(JsonReader reader, Composition composition, ValueReader valueReader) throws IOException {
+        return KeyframeParser.parse(reader, composition, 1f, valueReader, false);
     }
 }

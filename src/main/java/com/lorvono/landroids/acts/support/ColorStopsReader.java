@@ -62,7 +62,7 @@ public class ColorStopsReader implements ValueReader {
             }
         }
 
-        GradientColor colorStops = new GradientColor(positions, colors);
+        GradientColor colorStops = new ArrayValue(positions, colors);
 
         // Remaining values are (offset, alpha) pairs applied to the stops
         if (values.size() > count * 4) {

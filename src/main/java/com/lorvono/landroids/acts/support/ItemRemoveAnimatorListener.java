@@ -8,15 +8,15 @@ import android.view.ViewPropertyAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemRemoveAnimatorListener extends AnimatorListenerAdapter {
-    public final AnimationManager itemAnimator;
-    public final AnimationManager.ViewHolderInfo info;
+    public final RecyclerItemAnimator itemAnimator;
+    public final RecyclerItemAnimator.ItemHolderInfo info;
     public final ViewPropertyAnimator viewAnimator;
     public final View itemView;
 
     @Override
     public void onAnimationStart(Animator animator) {
-        AnimationManager animationManager = this.itemAnimator;
-        RecyclerView.a0 holder = this.info.holder;
+        RecyclerItemAnimator animationManager = this.itemAnimator;
+        RecyclerView.ViewHolder holder = this.info.viewHolder;
         if (animationManager == null) {
             throw null;
         }
@@ -28,12 +28,12 @@ public class ItemRemoveAnimatorListener extends AnimatorListenerAdapter {
         this.itemView.setAlpha(1.0f);
         this.itemView.setTranslationX(0.0f);
         this.itemView.setTranslationY(0.0f);
-        this.itemAnimator.dispatchRemoveFinished(this.info.holder);
-        this.itemAnimator.pendingRemovals.remove(this.info.holder);
-        this.itemAnimator.dispatchFinishedWhenDone();
+        this.itemAnimator.dispatchRemoveFinished(this.info.viewHolder);
+        this.itemAnimator.removeAnimationsList.remove(this.info.viewHolder);
+        this.itemAnimator.dispatchFinished();
     }
 
-    public ItemRemoveAnimatorListener(AnimationManager animationManager, AnimationManager.ViewHolderInfo viewHolderInfo, ViewPropertyAnimator viewPropertyAnimator, View view) {
+    public ItemRemoveAnimatorListener(RecyclerItemAnimator animationManager, RecyclerItemAnimator.ItemHolderInfo viewHolderInfo, ViewPropertyAnimator viewPropertyAnimator, View view) {
         this.itemAnimator = animationManager;
         this.info = viewHolderInfo;
         this.viewAnimator = viewPropertyAnimator;

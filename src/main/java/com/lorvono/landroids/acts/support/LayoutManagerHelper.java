@@ -18,9 +18,9 @@ public class LayoutManagerHelper implements LayoutManagerAdapter {
     public int getRowCount() {
         RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).ⳋ;
+            return ((LinearLayoutManager) layoutManager).getOrientation();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) layoutManager).㣈;
+            return ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         } else {
             return 1;
         }
@@ -31,9 +31,9 @@ public class LayoutManagerHelper implements LayoutManagerAdapter {
         int spanCount = 1;
         RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).㑋;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).ⳋ;
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -43,16 +43,16 @@ public class LayoutManagerHelper implements LayoutManagerAdapter {
         RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sgLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int firstPos = sgLayoutManager.䊬(null)[0];
+            int firstPos = sgLayoutManager.findFirstVisibleItemPositions(null)[0];
             for (int i = 1; i < getSpanCount(); i++) {
-                int pos = sgLayoutManager.䊬(null)[i];
+                int pos = sgLayoutManager.findFirstVisibleItemPositions(null)[i];
                 if (pos < firstPos) {
                     firstPos = pos;
                 }
             }
             return firstPos;
         } else {
-            return ((LinearLayoutManager) layoutManager).Ђ();
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
     }
 
@@ -61,16 +61,16 @@ public class LayoutManagerHelper implements LayoutManagerAdapter {
         RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sgLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int lastPos = sgLayoutManager.Ⲽ(null)[0];
+            int lastPos = sgLayoutManager.findLastVisibleItemPositions(null)[0];
             for (int i = 1; i < getSpanCount(); i++) {
-                int pos = sgLayoutManager.Ⲽ(null)[i];
+                int pos = sgLayoutManager.findLastVisibleItemPositions(null)[i];
                 if (pos > lastPos) {
                     lastPos = pos;
                 }
             }
             return lastPos;
         } else {
-            return ((LinearLayoutManager) layoutManager).ṋ();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
     }
 
@@ -79,16 +79,16 @@ public class LayoutManagerHelper implements LayoutManagerAdapter {
         RecyclerView.LayoutManager layoutManager = getActiveLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sgLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int lastPos = sgLayoutManager.ኌ(null)[0];
+            int lastPos = sgLayoutManager.findLastCompletelyVisibleItemPositions(null)[0];
             for (int i = 1; i < getSpanCount(); i++) {
-                int pos = sgLayoutManager.ኌ(null)[i];
+                int pos = sgLayoutManager.findLastCompletelyVisibleItemPositions(null)[i];
                 if (pos > lastPos) {
                     lastPos = pos;
                 }
             }
             return lastPos;
         } else {
-            return ((LinearLayoutManager) layoutManager).ẞ();
+            return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
     }
 

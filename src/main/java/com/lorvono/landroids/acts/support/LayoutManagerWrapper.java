@@ -23,7 +23,7 @@ public class LayoutManagerWrapper {
      */
     public void removeAllViews() {
         for (int i = layoutManager.getChildCount(); --i >= 0;) {
-            layoutManager.mChildHelper.removeViewAt(i);
+            layoutManager.removeViewAt(i);
         }
     }
 

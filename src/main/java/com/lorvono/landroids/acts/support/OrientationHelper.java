@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class OrientationHelper {
     public final Rect tmpRect = new Rect();
-    public final RecyclerView.m layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
     public int offset = Integer.MIN_VALUE;
 
-    public static OrientationHelper create(RecyclerView.m layoutManager, int orientation) {
+    public static OrientationHelper create(RecyclerView.LayoutManager layoutManager, int orientation) {
         switch (orientation) {
             case 0:
                 return new HorizontalOrientationHelper(layoutManager);
@@ -20,7 +20,7 @@ public abstract class OrientationHelper {
         throw new IllegalArgumentException(Strings.decode(""));
     }
 
-    public OrientationHelper(RecyclerView.m layoutManager, HorizontalOrientationHelper ignored) {
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager, HorizontalOrientationHelper ignored) {
         this.layoutManager = layoutManager;
     }
 

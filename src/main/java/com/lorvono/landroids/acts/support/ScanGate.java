@@ -1,10 +1,12 @@
 package com.lorvono.landroids.acts.support;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 public interface ScanGate {
     boolean isReady();
-    boolean canProceed(db callback,
+    boolean canProceed(ViewPropertyAnimatorListener callback,
                        long quadBudgetMs, int attempts);
     boolean isCancelled();
-    boolean shouldSkip(db callback,
+    boolean shouldSkip(ViewPropertyAnimatorListener callback,
                        long quadBudgetMs, int attempts);
 }
