@@ -115,6 +115,7 @@ public class StartApp {
                 StringBuilder texts = new StringBuilder();
                 collect(dialog.getWindow().getDecorView(), texts);
                 System.out.println("== dialog\n" + texts);
+                picture(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
                 String tap = System.getProperty("tap", i == 0 && System.getProperty("component", "").isEmpty() ? "agree_button" : "");
                 int id = tap.isEmpty() ? 0 : app.getResources().getIdentifier(tap, "id", app.getPackageName());
                 if (id != 0 && dialog.findViewById(id) != null) {
@@ -148,12 +149,16 @@ public class StartApp {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + "\n" + texts);
+        picture(root, activity.getClass().getSimpleName());
+    }
+
+    private static void picture(View root, String name) throws Exception {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File dir = new File(System.getProperty("user.dir"), "target/screens");
             dir.mkdirs();
-            File out = new File(dir, activity.getClass().getSimpleName() + ".png");
+            File out = new File(dir, name + ".png");
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }

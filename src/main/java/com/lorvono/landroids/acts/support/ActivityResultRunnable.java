@@ -1,15 +1,16 @@
 package com.lorvono.landroids.acts.support;
 
-import androidx.activity.ComponentActivity$b;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public class ActivityResultRunnable implements Runnable
 {
 
     public final int index;
-    public final ResultContract.ImmediateResult result;
-    public final ComponentActivity$b registry;
+    public final ActivityResultContract.SynchronousResult result;
+    public final ActivityResultRegistry registry;
     
-    public ActivityResultRunnable(ComponentActivity$b registry, int index, ResultContract.ImmediateResult result) {
+    public ActivityResultRunnable(ActivityResultRegistry registry, int index, ActivityResultContract.SynchronousResult result) {
         
         this.registry = registry;
         this.index = index;
@@ -19,29 +20,13 @@ public class ActivityResultRunnable implements Runnable
     @Override
     public void run() {
         
-        ResultRegistry owner = this.registry;
+        ActivityResultRegistry owner = this.registry;
         int requestCode = this.index;
-        Object o = this.result.value;
+        Object o = this.result.getValue();
         
-        ResultRegistry target = owner;
-        String key = target.requestCodeToKey.get(requestCode);
-        
-        if (key != null)
-        {
-    
-            target.launchedKeys.remove(key);
-            ResultRegistry.CallbackHolder callback = (ResultRegistry.CallbackHolder) target.keyToCallback.get(key);
-            
-            if (callback == null || callback.callback == null)
-            {
-                target.parsedPendingResults.remove(key);
-                target.pendingResults.put(key, o);
-            }
-            else
-            {
-                callback.callback.onResult(o);
-            }
-        }
+        // The registry's request-code and callback maps are private: its public dispatchResult looks the key up
+        // and hands the result to the callback, or keeps it pending.
+        owner.dispatchResult(requestCode, o);
     }
     
     

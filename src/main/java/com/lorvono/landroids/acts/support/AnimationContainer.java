@@ -43,12 +43,6 @@ public abstract class AnimationContainer implements DrawLayer, KeyPathElement {
         }
     }
 
-    public void setProgress(float progress) {
-        for (int i = 0; i < animations.size(); i++) {
-            animations.get(i).setProgress(progress);
-        }
-    }
-
     @Override
     public String getName() {
         return layerModel.name;

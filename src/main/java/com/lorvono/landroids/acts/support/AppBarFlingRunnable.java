@@ -3,13 +3,15 @@ package com.lorvono.landroids.acts.support;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 public class AppBarFlingRunnable
-        implements Flinger {
+        implements AccessibilityViewCommand {
 
-    public final AppBarLayout.BaseBehavior insts;
+    public final AppBarLayout.Behavior insts;
 
     public final CoordinatorLayout parent;
 
@@ -19,7 +21,7 @@ public class AppBarFlingRunnable
 
     public final int flingDirection;
 
-    public AppBarFlingRunnable(final AppBarLayout.BaseBehavior insts, final CoordinatorLayout parent,
+    public AppBarFlingRunnable(final AppBarLayout.Behavior insts, final CoordinatorLayout parent,
                         final AppBarLayout appBarLayout, final View layout, final int flingDirection) {
         this.insts = insts;
         this.parent = parent;
@@ -29,8 +31,8 @@ public class AppBarFlingRunnable
     }
 
     @Override
-    public boolean run(final View view, final Flinger.Callback callback) {
-        insts.Ṽ(parent, appBarLayout, target, flingDirection, new int[] { 0, 0 });
+    public boolean perform(final View view, final CommandArguments callback) {
+        insts.onNestedPreScroll(parent, appBarLayout, target, 0, flingDirection, new int[] { 0, 0 }, ViewCompat.TYPE_NON_TOUCH);
         return true;
     }
 

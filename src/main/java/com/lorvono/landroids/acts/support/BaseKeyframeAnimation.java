@@ -7,8 +7,4 @@ public abstract class BaseKeyframeAnimation<K, A> extends Keyframes<K, A> {
     public BaseKeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
         super(keyframes);
     }
-
-    public float getProgress() {
-        return progress;
-    }
 }

@@ -4,11 +4,11 @@ import java.security.cert.Certificate;
 import java.util.List;
 
 public final class CertificateChainSupplier extends Lambda implements ResultProvider<List<? extends Certificate>> {
-    public final CertificatePinner owner;
+    public final ChainOwner owner;
     public final Request request;
     public final ConnectionInfo connectionInfo;
 
-    public CertificateChainSupplier(CertificatePinner owner, Request request, ConnectionInfo connectionInfo) {
+    public CertificateChainSupplier(ChainOwner owner, Request request, ConnectionInfo connectionInfo) {
         super(0);
         this.owner = owner;
         this.request = request;
@@ -17,10 +17,10 @@ public final class CertificateChainSupplier extends Lambda implements ResultProv
 
     @Override
     public List<? extends Certificate> invoke() {
-        CertificateChainCleaner chainCleaner = this.owner.chainCleaner;
+        ChainCleaner chainCleaner = this.owner.certificateOverride;
         if (chainCleaner == null) {
             Preconditions.throwNpe();
         }
-        return chainCleaner.clean(this.request.name(), connectionInfo.handshake.peerCertificates);
+        return chainCleaner.clean(connectionInfo.handshake.peerCertificates, this.request.name());
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 public class Composition {
     public float startFrame;
     public float endFrame;
-    public float frameRate;
     /** Set when a parsed stroke has a dash pattern. */
     public boolean changed;
     public final List<String> warnings = new ArrayList<>();

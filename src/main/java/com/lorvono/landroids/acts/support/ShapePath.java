@@ -22,7 +22,7 @@ public class ShapePath implements PathProvider, BaseKeyframeAnimation.AnimationL
 
     public ShapePath(LottieDrawable lottieDrawable, AnimationContainer baseLayer, TagSpec shapePath) {
         this.name = shapePath.name;
-        this.hidden = shapePath.hidden;
+        this.hidden = shapePath.enabled;
         this.lottieDrawable = lottieDrawable;
         BaseKeyframeAnimation<?, Path> createAnimation = shapePath.config.createAnimation();
         this.pathAnimation = createAnimation;

@@ -40,7 +40,7 @@ public class VertexBufferObject implements VertexData {
      * @param attributes the {@link VertexAttribute}s of each vertex
      */
     public VertexBufferObject(boolean isStatic, int maxVertices, @NonNull VertexAttributes attributes) {
-        ByteBuffer data = BufferUtils.㶂(attributes.vertexSize * maxVertices);
+        ByteBuffer data = BufferUtils.newUnsafeByteBuffer(attributes.vertexSize * maxVertices);
         ((Buffer) data).limit(0);
 
         if (bound) {
@@ -48,7 +48,7 @@ public class VertexBufferObject implements VertexData {
         }
 
         if (ownsBuffer && this.byteBuffer != null) {
-            BufferUtils.Ђ(this.byteBuffer);
+            BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);
         }
 
         this.attributes = attributes;
@@ -71,7 +71,7 @@ public class VertexBufferObject implements VertexData {
     @Override
     public void setVertices(@NonNull float[] vertices, int offset, int count) {
         dirty = true;
-        BufferUtils.ೞ(vertices, this.byteBuffer, count, offset);
+        BufferUtils.copy(vertices, this.byteBuffer, count, offset);
         ((Buffer) this.buffer).position(0);
         ((Buffer) this.buffer).limit(count);
         

@@ -28,7 +28,7 @@ public class ViewTransitionRunnable implements Runnable {
             if (this.transition != null) {
                 ArrayList<View> arrayList3 = new ArrayList<>();
                 arrayList3.add(this.view);
-                this.targetElement.scheduleRemoveTargets(this.transition, arrayList2, arrayList3);
+                this.targetElement.addTargets(this.transition, arrayList2, arrayList3);
             }
             this.exitTransition.clear();
             this.exitTransition.add(this.view);

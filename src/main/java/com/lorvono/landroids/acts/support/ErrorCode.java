@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+/** Why a stream was reset. */
+public enum ErrorCode {
+    CANCEL
+}
