@@ -1,16 +1,15 @@
 package com.lorvono.landroids.acts.support;
 
-import androidx.activity.result.ActivityResultRegistry;
-import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.ComponentActivity$b;
 
 public class ActivityResultRunnable implements Runnable
 {
 
     public final int index;
-    public final ActivityResultContract.SynchronousResult result;
-    public final ActivityResultRegistry registry;
+    public final ResultContract.ImmediateResult result;
+    public final ComponentActivity$b registry;
     
-    public ActivityResultRunnable(ActivityResultRegistry registry, int index, ActivityResultContract.SynchronousResult result) {
+    public ActivityResultRunnable(ComponentActivity$b registry, int index, ResultContract.ImmediateResult result) {
         
         this.registry = registry;
         this.index = index;
@@ -20,13 +19,29 @@ public class ActivityResultRunnable implements Runnable
     @Override
     public void run() {
         
-        ActivityResultRegistry owner = this.registry;
+        ResultRegistry owner = this.registry;
         int requestCode = this.index;
-        Object o = this.result.getValue();
+        Object o = this.result.value;
         
-        // The registry's request-code and callback maps are private: its public dispatchResult looks the key up
-        // and hands the result to the callback, or keeps it pending.
-        owner.dispatchResult(requestCode, o);
+        ResultRegistry target = owner;
+        String key = target.requestCodeToKey.get(requestCode);
+        
+        if (key != null)
+        {
+    
+            target.launchedKeys.remove(key);
+            ResultRegistry.CallbackHolder callback = (ResultRegistry.CallbackHolder) target.keyToCallback.get(key);
+            
+            if (callback == null || callback.callback == null)
+            {
+                target.parsedPendingResults.remove(key);
+                target.pendingResults.put(key, o);
+            }
+            else
+            {
+                callback.callback.onResult(o);
+            }
+        }
     }
     
     

@@ -37,6 +37,12 @@ public class AppListAdapter<T> extends Adapter<T> {
     public OnItemLongClickListener onItemLongClickListener;
     /** One item per view type, to create holders. */
     public final SparseArray<SwipeItem> typeItems = new SparseArray<>();
+    /** Loading more: its log, whether new pages go on top, the items shown below the list, who loads a page, and page size. */
+    public final Logger3 logger = new Logger3();
+    public boolean filtered;
+    public final List<T> pendingItems = new ArrayList<>();
+    public OnLoadMoreListener listener;
+    public int pageSize;
 
     public interface OnItemClickListener {
         boolean onItemClick(View view, int position);
@@ -44,6 +50,11 @@ public class AppListAdapter<T> extends Adapter<T> {
 
     public interface OnItemLongClickListener {
         boolean onItemLongClick(View view, int position);
+    }
+
+    public interface OnLoadMoreListener {
+        /** Load the next page; count items are shown, page pages are loaded. */
+        void onProgress(int count, int page);
     }
 
     @SuppressWarnings("unchecked")

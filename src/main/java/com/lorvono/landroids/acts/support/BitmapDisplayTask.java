@@ -30,7 +30,7 @@ public final class BitmapDisplayTask implements Runnable {
     @Override
     public void run() {
         if (((ViewImageTarget) this.request).viewRef.get() == null) {
-            Logger.debug(LOG_START, this.url);
+            Logger3.debug(LOG_START, this.url);
             NoOpHolder cancelCall = this.callback;
             ((ImageViewSizeTarget) this.request).getView();
             if (cancelCall == null) {
@@ -41,14 +41,14 @@ public final class BitmapDisplayTask implements Runnable {
             ImageTarget currentRequest = this.request;
             String label = cache.labelCache.get(((ViewImageTarget) currentRequest).getViewId());
             if (!this.url.equals(label)) {
-                Logger.debug(LOG_MISMATCH, this.url);
+                Logger3.debug(LOG_MISMATCH, this.url);
                 NoOpHolder cancelCall1 = this.callback;
                 ((ImageViewSizeTarget) this.request).getView();
                 if (cancelCall1 == null) {
                     throw null;
                 }
             } else {
-                Logger.debug(LOG_LOADED, this.config, this.url);
+                Logger3.debug(LOG_LOADED, this.config, this.url);
                 this.target.deliver(this.bitmap, this.request);
                 ExecutorManager labelOwner = this.cache;
                 ImageTarget loadedRequest = this.request;

@@ -243,6 +243,16 @@ public class CollectionUtils {
         return activity.isFinishing() || activity.isDestroyed();
     }
 
+    /** The nearest view around the given one that takes its colour changes, or null. */
+    public static IntListener read(View view) {
+        for (android.view.ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof IntListener) {
+                return (IntListener) parent;
+            }
+        }
+        return null;
+    }
+
     /** The given handler, or one on the main thread when there is none. */
     public static Handler wrapHandler(Handler handler) {
         return handler != null ? handler : new Handler(Looper.getMainLooper());

@@ -11,6 +11,12 @@ public final class Logger3 {
         log(6, null, message, args);
     }
     
+    public static void verbose(String message, Object... args) {
+        if (Logger3.debugEnabled) {
+            Logger3.log(Log.VERBOSE, null, message, args);
+        }
+    }
+
     public static void debug(String message, Object... args) {
         if (Logger3.debugEnabled) {
             Logger3.log(Log.DEBUG, null, message, args);

@@ -1,6 +1,11 @@
 package com.lorvono.landroids.acts.support;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -8,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class ModelLoaderRegistry {
+public class ModelLoaderRegistry extends MultiModelLoaderFactory {
 
    public static final ModelLoaderRegistry.DefaultFactory DEFAULT_FACTORY = new ModelLoaderRegistry.DefaultFactory();
    public static final ModelLoader<Object, Object> EMPTY_MODEL_LOADER = new ModelLoaderRegistry.EmptyModelLoader();
@@ -18,6 +23,7 @@ public class ModelLoaderRegistry {
    public final ValueSelector<List<Throwable>> listPool;
 
    public ModelLoaderRegistry(ValueSelector<List<Throwable>> listPool) {
+      super(new Pools.SimplePool<List<Throwable>>(1));
       this.entries = new ArrayList();
       this.entriesInProgress = new HashSet();
       this.listPool = listPool;
@@ -62,7 +68,7 @@ public class ModelLoaderRegistry {
          }
 
          if (skippedInProgress == false) {
-            throw new ModelRegistry.ModelNotFoundException(modelClass, dataClass);
+            throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
          }
 
          return (ModelLoader)EMPTY_MODEL_LOADER;

@@ -4,10 +4,10 @@ public class PropertyReferenceGetter extends PropertyReference {
 
     @Override
     public Object get(Object obj) {
-        return ((ValueMapper) getReceiver()).getConfig().read(obj);
+        return ((ValueMapper) getReceiver()).getConfig().invoke(obj);
     }
 
-    public PropertyReferenceGetter(DeclarationContainer owner, String name, String signature) {
+    public PropertyReferenceGetter(TypeSource owner, String name, String signature) {
         super(CallableKind.PROPERTY, ((TargetClassProvider) owner).getTargetClass(), name, signature, 0);
     }
 

@@ -1,6 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
 import android.content.Context;
+import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -18,9 +19,9 @@ public class ServiceClient {
 
     public static boolean verified = false;
 
-    public static ChangeObserver primaryObserver = null;
-    public static ChangeObserver secondaryObserver = null;
-    public static ChangeObserver tertiaryObserver = null;
+    public static ContentObserver primaryObserver = null;
+    public static ContentObserver secondaryObserver = null;
+    public static ContentObserver tertiaryObserver = null;
     private final static int msgModelProcess = 11;
     public static Object lock = new Object();
     public static HandlerThread handlerThread = null;

@@ -22,7 +22,7 @@ public class SineTabIndicatorInterpolator extends TabIndicatorBase {
             scaleEnd = easeInSine(fraction);
         }
 
-        indicator.setBounds(InterpolationUtil.lerp((int) startBounds.left, (int) endBounds.left, scaleStart), indicator.getBounds().top, InterpolationUtil.lerp((int) startBounds.right, (int) endBounds.right, scaleEnd), indicator.getBounds().bottom);
+        indicator.setBounds(MathUtils.lerp((int) startBounds.left, (int) endBounds.left, scaleStart), indicator.getBounds().top, MathUtils.lerp((int) startBounds.right, (int) endBounds.right, scaleEnd), indicator.getBounds().bottom);
     }
 
     public static float easeInSine(float fraction) {

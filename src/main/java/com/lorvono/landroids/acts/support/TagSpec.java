@@ -1,7 +1,7 @@
 package com.lorvono.landroids.acts.support;
 import com.airbnb.lottie.LottieDrawable;
 
-public class TagSpec implements ShapeFactory {
+public class TagSpec implements Element {
 
     public final String name;
     public final int index;
@@ -26,7 +26,7 @@ public class TagSpec implements ShapeFactory {
     }
 
     @Override
-    public Shape create(LottieDrawable lottieDrawable, AnimationContainer animationContainer) {
+    public Shape createContent(LottieDrawable lottieDrawable, AnimationContainer animationContainer) {
         return new ShapePath(lottieDrawable, animationContainer, this);
     }
 }

@@ -5,7 +5,11 @@ import android.opengl.GLES20;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -24,7 +28,7 @@ public class VertexBufferObject implements VertexData {
 
     public boolean ownsBuffer;
 
-    public int bufferHandle = ((GlRenderState) AnalyticsHub.CollectionUtils.renderState).createBuffer();
+    public int bufferHandle = Gdx.Env.gl.createBuffer();
 
     public int usage;
 
@@ -44,7 +48,7 @@ public class VertexBufferObject implements VertexData {
         ((Buffer) data).limit(0);
 
         if (bound) {
-            throw new IllegalBufferException(EncodedStrings.decode(""));
+            throw new GdxRuntimeException(EncodedStrings.decode(""));
         }
 
         if (ownsBuffer && this.byteBuffer != null) {
@@ -63,7 +67,7 @@ public class VertexBufferObject implements VertexData {
 
         int newUsage = isStatic ? GLES20.GL_STATIC_DRAW : GLES20.GL_DYNAMIC_DRAW;
         if (bound) {
-            throw new IllegalBufferException(EncodedStrings.decode(""));
+            throw new GdxRuntimeException(EncodedStrings.decode(""));
         }
         usage = newUsage;
     }
@@ -76,7 +80,7 @@ public class VertexBufferObject implements VertexData {
         ((Buffer) this.buffer).limit(count);
         
         if (bound) {
-            RenderState renderState = AnalyticsHub.CollectionUtils.renderState;
+            AndroidGL renderState = Gdx.Env.gl;
             if (renderState == null) {
                 throw new NullPointerException();
             }
@@ -92,9 +96,9 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void bind(@NonNull ShaderProgram shader, @Nullable int[] locations) {
-        final int numAttributes = this.attributes.elements.length;
+        final int numAttributes = this.attributes.size();
 
-        RenderState renderState = AnalyticsHub.CollectionUtils.renderState;
+        AndroidGL renderState = Gdx.Env.gl;
         if (renderState == null) {
             throw new NullPointerException();
         }
@@ -108,16 +112,16 @@ public class VertexBufferObject implements VertexData {
 
         if (locations == null) {
             for (int i = 0; i < numAttributes; i++) {
-                VertexAttribute attribute = this.attributes.elements[i];
+                VertexAttribute attribute = this.attributes.get(i);
                 int location = shader.getAttributeLocation(attribute.alias);
                 if (location < 0) {
                     continue;
                 }
-                shader.enableAttribute(location);
+                shader.enableVertexAttribute(location);
 
-                shader.setVertexAttributePointer(
+                shader.setVertexAttribute(
                     location, 
-                    attribute.size, 
+                    attribute.numComponents, 
                     attribute.type, 
                     attribute.normalized, 
                     this.attributes.vertexSize, 
@@ -126,16 +130,16 @@ public class VertexBufferObject implements VertexData {
             }
         } else {
             for (int i = 0; i < numAttributes; i++) {
-                VertexAttribute attribute = this.attributes.elements[i];
+                VertexAttribute attribute = this.attributes.get(i);
                 int location = locations[i];
                 if (location < 0) {
                     continue;
                 }
-                shader.enableAttribute(location);
+                shader.enableVertexAttribute(location);
 
-                shader.setVertexAttributePointer(
+                shader.setVertexAttribute(
                     location, 
-                    attribute.size, 
+                    attribute.numComponents, 
                     attribute.type, 
                     attribute.normalized, 
                     this.attributes.vertexSize, 
@@ -148,12 +152,12 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void unbind(@NonNull ShaderProgram shader, @Nullable int[] locations) {
-        RenderState renderState = AnalyticsHub.CollectionUtils.renderState;
-        int numAttributes = this.attributes.elements.length;
+        AndroidGL renderState = Gdx.Env.gl;
+        int numAttributes = this.attributes.size();
 
         if (locations == null) {
             for (int i = 0; i < numAttributes; i++) {
-                shader.disableAttribute(this.attributes.elements[i].alias);
+                shader.disableVertexAttribute(this.attributes.get(i).alias);
             }
         } else {
             for (int i = 0; i < numAttributes; i++) {
@@ -161,7 +165,7 @@ public class VertexBufferObject implements VertexData {
                 if (location < 0) {
                     continue;
                 }
-                shader.disableAttribute(location);
+                shader.disableVertexAttribute(location);
             }
         }
         if (renderState == null) {
@@ -174,7 +178,7 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void invalidate() {
-        bufferHandle = ((GlRenderState) AnalyticsHub.CollectionUtils.renderState).createBuffer();
+        bufferHandle = Gdx.Env.gl.createBuffer();
 
         dirty = true;
     }
