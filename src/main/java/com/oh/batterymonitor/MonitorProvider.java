@@ -23,7 +23,7 @@ public final class MonitorProvider extends ContentProvider {
   public Bundle call(String s, String s2, Bundle bundle) {
     Preconditions.checkParameterNotNull(s, StringDecoder.decode(""));
     Bundle result = new Bundle();
-    if (Preconditions.areEqual(CALL_METHOD, s)) {
+    if (Preconditions.equal(CALL_METHOD, s)) {
       String binderKey = BINDER_KEY;
       BatteryMonitor monitor = BatteryMonitor.instance;
       if (monitor == null) {
@@ -39,7 +39,7 @@ public final class MonitorProvider extends ContentProvider {
     BatteryPrefs prefs = BatteryPrefs.INSTANCE;
     Context context = getContext();
     Preconditions.checkNotNull(context);
-    Preconditions.checkExpressionNotNull(context, StringDecoder.decode(""));
+    Preconditions.checkNotNullExpressionValue(context, StringDecoder.decode(""));
     if (prefs == null) {
       throw null;
     }
@@ -88,7 +88,7 @@ public final class MonitorProvider extends ContentProvider {
       sb.append(AppContextHolder.appContext.getPackageName());
       sb.append(StringDecoder.decode(""));
       Uri parse = Uri.parse(sb.toString());
-      Preconditions.checkExpressionNotNull(parse, StringDecoder.decode(""));
+      Preconditions.checkNotNullExpressionValue(parse, StringDecoder.decode(""));
       return parse;
     }
   }

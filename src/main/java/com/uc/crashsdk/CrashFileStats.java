@@ -45,7 +45,7 @@ public class CrashFileStats {
         }
         int start = buf.indexOf(StringDecoder.decode(""), name.length() + index);
         if (start < 0) {
-            Logger.logWarn(StringBuilders.of(name).append(StringDecoder.decode("")).toString());
+            Logger.logWarn(StringBuilders.newBuilder(name).append(StringDecoder.decode("")).toString());
             return 0;
         }
         start += 1;
@@ -200,7 +200,7 @@ public class CrashFileStats {
             if (end < 0) {
                 end = buf.length();
             }
-            entry = StringBuilders.of(name).append(StringDecoder.decode("")).append(String.valueOf(value));
+            entry = StringBuilders.newBuilder(name).append(StringDecoder.decode("")).append(String.valueOf(value));
             buf.replace(index, end, entry.toString());
         }
     }

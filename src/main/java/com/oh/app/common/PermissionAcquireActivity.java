@@ -88,14 +88,14 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         StatusBarHelper helper = StatusBarHelper.INSTANCE;
         ViewGroup group = rootView;
         if (group == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         group.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         final PermissionAcquireActivity permissionAcquireActivity = this;
         View close = closeView;
         if (close == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         close.setOnClickListener(view -> {
@@ -103,7 +103,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         });
         View open = openButton;
         if (open == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         open.setOnClickListener(view -> {
@@ -163,7 +163,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
 
             if (intent != null) {
                 ActionRouter router = ActionRouter.INSTANCE;
-                Preconditions.checkNotNullNoMessage(intent);
+                Preconditions.checkNotNull(intent);
                 ActionRouter.handleIntent(this, intent);
                 finish();
                 overridePendingTransition(R.anim.enter_fade_in, R.anim.enter_fade_out);

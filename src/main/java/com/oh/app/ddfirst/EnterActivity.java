@@ -344,7 +344,7 @@ public final class EnterActivity extends BaseDialogActivity {
         Intent target = targetIntent;
         if (target != null) {
             ActionRouter router = ActionRouter.INSTANCE;
-            Preconditions.checkNotNullNoMessage(target);
+            Preconditions.checkNotNull(target);
             router.handleIntent(this, target);
             finish();
             overridePendingTransition(R.anim.enter_fade_in, R.anim.enter_fade_out);

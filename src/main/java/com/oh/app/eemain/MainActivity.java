@@ -453,7 +453,7 @@ public final class MainActivity extends BaseDialogActivity {
         String openParam = StringDecoder.decode("");
         Intent currentIntent = getIntent();
         Preconditions.checkParameterNotNull(currentIntent, StringDecoder.decode(""));
-        String openValue = AnalyticsHub.utils.readExtra(currentIntent);
+        String openValue = AnalyticsHub.utils.getIntentSource(currentIntent);
         AnalyticsEventSender.sendEvent(openEvent, new String[]{openParam, openValue});
 
         new ActivityTracker2(this);
@@ -525,7 +525,7 @@ public final class MainActivity extends BaseDialogActivity {
             return;
         }
 
-        if (Preconditions.equal(StringDecoder.decode(""), AnalyticsHub.utils.readExtra(intent))) {
+        if (Preconditions.equal(StringDecoder.decode(""), AnalyticsHub.utils.getIntentSource(intent))) {
             String key = intent.getStringExtra(StringDecoder.decode(""));
 
             if (key != null) {

@@ -91,7 +91,7 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
       guideData.desc = desc == null ? null : StringUtils.replace(desc, StringDecoder.decode(""), appName, false, 4);
       ((TextView) this.findViewById(R.id.tv_desc)).setText(guideData.desc);
       String path = guideData.animationName;
-      Preconditions.requireNotNull(path);
+      Preconditions.checkNotNull(path);
 
       ConstraintLayout.LayoutParams params;
       String ratio;
@@ -192,7 +192,7 @@ public final class PermissionGuideActivity extends BaseDialogActivity {
       }
 
       // Play the animation backwards for this direction
-      if (Preconditions.areEqual(StringDecoder.decode(""), guideData.direction)) {
+      if (Preconditions.equal(StringDecoder.decode(""), guideData.direction)) {
          view = this.lottieView;
          if (view == null) {
             Preconditions.throwUninitializedProperty(StringDecoder.decode(""));

@@ -63,7 +63,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
         );
 
         // 初始化需要申请的权限列表
-        permissionItems = CollectionUtils.ArrayOps.toArrayList(new RequestInfo[]{
+        permissionItems = CollectionUtils.asList(new RequestInfo[]{
                 new RequestInfo(Permission.BACKGROUND_START_ACTIVITY, R.drawable.svg_permission_request_background_start_activity, getResources().getString(R.string.permission_request_background_start_activity_title), getResources().getString(R.string.permission_request_background_start_activity_desc), Kind.DENIED, StringDecoder.decode("")),
                 new RequestInfo(Permission.SYSTEM_ALERT_WINDOW, R.drawable.svg_permission_request_system_alert_window, getResources().getString(R.string.permission_request_system_alert_window_title), getResources().getString(R.string.permission_request_system_alert_window_desc), Kind.DENIED, StringDecoder.decode("")),
                 new RequestInfo(Permission.USAGE_ACCESS, R.drawable.svg_permission_request_usage_access, getResources().getString(R.string.permission_request_usage_access_title), getResources().getString(R.string.permission_request_usage_access_desc), Kind.DENIED, StringDecoder.decode("")),
@@ -160,7 +160,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
         }
 
         Iterator iterator = unGranted.iterator();
-        Preconditions.checkParameterIsNotNull(iterator, StringDecoder.decode(""));
+        Preconditions.checkArgumentNotNull(iterator, StringDecoder.decode(""));
         if (iterator.hasNext()) {
             requestNext(activity, iterator);
         }

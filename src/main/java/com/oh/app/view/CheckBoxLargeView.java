@@ -31,12 +31,12 @@ public final class CheckBoxLargeView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.setMeasuredDimension(this.getMeasuredWidth() + AnalyticsHub.CollectionUtils.toPx(16),
-                this.getMeasuredHeight() + AnalyticsHub.CollectionUtils.toPx(16));
-        this.setPadding(AnalyticsHub.CollectionUtils.toPx(8),
-                AnalyticsHub.CollectionUtils.toPx(8),
-                AnalyticsHub.CollectionUtils.toPx(8),
-                AnalyticsHub.CollectionUtils.toPx(8));
+        this.setMeasuredDimension(this.getMeasuredWidth() + AnalyticsHub.CollectionUtils.dpToPx(16),
+                this.getMeasuredHeight() + AnalyticsHub.CollectionUtils.dpToPx(16));
+        this.setPadding(AnalyticsHub.CollectionUtils.dpToPx(8),
+                AnalyticsHub.CollectionUtils.dpToPx(8),
+                AnalyticsHub.CollectionUtils.dpToPx(8),
+                AnalyticsHub.CollectionUtils.dpToPx(8));
 
         if (this.clickListener == null) {
             this.setOnClickListener(view -> {

@@ -20,7 +20,7 @@ public final class CommonGreenButton extends AppCompatTextView {
         Preconditions.checkNotNull(context, StringDecoder.decode(""));
 
         new LinkedHashMap();
-        this.getPaint().setStrokeWidth(AnalyticsHub.CollectionUtils.toPxFloat(0.5F));
+        this.getPaint().setStrokeWidth(AnalyticsHub.CollectionUtils.dpToPx(0.5F));
 
         this.getPaint().setAntiAlias(true);
         this.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);

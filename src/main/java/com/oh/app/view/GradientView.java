@@ -88,7 +88,7 @@ public final class GradientView extends View {
         ribbonPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
         ribbonPaint1.setStyle(Paint.Style.FILL_AND_STROKE);
         ribbonPaint1.setColor(ribbonGreenColor1);
-        ribbonPaint1.setStrokeWidth(AnalyticsHub.CollectionUtils.dp(0.5f));
+        ribbonPaint1.setStrokeWidth(AnalyticsHub.CollectionUtils.dpToPx(0.5f));
 
         ribbonPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         ribbonPaint2.setStyle(Paint.Style.FILL_AND_STROKE);

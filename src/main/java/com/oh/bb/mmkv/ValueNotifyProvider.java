@@ -62,7 +62,7 @@ public final class ValueNotifyProvider extends ContentProvider {
       sb.append(StringDecoder.decode(""));
       sb.append(str);
       Uri parse = Uri.parse(sb.toString());
-      Preconditions.checkExpressionNotNull(parse, StringDecoder.decode(""));
+      Preconditions.checkNotNullExpressionValue(parse, StringDecoder.decode(""));
       return parse;
     }
   }

@@ -31,7 +31,7 @@ public class ActionIntentConfig {
             String[] split = dataUri.split(StringDecoder.decode(""));
             if (split.length > 1 && TextUtils.equals(split[1], StringDecoder.decode(""))) {
                 StringBuilder builder = new StringBuilder();
-                StringBuilders.appendPair(builder, split[0], "");
+                StringBuilders.appendValue(builder, split[0], "");
                 dataUri = builder.append(AppContext.context.getPackageName()).toString();
             }
             this.dataUri = dataUri;
@@ -41,7 +41,7 @@ public class ActionIntentConfig {
             String[] split = extra.split(StringDecoder.decode(""));
             if (split.length > 1 && TextUtils.equals(split[1], StringDecoder.decode(""))) {
                 StringBuilder builder = new StringBuilder();
-                StringBuilders.appendPair(builder, split[0], "");
+                StringBuilders.appendValue(builder, split[0], "");
                 extra = builder.append(AppContext.context.getPackageName()).toString();
             }
             this.extra = extra;
@@ -101,12 +101,12 @@ public class ActionIntentConfig {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilders.appendNumberPair(builder, version, "");
-        StringBuilders.appendPair(builder, action, "");
-        StringBuilders.appendPair(builder, className, "");
-        StringBuilders.appendPair(builder, packageName, "");
-        StringBuilders.appendPair(builder, dataUri, "");
-        return StringBuilders.appendPairToString(builder, extra, "");
+        StringBuilders.appendValue(builder, version, "");
+        StringBuilders.appendValue(builder, action, "");
+        StringBuilders.appendValue(builder, className, "");
+        StringBuilders.appendValue(builder, packageName, "");
+        StringBuilders.appendValue(builder, dataUri, "");
+        return StringBuilders.appendValueAndToString(builder, extra, "");
     }
 
 }

@@ -115,7 +115,7 @@ public final class AdChainLoader {
         String str = createdAd.source.adUnitId;
         if (!AdDisplayLimiter.INSTANCE.shouldShow(adConfig2)) {
             AnalyticsHub.CollectionUtils.trackLoad(createdAd, groupIndex, positionIndex);
-            AnalyticsHub.CollectionUtils.trackEvent(createdAd, groupIndex, positionIndex, 4, 0L);
+            AnalyticsHub.CollectionUtils.trackLoadResult(createdAd, groupIndex, positionIndex, 4, 0L);
             loadAd(groups, groupIndex, positionIndex, sourceIndex + 1, loadMode);
             return;
         }

@@ -49,10 +49,10 @@ public final class AdConfigRepository {
                         Iterator<Object> idIter = idsList.iterator();
                         while (idIter.hasNext()) {
                             Object idObj = idIter.next();
-                            Preconditions.join(StringDecoder.decode(""), idObj);
+                            Preconditions.concat(StringDecoder.decode(""), idObj);
                             if (idObj != null && idObj instanceof String && ((String) idObj).length() != 0) {
                                 String adKey = (String) idObj;
-                                StringBuilders.record("", unitName, "", adKey);
+                                StringBuilders.join("", unitName, "", adKey);
                                 StringBuilders.log("", "", "");
                                 HashMap adCache = AdConfig2.cache;
                                 AdConfig2 adConfig = adCache != null ? (AdConfig2) adCache.get(unitName + "_" + adKey) : null;
@@ -63,7 +63,7 @@ public final class AdConfigRepository {
                                     if (adMap != null) {
                                         String vendor = MapUtils.getString(adMap, null, StringDecoder.decode(""));
                                         StringDecoder.decode("");
-                                        Preconditions.join(StringDecoder.decode(""), vendor);
+                                        Preconditions.concat(StringDecoder.decode(""), vendor);
                                         if (vendor != null && vendor.length() != 0) {
                                             String vendorUnitId = MapUtils.getString(adMap, null, StringDecoder.decode(""),
                                                     StringDecoder.decode(""), StringDecoder.decode(""));
@@ -110,23 +110,23 @@ public final class AdConfigRepository {
                                                         ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float density = ScreenInfo.density;
-                                                    Preconditions.checkValue(density);
+                                                    Preconditions.checkNotNull(density);
                                                     adWidth = density * widthDp;
                                                 } else {
                                                     if (ScreenInfo.widthPixels == null) {
                                                         DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
-                                                        Preconditions.checkResult(metrics,
+                                                        Preconditions.checkNotNullExpressionValue(metrics,
                                                                 StringDecoder.decode(""));
                                                         ScreenInfo.widthPixels = metrics.widthPixels;
                                                     }
                                                     Integer screenWidthPx = ScreenInfo.widthPixels;
-                                                    Preconditions.checkValue(screenWidthPx);
+                                                    Preconditions.checkNotNull(screenWidthPx);
                                                     float scaledWidth = widthRatio * screenWidthPx.intValue();
                                                     if (ScreenInfo.density == null) {
                                                         ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float density = ScreenInfo.density;
-                                                    Preconditions.checkValue(density);
+                                                    Preconditions.checkNotNull(density);
                                                     adWidth = scaledWidth - density * marginDp * 2.0F;
                                                 }
                                                 int adWidthPx = adConfig.adWidth = (int) adWidth;
@@ -136,7 +136,7 @@ public final class AdConfigRepository {
                                                         ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float density = ScreenInfo.density;
-                                                    Preconditions.checkValue(density);
+                                                    Preconditions.checkNotNull(density);
                                                     adHeight = density * heightDp;
                                                 } else {
                                                     adHeight = adWidthPx / aspectRatio;
@@ -159,33 +159,33 @@ public final class AdConfigRepository {
                                                         StringDecoder.decode(""));
                                                 if (ScreenInfo.widthPixels == null) {
                                                     DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
-                                                    Preconditions.checkResult(metrics,
+                                                    Preconditions.checkNotNullExpressionValue(metrics,
                                                             StringDecoder.decode(""));
                                                     ScreenInfo.widthPixels = metrics.widthPixels;
                                                 }
                                                 Integer maxScreenWidth = ScreenInfo.widthPixels;
-                                                Preconditions.checkValue(maxScreenWidth);
+                                                Preconditions.checkNotNull(maxScreenWidth);
                                                 float scaledMaxWidth = maxScreenWidth.intValue() * maxWidthRatio;
                                                 if (ScreenInfo.density == null) {
                                                     ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                 }
                                                 Float maxWidthDensity = ScreenInfo.density;
-                                                Preconditions.checkValue(maxWidthDensity);
+                                                Preconditions.checkNotNull(maxWidthDensity);
                                                 adConfig.maxWidth = (int) (scaledMaxWidth - maxWidthDensity * maxWidthMarginDp * 2.0F);
                                                 if (ScreenInfo.heightPixels == null) {
                                                     DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
-                                                    Preconditions.checkResult(metrics,
+                                                    Preconditions.checkNotNullExpressionValue(metrics,
                                                             StringDecoder.decode(""));
                                                     ScreenInfo.heightPixels = metrics.heightPixels;
                                                 }
                                                 Integer maxScreenHeight = ScreenInfo.heightPixels;
-                                                Preconditions.checkValue(maxScreenHeight);
+                                                Preconditions.checkNotNull(maxScreenHeight);
                                                 float scaledMaxHeight = maxScreenHeight.intValue() * maxHeightRatio;
                                                 if (ScreenInfo.density == null) {
                                                     ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                 }
                                                 Float maxHeightDensity = ScreenInfo.density;
-                                                Preconditions.checkValue(maxHeightDensity);
+                                                Preconditions.checkNotNull(maxHeightDensity);
                                                 adConfig.maxHeight = (int) (scaledMaxHeight - maxHeightDensity * maxHeightMarginDp * 2.0F);
                                                 if (adConfig.maxWidth <= 0.0F) {
                                                     adConfig.maxWidth = 1080;
@@ -223,18 +223,18 @@ public final class AdConfigRepository {
                                                 } else {
                                                     if (ScreenInfo.widthPixels == null) {
                                                         DisplayMetrics metrics = StringBuilders.getDisplayMetrics(AppHolder.appContext);
-                                                        Preconditions.checkResult(metrics,
+                                                        Preconditions.checkNotNullExpressionValue(metrics,
                                                                 StringDecoder.decode(""));
                                                         ScreenInfo.widthPixels = metrics.widthPixels;
                                                     }
                                                     Integer expressScreenWidth = ScreenInfo.widthPixels;
-                                                    Preconditions.checkValue(expressScreenWidth);
+                                                    Preconditions.checkNotNull(expressScreenWidth);
                                                     float screenWidthValue = expressScreenWidth.intValue();
                                                     if (ScreenInfo.density == null) {
                                                         ScreenInfo.density = StringBuilders.getDisplayMetrics(AppHolder.appContext).density;
                                                     }
                                                     Float expressDensity = ScreenInfo.density;
-                                                    Preconditions.checkValue(expressDensity);
+                                                    Preconditions.checkNotNull(expressDensity);
                                                     adConfig.expressWidthDp = screenWidthValue / expressDensity * expressWidthRatio - expressMarginDp * 2.0F;
                                                 }
 
@@ -312,12 +312,12 @@ public final class AdConfigRepository {
                         }
                         if (!configs.isEmpty()) {
                             int weight = MapUtils.getInt(groupMap, 1, StringDecoder.decode(""));
-                            Preconditions.join(StringDecoder.decode(""), weight);
+                            Preconditions.concat(StringDecoder.decode(""), weight);
                             // 权重限制在 1 到 8 之间
                             if (weight <= 0) weight = 1;
                             if (weight > 8) weight = 8;
                             int priority = MapUtils.getInt(groupMap, 0, StringDecoder.decode(""));
-                            Preconditions.join(StringDecoder.decode(""), priority);
+                            Preconditions.concat(StringDecoder.decode(""), priority);
                             groups.add(new AdUnitConfig.AdGroup(configs, weight, priority));
                         }
                     }

@@ -38,7 +38,7 @@ public abstract class AdLoader2 {
     public final void internalLoad(int adLimit, Activity activity, ViewGroup container, OhAdLoadListener loadListener) {
         Preconditions.checkNotNull(loadListener, StringDecoder.decode(""));
         DebugChecker ff = DebugChecker.INSTANCE;
-        StringBuilders.join("", "", "");
+        StringBuilders.concat("", "", "");
         boolean hasLoaded = this.hasLoaded;
         if (ff == null) {
             throw null;
@@ -146,7 +146,7 @@ public abstract class AdLoader2 {
         @Override
         public void onAdError(OhAdError error) {
             DebugChecker ff = DebugChecker.INSTANCE;
-            StringBuilders.builder("")
+            StringBuilders.newBuilder("")
                     .append(StringDecoder.decode(""))
                     .append(placementId)
                     .append(StringDecoder.decode(""))

@@ -54,7 +54,7 @@ public abstract class AdUnit {
     private void finish(int result, List<? extends ExpiringAd> ads, OhAdError error) {
         state = STATE_FINISHED;
         handler.removeCallbacksAndMessages(null);
-        AnalyticsHub.CollectionUtils.trackEvent(this, groupIndex, positionIndex, result,
+        AnalyticsHub.CollectionUtils.trackLoadResult(this, groupIndex, positionIndex, result,
                 System.currentTimeMillis() - startTime);
         Function3<AdUnit, List<? extends ExpiringAd>, OhAdError, NoResult> callback = this.callback;
         if (callback != null) {

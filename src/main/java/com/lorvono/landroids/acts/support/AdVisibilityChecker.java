@@ -25,8 +25,8 @@ public final class AdVisibilityChecker {
     public final Handler handler;
 
     public AdVisibilityChecker(OhExpressAdView adView, Context context) {
-        Checks.checkNotNull(adView, Strings.decode(""));
-        Checks.checkNotNull(context, Strings.decode(""));
+        Preconditions.checkNotNull(adView, Strings.decode(""));
+        Preconditions.checkNotNull(context, Strings.decode(""));
         this.adView = adView;
         this.context = context;
         this.timer = new Timer();
@@ -34,15 +34,15 @@ public final class AdVisibilityChecker {
     }
     
     public static final void switchAdIfVisible(AdVisibilityChecker thiz) {
-        Checks.checkNotNull(thiz, Strings.decode(""));
+        Preconditions.checkNotNull(thiz, Strings.decode(""));
         AdViewHelper helper = AdViewHelper.INSTANCE;
         View view = thiz.adView;
         Context context = thiz.context;
         if (helper == null) {
             throw null;
         }
-        Checks.checkNotNull(view, Strings.decode(""));
-        Checks.checkNotNull(context, Strings.decode(""));
+        Preconditions.checkNotNull(view, Strings.decode(""));
+        Preconditions.checkNotNull(context, Strings.decode(""));
         // Walk up to the topmost view; remember the view just below it
         ViewParent parent = view.getParent();
         View belowTopView = null;
@@ -68,7 +68,7 @@ public final class AdVisibilityChecker {
         if (helper1 == null) {
             throw null;
         }
-        Checks.checkNotNull(adView, Strings.decode(""));
+        Preconditions.checkNotNull(adView, Strings.decode(""));
         DebugChecker appFlags = DebugChecker.INSTANCE;
         String msg = Strings.decode("") + adView + Strings.decode("") + activity;
         if (appFlags == null) {
@@ -78,13 +78,13 @@ public final class AdVisibilityChecker {
         if (activity != null && adView.getRootView() != null && adView.getVisibility() == 0 && ScreenState.instance.isScreenOn()) {
             // Look for a matching, non-null field on the view
             Field[] declaredFields = View.class.getDeclaredFields();
-            Checks.checkParameterNotNull(declaredFields, Strings.decode(""));
+            Preconditions.checkParameterNotNull(declaredFields, Strings.decode(""));
             int n = declaredFields.length;
             boolean hasMatchingField = false;
             for (int i = 0; i < n; i++) {
                 Field f = declaredFields[i];
                 String name = f.getName();
-                Checks.checkParameterNotNull(name, Strings.decode(""));
+                Preconditions.checkParameterNotNull(name, Strings.decode(""));
                 if (StringUtils.contains(name, Strings.decode(""), false, 2)) {
                     f.setAccessible(true);
                     try {
@@ -109,12 +109,12 @@ public final class AdVisibilityChecker {
                         }
                         // Read a matching boolean field of the activity
                         Field[] declaredFields2 = Activity.class.getDeclaredFields();
-                        Checks.checkParameterNotNull(declaredFields2, Strings.decode(""));
+                        Preconditions.checkParameterNotNull(declaredFields2, Strings.decode(""));
                         int n2 = declaredFields2.length;
                         for (int i2 = 0; i2 < n2; i2++) {
                             Field f2 = declaredFields2[i2];
                             String name2 = f2.getName();
-                            Checks.checkParameterNotNull(name2, Strings.decode(""));
+                            Preconditions.checkParameterNotNull(name2, Strings.decode(""));
                             if (StringUtils.contains(name2, Strings.decode(""), false, 2)) {
                                 f2.setAccessible(true);
                                 try {
@@ -124,7 +124,7 @@ public final class AdVisibilityChecker {
                                     }
                                     boolean flag = (Boolean) value;
                                     DebugChecker appFlags3 = DebugChecker.INSTANCE;
-                                    Checks.concat(Strings.decode(""), flag);
+                                    Preconditions.concat(Strings.decode(""), flag);
                                     if (appFlags3 == null) {
                                         throw null;
                                     }
@@ -132,7 +132,7 @@ public final class AdVisibilityChecker {
                                     break;
                                 } catch (Throwable th2) {
                                     DebugChecker appFlags4 = DebugChecker.INSTANCE;
-                                    Checks.concat(Strings.decode(""), th2);
+                                    Preconditions.concat(Strings.decode(""), th2);
                                     if (appFlags4 == null) {
                                         throw null;
                                     }

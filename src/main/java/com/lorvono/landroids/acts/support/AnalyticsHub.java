@@ -61,21 +61,9 @@ public class AnalyticsHub {
         }
 
         /** The load of an ad ended with {@code result} after {@code durationMillis}. */
-        public static void trackEvent(Object ad, int group, int index, int result, long durationMillis) {
+        public static void trackLoadResult(Object ad, int group, int index, int result, long durationMillis) {
             logEvent("ad_load_result", "ad", adName(ad), "group", String.valueOf(group), "index", String.valueOf(index),
                     "result", String.valueOf(result), "duration", String.valueOf(durationMillis));
-        }
-
-        public static void trackLoadResult(Object ad, int group, int index, int result, long durationMillis) {
-            trackEvent(ad, group, index, result, durationMillis);
-        }
-
-        public static void reportLoadStart(Object ad, int group, int index) {
-            trackLoad(ad, group, index);
-        }
-
-        public static void reportLoadResult(Object ad, int group, int index, int result, long durationMillis) {
-            trackEvent(ad, group, index, result, durationMillis);
         }
 
         /** An ad was shown. */
@@ -94,23 +82,11 @@ public class AnalyticsHub {
             }
         }
 
-        public static void reportDisplay(Object ad) {
-            recordView(ad);
-        }
-
-        public static void reportClick(Object ad) {
-            recordClick(ad);
-        }
-
         // ---- the source that opened a screen ----
 
         /** The source the intent was tagged with, null when none. */
-        public static String readExtra(Intent intent) {
-            return intent.getStringExtra(BaseDialogActivity.SOURCE_EXTRA);
-        }
-
         public static String getIntentSource(Intent intent) {
-            return readExtra(intent);
+            return intent.getStringExtra(BaseDialogActivity.SOURCE_EXTRA);
         }
 
         /** Tags the intent with the source that opens the screen. */
@@ -118,16 +94,7 @@ public class AnalyticsHub {
             intent.putExtra(BaseDialogActivity.SOURCE_EXTRA, source);
         }
 
-        public static void copyExtra(Intent intent, String source) {
-            tagIntent(intent, source);
-        }
-
         // ---- collections and streams ----
-
-        /** The capacity a list made from {@code items} needs (their size if known, else {@code defaultSize}). */
-        public static int limit(Iterable<?> items, int defaultSize) {
-            return collectionSizeOrDefault(items, defaultSize);
-        }
 
         public static <T> Iterator<T> asIterator(T[] items) {
             return Arrays.asList(items).iterator();

@@ -112,7 +112,7 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
             String title = fragment.getString(R.string.app_manager_toolbar_title);
             param.setPageTitle(title);
             String result = fragment.getString(R.string.app_manager_apk_clean_result_has_clean_junk);
-            StringBuilders.show("", result, param, result);
+            StringBuilders.fillParam("", result, param, result);
             param.size = stats.value;
             DonePageUtils.INSTANCE.showPrePage(fragment.hostActivity, param, StringDecoder.decode(""));
             fragment.hostActivity.finish();

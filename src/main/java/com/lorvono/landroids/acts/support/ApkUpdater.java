@@ -151,7 +151,7 @@ public final class ApkUpdater {
         Preconditions.concat(StringDecoder.decode(""), file.getAbsolutePath());
         if (AppUpdater.pendingCall != null) {
             final HttpCall pendingCall = AppUpdater.pendingCall;
-            Preconditions.checkNotNullNoMessage(pendingCall);
+            Preconditions.checkNotNull(pendingCall);
             if (pendingCall.isExecuting()) {
                 return;
             }

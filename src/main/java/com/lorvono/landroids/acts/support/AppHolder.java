@@ -69,7 +69,7 @@ public class AppHolder {
         HandlerThread thread = new HandlerThread(Strings.get(""));
         thread.start();
         Looper looper = thread.getLooper();
-        Checks.checkNotNullValue(looper, Strings.get(""));
+        Preconditions.checkNotNullExpressionValue(looper, Strings.get(""));
         backgroundLooper = looper;
     }
 
@@ -79,16 +79,16 @@ public class AppHolder {
             for (String moduleName : modulesClasses) {
                 try {
                     Application application = getApplication();
-                    Checks.checkNotNullArgument(moduleName, Strings.get(""));
-                    Checks.checkNotNullArgument(application, Strings.get(""));
+                    Preconditions.checkArgumentNotNull(moduleName, Strings.get(""));
+                    Preconditions.checkArgumentNotNull(application, Strings.get(""));
                     Class<?> clsModuleClass = Class.forName(moduleName);
-                    Checks.checkNotNullValue(clsModuleClass, Strings.get(""));
+                    Preconditions.checkNotNullExpressionValue(clsModuleClass, Strings.get(""));
                     Method init = clsModuleClass.getMethod(Strings.get(""), Application.class);
-                    Checks.checkNotNullValue(init, Strings.get(""));
+                    Preconditions.checkNotNullExpressionValue(init, Strings.get(""));
                     init.invoke(null, application);
                 } catch (Throwable th) {
                     Strings.get("");
-                    Checks.concat(Strings.get(""), th);
+                    Preconditions.concat(Strings.get(""), th);
                     if (debugMode && DebugChecker.INSTANCE.isDebuggable()) {
                         throw th;
                     }
@@ -108,14 +108,14 @@ public class AppHolder {
         int remoteInt2 = instance2.optInt(0, Strings.get(""), Strings.get(""));
         objArr[1] = remoteInt2;
         String strFormat = String.format(Strings.get(""), Arrays.copyOf(objArr, 2));
-        Checks.checkNotNullValue(strFormat, Strings.get(""));
+        Preconditions.checkNotNullExpressionValue(strFormat, Strings.get(""));
         return strFormat;
     }
 
     public final Application getApplication() {
         Application applicationV = application;
         if (applicationV == null) {
-            Checks.throwUninitialized(Strings.get(""));
+            Preconditions.throwUninitializedProperty(Strings.get(""));
             throw null;
         }
         return applicationV;
@@ -133,7 +133,7 @@ public class AppHolder {
 
     // Keys are matched by hash code first, then by equality.
     public final AdType getKeyType(String key) {
-        Checks.checkNotNullArgument(key, Strings.get(""));
+        Preconditions.checkArgumentNotNull(key, Strings.get(""));
         switch (key.hashCode()) {
             case -1797602105:
                 if (!key.equals(CONFIG_KEY_19)) {
@@ -293,7 +293,7 @@ public class AppHolder {
 
     // Keys are matched by hash code first, then by equality.
     public final String mapKeyToValue(String key) {
-        Checks.checkNotNullArgument(key, Strings.get(""));
+        Preconditions.checkArgumentNotNull(key, Strings.get(""));
         switch (key.hashCode()) {
             case -1797602105:
                 if (!key.equals(CONFIG_KEY_19)) {
@@ -455,14 +455,14 @@ public class AppHolder {
         Object[] objArr = new Object[1];
         objArr[0] = 8923;
         String strFormat = String.format(Strings.get(""), Arrays.copyOf(objArr, 1));
-        Checks.checkNotNullValue(strFormat, Strings.get(""));
+        Preconditions.checkNotNullExpressionValue(strFormat, Strings.get(""));
         return strFormat;
     }
 
     public final Context getContext() {
         Context contextV = appContext;
         if (contextV == null) {
-            Checks.throwUninitialized(Strings.get(""));
+            Preconditions.throwUninitializedProperty(Strings.get(""));
             throw null;
         }
         return contextV;

@@ -56,9 +56,9 @@ public final class AppStorageQuery implements StorageInfoSource {
         }
         try {
             StorageStatsManager statsManager = this.storageStatsManager;
-            Preconditions.checkNotNullNoMessage(statsManager);
+            Preconditions.checkNotNull(statsManager);
             UUID uuid = this.storageUuid;
-            Preconditions.checkNotNullNoMessage(uuid);
+            Preconditions.checkNotNull(uuid);
             StorageStats storageStat = statsManager.queryStatsForPackage(uuid, packageName,
                     android.os.Process.myUserHandle());
             Preconditions.checkParameterNotNull(storageStat, StringDecoder.decode(""));

@@ -64,7 +64,7 @@ public final class AppUpdater {
                 if (response.code == 200 && response.body != null) {
                     Gson gson = new Gson();
                     ResponseBody body = response.body;
-                    Preconditions.checkNotNullNoMessage(body);
+                    Preconditions.checkNotNull(body);
                     UpdateInfo updateInfo = gson.fromJson(body.string(), UpdateInfo.class);
                     StringDecoder.decode("");
                     updateInfo.getVersionCode();
@@ -101,7 +101,7 @@ public final class AppUpdater {
                 requestBuilder.method(StringDecoder.decode(""), null);
                 pendingCall = client.newCall(requestBuilder.build());
                 HttpCall httpCall = pendingCall;
-                Preconditions.checkNotNullNoMessage(httpCall);
+                Preconditions.checkNotNull(httpCall);
                 response = httpCall.execute();
             } catch (Exception e) {
                 Preconditions.concat(StringDecoder.decode(""), e.getMessage());
@@ -119,12 +119,12 @@ public final class AppUpdater {
                 return;
             }
             ResponseBody body = response.body;
-            Preconditions.checkNotNullNoMessage(body);
+            Preconditions.checkNotNull(body);
             BufferedSource source = body.source();
             BufferedSink buffer = Okio.buffer(Okio.sink(file));
             try {
                 ResponseBody body2 = response.body;
-                Preconditions.checkNotNullNoMessage(body2);
+                Preconditions.checkNotNull(body2);
                 long contentLength = body2.contentLength();
                 LongHolder longHolder = new LongHolder();
                 tracker.putLong(PROGRESS_KEY, contentLength);

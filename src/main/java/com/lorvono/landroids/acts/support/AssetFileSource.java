@@ -19,7 +19,7 @@ public class AssetFileSource implements FileSource {
 
   public AssetFileSource(AssetManager assets, String baseDir) {
     this.assets = assets;
-    this.baseDir = !baseDir.endsWith(StringDecoder.decode("Tg==")) ? StringBuilders.appendSuffix(
+    this.baseDir = !baseDir.endsWith(StringDecoder.decode("Tg==")) ? StringBuilders.concat(
             "Tg==", StringBuilders.trim(baseDir)) : baseDir;
   }
 

@@ -100,14 +100,14 @@ public final class BatteryAdviceItem extends AbstractSectionItem {
                 viewHolder.closeIconView.setImageDrawable(InstalledPackages.INSTANCE.getIcon(packageName));
             }
             TextView closeTitleView = viewHolder.closeTitleView;
-            Preconditions.checkNotNullNoMessage(closeTitleView);
+            Preconditions.checkNotNull(closeTitleView);
             String appName = InstalledPackages.INSTANCE.getAppName(this.packageName);
             if (appName == null) {
                 appName = this.packageName;
             }
             closeTitleView.setText(appName);
             CheckBoxLargeView closeCheckbox = viewHolder.closeCheckbox;
-            Preconditions.checkNotNullNoMessage(closeCheckbox);
+            Preconditions.checkNotNull(closeCheckbox);
             closeCheckbox.setChecked(this.checked);
             viewHolder.closeCheckbox.setOnClickListener(this.clickListener);
         }
@@ -116,14 +116,14 @@ public final class BatteryAdviceItem extends AbstractSectionItem {
                 viewHolder.runningIconView.setImageDrawable(InstalledPackages.INSTANCE.getIcon(packageName));
             }
             TextView runningTitleView = viewHolder.runningTitleView;
-            Preconditions.checkNotNullNoMessage(runningTitleView);
+            Preconditions.checkNotNull(runningTitleView);
             String appName = InstalledPackages.INSTANCE.getAppName(this.packageName);
             if (appName == null) {
                 appName = this.packageName;
             }
             runningTitleView.setText(appName);
             CheckBoxLargeView runningCheckbox = viewHolder.runningCheckbox;
-            Preconditions.checkNotNullNoMessage(runningCheckbox);
+            Preconditions.checkNotNull(runningCheckbox);
             runningCheckbox.setChecked(this.checked);
             viewHolder.runningCheckbox.setOnClickListener(this.clickListener);
         }

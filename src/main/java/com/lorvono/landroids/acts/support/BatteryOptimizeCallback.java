@@ -26,8 +26,8 @@ public final class BatteryOptimizeCallback implements BatterySaverOptimizeActivi
     }
 
     public static final void updateBottomView(OptimizeBottomView view, List bitmaps, AtomicReferenceArray results, int bottomIndex) {
-        NullChecks.checkNotNull(bitmaps, StringDecoder.decode(""));
-        NullChecks.checkNotNull(results, StringDecoder.decode(""));
+        Preconditions.checkNotNull(bitmaps, StringDecoder.decode(""));
+        Preconditions.checkNotNull(results, StringDecoder.decode(""));
         view.playSequence(bitmaps, results, bottomIndex);
     }
 

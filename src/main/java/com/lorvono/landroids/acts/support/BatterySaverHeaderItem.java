@@ -181,19 +181,19 @@ public final class BatterySaverHeaderItem extends AbstractSectionItem implements
             Preconditions.checkNotNull(view, StringDecoder.decode(""));
 
             final View typeTitle = view.findViewById(R.id.type_title);
-            Preconditions.checkNotNullValue(typeTitle, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(typeTitle, StringDecoder.decode(""));
             titleView = (TextView) typeTitle;
             final View arrowImage = view.findViewById(R.id.arrow_image_view);
-            Preconditions.checkNotNullValue(arrowImage, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(arrowImage, StringDecoder.decode(""));
             arrowView = (AppCompatImageView) arrowImage;
             final View container = view.findViewById(R.id.checkbox_container);
-            Preconditions.checkNotNullValue(container, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(container, StringDecoder.decode(""));
             checkboxContainer = (FrameLayout) container;
             final View stateView = view.findViewById(R.id.three_state_view);
-            Preconditions.checkNotNullValue(stateView, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(stateView, StringDecoder.decode(""));
             threeStateView = (ThreeStateView) stateView;
             final View line = view.findViewById(R.id.bottom_line);
-            Preconditions.checkNotNullValue(line, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(line, StringDecoder.decode(""));
             bottomLine = line;
         }
     }

@@ -13,16 +13,16 @@ public final class BoxFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNull(inflater, Strings.decode(""));
+        Preconditions.checkNotNull(inflater, Strings.decode(""));
         View view = inflater.inflate(R.layout.main_fragment_box, container, false);
         view.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
-        Checks.checkParameterNotNull(view, Strings.decode(""));
+        Preconditions.checkParameterNotNull(view, Strings.decode(""));
         return view;
     }
 
     @Override
     public void onAttach(Context context) {
-        Checks.checkNotNull(context, Strings.decode(""));
+        Preconditions.checkNotNull(context, Strings.decode(""));
         super.onAttach(context);
         hostActivity = (Activity) context;
     }

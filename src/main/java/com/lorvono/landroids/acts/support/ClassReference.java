@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ClassReference implements ValueMarker<Object>, TargetClassProvider {
+public final class ClassReference implements KClass<Object>, TargetClassProvider {
 
     /** Maps each callback type to its position in the list below. */
     public static final Map<Class<? extends Object>, Integer> CLASS_INDICES;
@@ -20,7 +20,7 @@ public final class ClassReference implements ValueMarker<Object>, TargetClassPro
     public final Class<?> jClass;
 
     static {
-        Iterable iterable = CollectionUtils.listOf(new Class[]{ResultProvider.class, Action1.class, Progress2Callback.class, Marker3.class, ProfileMarker.class, FiveArgCallback.class, Marker7.class, Marker6.class, Marker9.class, AnimationMarker2.class, Marker8.class, Marker.class, ListMarker.class, Marker2.class, AnimationMarker.class, EmptyCallback.class, Marker4.class, Marker10.class, Marker11.class, Marker5.class, Marker12.class, Marker13.class, Tagged.class});
+        Iterable iterable = CollectionUtils.listOf(new Class[]{ResultProvider.class, Action1.class, Progress2Callback.class, Function3.class, ProfileMarker.class, FiveArgCallback.class, Marker7.class, Marker6.class, Marker9.class, AnimationMarker2.class, Marker8.class, Marker.class, ListMarker.class, Marker2.class, AnimationMarker.class, EmptyCallback.class, Marker4.class, Marker10.class, Marker11.class, Marker5.class, Marker12.class, Marker13.class, Tagged.class});
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (Object obj : iterable) {
@@ -29,7 +29,7 @@ public final class ClassReference implements ValueMarker<Object>, TargetClassPro
                 CollectionUtils.throwIndexOverflow();
                 throw null;
             }
-            arrayList.add(new Pair2((Class) obj, Integer.valueOf(i)));
+            arrayList.add(new Pair((Class) obj, Integer.valueOf(i)));
             i = i2;
         }
         Preconditions.checkNotNull(arrayList, StringDecoder.decode(""));
@@ -40,7 +40,7 @@ public final class ClassReference implements ValueMarker<Object>, TargetClassPro
                 map = new LinkedHashMap(CollectionUtils.mapCapacity(arrayList.size()));
                 CollectionUtils.toMap(arrayList, map);
             } else {
-                Pair2 pair = (Pair2) arrayList.get(0);
+                Pair pair = (Pair) arrayList.get(0);
                 Preconditions.checkNotNull(pair, StringDecoder.decode(""));
                 map = Collections.singletonMap(pair.first, pair.second);
                 Preconditions.checkValueNotNull(map, StringDecoder.decode(""));
@@ -122,7 +122,7 @@ public final class ClassReference implements ValueMarker<Object>, TargetClassPro
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ClassReference) && Preconditions.equal(CollectionUtils.javaObjectType(this), CollectionUtils.javaObjectType((ValueMarker) obj));
+        return (obj instanceof ClassReference) && Preconditions.equal(CollectionUtils.javaObjectType(this), CollectionUtils.javaObjectType((KClass) obj));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
-import static com.lorvono.landroids.acts.support.NullChecks.checkNotNull;
-import static com.lorvono.landroids.acts.support.NullChecks.checkParameterNotNull;
+import static com.lorvono.landroids.acts.support.Preconditions.checkNotNull;
+import static com.lorvono.landroids.acts.support.Preconditions.checkParameterNotNull;
 import static com.lorvono.landroids.acts.support.StringCodec.decode;
 
 import android.content.Context;

@@ -4,14 +4,12 @@ import androidx.core.util.DebugUtils;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.NoSuchElementException;
 
 /** Collection helpers, and the config-reading and screen helpers reached through {@link #configReader}. */
 public final class CollectionHelpers {
 
     public static final Reader configReader = new Reader();
-    public static final Reader reader = configReader;
 
     private CollectionHelpers() {
     }
@@ -24,19 +22,10 @@ public final class CollectionHelpers {
         return CollectionsKt.take(items, count);
     }
 
-    /** Static steps on arrays, values and config maps. */
+    /** Static steps on arrays and objects. */
     public static final class ConfigReader {
 
         private ConfigReader() {
-        }
-
-        public static boolean contains(Object[] elements, Object element) {
-            for (Object e : elements) {
-                if (e == null ? element == null : e.equals(element)) {
-                    return true;
-                }
-            }
-            return false;
         }
 
         public static <T> Iterator<T> iterator(final T[] elements) {
@@ -62,44 +51,12 @@ public final class CollectionHelpers {
         public static void describe(Object object, StringBuilder sb) {
             DebugUtils.buildShortClassTag(object, sb);
         }
-
-        public static boolean getBoolean(Map<String, ?> map, boolean defValue, String... keys) {
-            return CollectionUtils.getBoolean(map, defValue, keys);
-        }
-
-        public static String getString(Map<String, ?> map, String defValue, String... keys) {
-            return CollectionUtils.getString(map, defValue, keys);
-        }
-
-        public static int getInt(Map<String, ?> map, int defValue, String... keys) {
-            return CollectionUtils.getInt(map, defValue, keys);
-        }
-
-        public static float dpToPx(float dp) {
-            return ScreenUtils.dpToPx(dp);
-        }
-
-        /** Throws NullPointerException when the value is missing. */
-        public static <T> T validate(T value) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            return value;
-        }
     }
 
     /** Resource and screen helpers used through {@link #configReader}. */
     public static final class Reader {
 
         private Reader() {
-        }
-
-        public int getInt(Map<String, ?> map, int defValue, String... keys) {
-            return CollectionUtils.getInt(map, defValue, keys);
-        }
-
-        public List<Object> getList(Map<String, ?> map, List<?> defValue, String... keys) {
-            return CollectionUtils.getList(map, defValue, keys);
         }
 
         public void showDialog(BaseDialogActivity activity, Checkable shown, DialogModel model) {

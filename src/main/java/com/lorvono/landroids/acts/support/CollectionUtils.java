@@ -67,36 +67,12 @@ public class CollectionUtils {
         return ScreenUtils.dpToPx(dp);
     }
 
-    public static int dp(int dp) {
-        return dpToPx(dp);
-    }
-
-    public static float dp(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int toPx(int dp) {
-        return dpToPx(dp);
-    }
-
-    public static float toPxFloat(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static float dpToPxFloat(float dp) {
-        return dpToPx(dp);
-    }
-
     public static CharSequence getText(int resId) {
         return AppContext.context.getText(resId);
     }
 
     public static String getString(int resId) {
         return AppContext.context.getString(resId);
-    }
-
-    public static String getResourceString(int resId) {
-        return getString(resId);
     }
 
     public static int getColor(int colorRes) {
@@ -106,10 +82,6 @@ public class CollectionUtils {
     /** Colours text[start, end) with the colour resource. */
     public static void setColorSpan(Spannable text, int colorRes, int start, int end) {
         text.setSpan(new ForegroundColorSpan(getColor(colorRes)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    }
-
-    public static void applyColorSpan(Spannable text, int colorRes, int start, int end) {
-        setColorSpan(text, colorRes, start, end);
     }
 
     /** Sets text[start, end) in bold. */
@@ -264,8 +236,25 @@ public class CollectionUtils {
         return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
 
-    public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
-        return collectionSizeOrDefault(items, defaultSize);
+    /** Puts each pair's first to its second in destination. */
+    public static <K, V> Map<K, V> toMap(Iterable<Pair<K, V>> pairs, Map<K, V> destination) {
+        for (Pair<K, V> pair : pairs) {
+            destination.put(pair.first, pair.second);
+        }
+        return destination;
+    }
+
+    /** The class a class reference stands for, boxed when it is a primitive type. */
+    public static Class<?> javaObjectType(KClass<?> type) {
+        Class<?> jClass = ((TargetClassProvider) type).getTargetClass();
+        if (!jClass.isPrimitive()) {
+            return jClass;
+        }
+        if (jClass == void.class) {
+            return Void.class;
+        }
+        // an element of a new primitive array, read back, is its boxed zero
+        return java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(jClass, 1), 0).getClass();
     }
 
     /** A fixed-size list view of the array. */
@@ -359,10 +348,6 @@ public class CollectionUtils {
         return a.compareTo(b);
     }
 
-    public static int compareFlags(Integer a, Integer b) {
-        return compareValues(a, b);
-    }
-
     public static int floorMod(int a, int b) {
         return Math.floorMod(a, b);
     }
@@ -390,10 +375,6 @@ public class CollectionUtils {
     public static String getString(Map<String, ?> map, String defValue, String... keys) {
         Object value = map == null ? null : Ext.getNested(map, keys);
         return value instanceof String ? (String) value : defValue;
-    }
-
-    public static String getValueOrDefault(Map<String, ?> map, String defValue, String... keys) {
-        return getString(map, defValue, keys);
     }
 
     @SuppressWarnings("unchecked")
@@ -476,7 +457,7 @@ public class CollectionUtils {
         }
     }
 
-    /** List creation under the name some callers use. */
+    /** The empty list under the name some callers use. */
     public static final class Lists {
 
         /** The empty list. */
@@ -484,11 +465,6 @@ public class CollectionUtils {
         public static final List EMPTY = java.util.Collections.EMPTY_LIST;
 
         private Lists() {
-        }
-
-        @SafeVarargs
-        public static <T> List<T> listOf(T... items) {
-            return CollectionUtils.listOf(items);
         }
     }
 
@@ -498,36 +474,15 @@ public class CollectionUtils {
         private ArrayOps() {
         }
 
-        @SafeVarargs
-        public static <T> ArrayList<T> toArrayList(T... items) {
-            return CollectionUtils.asList(items);
-        }
-
         public static <T> boolean contains(T[] items, T item) {
             return CollectionUtils.indexOf(items, item) >= 0;
         }
     }
 
-    /** Instance form of the dp and resource helpers. */
+    /** Instance form of small helpers. */
     public static final class Companion {
 
         private Companion() {
-        }
-
-        public int dp(int dp) {
-            return CollectionUtils.dp(dp);
-        }
-
-        public float dpToPx(float dp) {
-            return CollectionUtils.dpToPx(dp);
-        }
-
-        public int getColor(int colorRes) {
-            return CollectionUtils.getColor(colorRes);
-        }
-
-        public String getString(int resId) {
-            return CollectionUtils.getString(resId);
         }
 
         /** The given amount as a float. */

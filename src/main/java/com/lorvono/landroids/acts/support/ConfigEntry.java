@@ -10,9 +10,9 @@ public class ConfigEntry {
     public String detail;
 
     public ConfigEntry(Map<String, ?> config) {
-        this.name = AnalyticsHub.CollectionUtils.getValueOrDefault(config, null, StringDecoder.decode(""));
-        this.value = AnalyticsHub.CollectionUtils.getValueOrDefault(config, null, StringDecoder.decode(""));
-        this.detail = AnalyticsHub.CollectionUtils.getValueOrDefault(config, null, StringDecoder.decode(""));
+        this.name = AnalyticsHub.CollectionUtils.getString(config, null, StringDecoder.decode(""));
+        this.value = AnalyticsHub.CollectionUtils.getString(config, null, StringDecoder.decode(""));
+        this.detail = AnalyticsHub.CollectionUtils.getString(config, null, StringDecoder.decode(""));
     }
 
     @Override

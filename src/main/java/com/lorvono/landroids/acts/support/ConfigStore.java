@@ -41,7 +41,7 @@ public class ConfigStore {
         File dir = AppContext.context.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE);
         StringBuilder fileName = new StringBuilder().append(StringDecoder.decode(""));
         AppInit.ensureInitialized();
-        File versionFile = new File(dir, StringBuilders.appendAll(fileName, AppInit.versionName, ""));
+        File versionFile = new File(dir, StringBuilders.appendValueAndToString(fileName, AppInit.versionName, ""));
         mFilePath = versionFile.getPath();
         loadConfigMap();
         fetchConfig();

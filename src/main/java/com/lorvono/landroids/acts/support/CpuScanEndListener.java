@@ -32,7 +32,7 @@ public final class CpuScanEndListener extends AnimatorListenerAdapter {
             doneParam.setPageTitle(string);
             String text = activity.getString(R.string.cpu_result_desc_content);
 
-            StringBuilders.buildDescription("", text, doneParam, text);
+            StringBuilders.fillParam("", text, doneParam, text);
 
             doneParam.degree = 2;
             DonePageUtils.INSTANCE.showPrePage(

@@ -22,7 +22,7 @@ public final class DebugChecker {
     public final boolean isDebuggable() {
         Boolean cachedStatus = cachedDebuggable;
         if (cachedStatus != null) {
-            Preconditions.checkNotNullNoMessage(cachedStatus);
+            Preconditions.checkNotNull(cachedStatus);
             return cachedStatus;
         }
 
@@ -35,7 +35,7 @@ public final class DebugChecker {
             isDebuggable = false;
         }
         cachedDebuggable = isDebuggable;
-        Preconditions.checkNotNullNoMessage(isDebuggable);
+        Preconditions.checkNotNull(isDebuggable);
         return isDebuggable;
     }
 

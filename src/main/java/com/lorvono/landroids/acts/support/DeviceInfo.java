@@ -90,7 +90,7 @@ public final class DeviceInfo {
     public final String getWifiSsid() {
         String SSID = wifiManager.getConnectionInfo().getSSID();
         Preconditions.checkParameterNotNull(SSID, StringDecoder.decode(""));
-        return StringUtils.replaceLimited(SSID, StringDecoder.decode(""), "", false, 4);
+        return StringUtils.replace(SSID, StringDecoder.decode(""), "", false, 4);
     }
 
     

@@ -61,13 +61,13 @@ public final class DialogModel {
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(StringDecoder.decode(""));
-        StringBuilders.appendString(stringBuilder, key, "");
+        StringBuilders.appendValue(stringBuilder, key, "");
         stringBuilder.append(title);
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(message);
         stringBuilder.append(StringDecoder.decode(""));
-        StringBuilders.appendString(stringBuilder, action, "");
-        StringBuilders.appendString(stringBuilder, tag, "");
+        StringBuilders.appendValue(stringBuilder, action, "");
+        StringBuilders.appendValue(stringBuilder, tag, "");
         stringBuilder.append(listener);
         stringBuilder.append(')');
         return stringBuilder.toString();

@@ -197,7 +197,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
             }
 
             Intent intent = activity.getIntent();
-            AnalyticsHub.CollectionUtils.copyExtra(intent, EncodedStrings.decode(""));
+            AnalyticsHub.CollectionUtils.tagIntent(intent, EncodedStrings.decode(""));
         });
     }
 

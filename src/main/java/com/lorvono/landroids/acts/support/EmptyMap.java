@@ -21,7 +21,7 @@ public final class EmptyMap implements Map, Serializable, MappedMarker {
     @Override
     public final boolean containsValue(Object value) {
         if (value instanceof Void) {
-            Checks.checkNotNull((Void) value, Strings.decode(""));
+            Preconditions.checkNotNull((Void) value, Strings.decode(""));
             return false;
         }
         return false;

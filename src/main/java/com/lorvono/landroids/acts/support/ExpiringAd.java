@@ -21,12 +21,12 @@ public abstract class ExpiringAd {
     public Action1<? super ExpiringAd, NoResult> adExpiredAction;
 
     public ExpiringAd(AdConfig2 vendorConfig, boolean autoSchedule) {
-        Checks.checkNotNull(vendorConfig, StringDecoder.decode(""));
+        Preconditions.checkNotNull(vendorConfig, StringDecoder.decode(""));
         this.vendorConfig = vendorConfig;
         
         this.runnable = () -> {
             AppBootstrap.mainHandler.post(() -> {
-                Checks.concat(StringDecoder.decode(""), hasReleased);
+                Preconditions.concat(StringDecoder.decode(""), hasReleased);
                 this.isExpired = true;
                 if (!this.hasReleased) {
                     var callback = this.adExpiredAction;
@@ -43,7 +43,7 @@ public abstract class ExpiringAd {
             int actualTimeout = timeoutSeconds > 0 ? timeoutSeconds : 1800;
             
             StringDecoder.decode("");
-            Checks.concat(StringDecoder.decode(""), actualTimeout);
+            Preconditions.concat(StringDecoder.decode(""), actualTimeout);
 
             long delayMillis = actualTimeout * 1000L;
             workHandler.postDelayed(this.runnable, delayMillis);
@@ -59,7 +59,7 @@ public abstract class ExpiringAd {
      * Set the callback for when the ad expires
      */
     public final void setAdExpiredAction(Action1<? super ExpiringAd, NoResult> action) {
-        Checks.checkNotNull(action, StringDecoder.decode(""));
+        Preconditions.checkNotNull(action, StringDecoder.decode(""));
         if (!this.hasReleased) {
             this.adExpiredAction = action;
         }

@@ -8,7 +8,7 @@ public final class FileDeleter {
     public static final FileDeleter INSTANCE = new FileDeleter();
 
     public final void delete(File rootFile) {
-        Checks.checkNotNull(rootFile, StringDecoder.decode(""));
+        Preconditions.checkNotNull(rootFile, StringDecoder.decode(""));
         if (rootFile.exists()) {
             if (rootFile.isFile()) {
                 try {
@@ -23,18 +23,18 @@ public final class FileDeleter {
                 File[] files = rootFile.listFiles();
                 if (files != null) {
                     for (File file : files) {
-                        Checks.checkParameterNotNull(file, StringDecoder.decode(""));
+                        Preconditions.checkParameterNotNull(file, StringDecoder.decode(""));
                         delete(file);
                     }
                     try {
                         rootFile.delete();
                     } catch (Exception ex2) {
-                        Checks.concat(StringDecoder.decode(""), ex2);
+                        Preconditions.concat(StringDecoder.decode(""), ex2);
                     }
                 }
             }
         } else {
-            Checks.concat(StringDecoder.decode(""), rootFile.getPath());
+            Preconditions.concat(StringDecoder.decode(""), rootFile.getPath());
         }
     }
 }

@@ -354,7 +354,7 @@ public final class FileDetailItem extends BaseFileItem {
 
         final ItemCheckListener callback = fileDetailItem.callback;
         if (callback != null) {
-            Preconditions.checkNotNullNoMessage(callback);
+            Preconditions.checkNotNull(callback);
             callback.onItemCheckChanged();
         }
     }

@@ -43,7 +43,7 @@ public class FileDownloadTask implements Runnable {
             }
         } catch (Throwable t) {
             DebugChecker ins2 = DebugChecker.INSTANCE;
-            StringBuilders.appendThrowable("DR0KJEtFRQROHhg=", new StringBuilder(), t);
+            StringBuilders.appendException("DR0KJEtFRQROHhg=", new StringBuilder(), t);
             if (ins2 == null) {
                 throw null;
             }

@@ -53,7 +53,7 @@ implements Collection<T>, MappedMarker {
 
     @Override
     public boolean contains(Object element) {
-        return CollectionHelpers.ConfigReader.contains(this.elements, element);
+        return CollectionUtils.ArrayOps.contains(this.elements, element);
     }
 
     @Override

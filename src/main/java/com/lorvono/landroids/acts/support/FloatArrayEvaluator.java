@@ -32,6 +32,6 @@ public class FloatArrayEvaluator extends BaseEvaluator {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(""));
         StringBuilders.appendInt(sb, startValue.ints.length, "");
-        throw new IllegalArgumentException(StringBuilders.buildMessage(sb, endValue.ints.length, ""));
+        throw new IllegalArgumentException(StringBuilders.appendIntTextAndBuild(sb, endValue.ints.length, ""));
     }
 }

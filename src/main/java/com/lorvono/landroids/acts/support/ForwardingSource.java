@@ -1,17 +1,23 @@
 package com.lorvono.landroids.acts.support;
 
-public abstract class ForwardingSource implements BufferSource {
+import java.io.IOException;
 
-    public final BufferSource source;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
-    public ForwardingSource(BufferSource source) {
-        NullChecks.checkArgumentNotNull(source, Strings.decode(""));
+public abstract class ForwardingSource implements Source {
+
+    public final Source source;
+
+    public ForwardingSource(Source source) {
+        Preconditions.checkArgumentNotNull(source, Strings.decode(""));
         this.source = source;
     }
 
     @Override
-    public long read(Buffer2 sink, long byteCount) {
-        NullChecks.checkArgumentNotNull(sink, Strings.decode(""));
+    public long read(Buffer sink, long byteCount) throws IOException {
+        Preconditions.checkArgumentNotNull(sink, Strings.decode(""));
         return source.read(sink, byteCount);
     }
 
@@ -21,7 +27,7 @@ public abstract class ForwardingSource implements BufferSource {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         source.close();
     }
 

@@ -2,16 +2,24 @@ package com.lorvono.landroids.acts.support;
 
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.List;
 import java.util.Map;
 
 public final class GlideBuilder {
 
-    public LoadEngine engine;
+    public Engine engine;
 
-    public CacheFactory diskCacheFactory;
+    public DiskCache.Factory diskCacheFactory;
 
-    public MemoryStore memoryCache;
+    public MemoryCache memoryCache;
 
     public ResourcePool bitmapPool;
 
@@ -19,19 +27,19 @@ public final class GlideBuilder {
 
     public ResourcePool auxiliaryPool;
 
-    public RequestDefaults.Options defaultRequestOptions;
+    public RequestOptions defaultRequestOptions;
 
-    public OptionsSource.Factory requestOptionsFactory;
+    public Glide.RequestOptionsFactory requestOptionsFactory;
 
-    public final Map<Class<?>, TypedLoader<?, ?>> loaderMap = new NamedViews<>();
+    public final Map<Class<?>, TransitionOptions<?, ?>> loaderMap = new NamedViews<>();
 
     public EngineConfig engineConfig;
 
     public EngineOptions engineOptions;
 
-    public ManagerFactory requestManagerFactory;
+    public RequestManagerRetriever.RequestManagerFactory requestManagerFactory;
 
-    public List<Decoder<Object>> decoders;
+    public List<RequestListener<Object>> decoders;
 
     public int logLevel = Log.INFO;
 

@@ -60,7 +60,7 @@ public final class Headers implements Iterable<Pair<? extends String, ? extends 
             Preconditions.checkArgumentNotNull(name, StringDecoder.decode(""));
             int i = 0;
             while (i < this.values.size()) {
-                if (StringUtils.equalsIgnoreCase(name, this.values.get(i), true)) {
+                if (StringUtils.equals(name, this.values.get(i), true)) {
                     this.values.remove(i);
                     this.values.remove(i);
                     i -= 2;
@@ -181,7 +181,7 @@ public final class Headers implements Iterable<Pair<? extends String, ? extends 
         if (!(i3 >= 0 ? i <= i2 : i >= i2)) {
             return null;
         }
-        while (!StringUtils.equalsIgnoreCase(name, this.pairs[i], true)) {
+        while (!StringUtils.equals(name, this.pairs[i], true)) {
             if (i == i2) {
                 return null;
             }
@@ -223,7 +223,7 @@ public final class Headers implements Iterable<Pair<? extends String, ? extends 
             sb.append("\n");
         }
         String builder = sb.toString();
-        Preconditions.checkState(builder, StringDecoder.decode(""));
+        Preconditions.checkExpressionValueIsNotNull(builder, StringDecoder.decode(""));
         return builder;
     }
 

@@ -19,14 +19,14 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Checks.checkNotNull(context, Strings.decode(""));
+        Preconditions.checkNotNull(context, Strings.decode(""));
         super.onAttach(context);
         hostActivity = (Activity) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNull(inflater, Strings.decode(""));
+        Preconditions.checkNotNull(inflater, Strings.decode(""));
         View view = inflater.inflate(R.layout.main_fragment_home, container, false);
         homeMainView = view.findViewById(R.id.home_main_view);
         modulesView = view.findViewById(R.id.modules_view);

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 public final class HouseIconView extends BaseShapeView {
     public HouseIconView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        NullChecks.checkNotNull(context, Strings.decode(""));
+        Preconditions.checkNotNull(context, Strings.decode(""));
         int attrsMask = defaultsMask & 2;
     }
 
     @Override
     public void buildPaths(Path path, Path path2, int width, int height) {
-        NullChecks.checkNotNull(path, Strings.decode(""));
-        NullChecks.checkNotNull(path2, Strings.decode(""));
+        Preconditions.checkNotNull(path, Strings.decode(""));
+        Preconditions.checkNotNull(path2, Strings.decode(""));
         path.reset();
         path.moveTo(39.51f, 6.289f);
         path.cubicTo(37.614f, 4.57f, 34.723f, 4.57f, 32.827f, 6.289f);

@@ -37,18 +37,18 @@ public final class ImageFileItem extends BaseFileItem {
 
         public ImageViewHolder(View view, AppListAdapter<?> appListAdapter) {
             super(view, appListAdapter);
-            Checks.checkNotNull(view, StringDecoder.decode(""));
+            Preconditions.checkNotNull(view, StringDecoder.decode(""));
             View image_view = view.findViewById(R.id.image_view);
-            Checks.checkParameterNotNull(image_view, StringDecoder.decode(""));
+            Preconditions.checkParameterNotNull(image_view, StringDecoder.decode(""));
             this.thumbnail = (AppCompatImageView) image_view;
             View size_label = view.findViewById(R.id.size_label);
-            Checks.checkParameterNotNull(size_label, StringDecoder.decode(""));
+            Preconditions.checkParameterNotNull(size_label, StringDecoder.decode(""));
             this.sizeLabel = (TextView) size_label;
             View three_state_view = view.findViewById(R.id.three_state_view);
-            Checks.checkParameterNotNull(three_state_view, StringDecoder.decode(""));
+            Preconditions.checkParameterNotNull(three_state_view, StringDecoder.decode(""));
             this.checkState = (ThreeStateView) three_state_view;
             View checkbox_container = view.findViewById(R.id.checkbox_container);
-            Checks.checkParameterNotNull(checkbox_container, StringDecoder.decode(""));
+            Preconditions.checkParameterNotNull(checkbox_container, StringDecoder.decode(""));
             this.checkboxContainer = (ViewGroup) checkbox_container;
             return;
         }
@@ -56,8 +56,8 @@ public final class ImageFileItem extends BaseFileItem {
 
     public ImageFileItem(Context context, FileTypeInfo fileTypeInfo) {
         super(context, fileTypeInfo);
-        Checks.checkNotNull(context, StringDecoder.decode(""));
-        Checks.checkNotNull(fileTypeInfo, StringDecoder.decode(""));
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkNotNull(fileTypeInfo, StringDecoder.decode(""));
         return;
     }
 
@@ -101,7 +101,7 @@ public final class ImageFileItem extends BaseFileItem {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, AppListAdapter appListAdapter) {
-        Checks.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNull(view, StringDecoder.decode(""));
         // Square cells, three per screen width.
         int size = (int) (ScreenUtils.getScreenWidth() / 3.0f);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size, size);
@@ -110,7 +110,7 @@ public final class ImageFileItem extends BaseFileItem {
     }
 
     public static final void onShareClick(ImageFileItem item, View view) {
-        Checks.checkNotNull(item, StringDecoder.decode(""));
+        Preconditions.checkNotNull(item, StringDecoder.decode(""));
         try {
             Intent intent = new Intent(StringDecoder.decode(""));
             File file = new File(item.info.typeName);
@@ -119,7 +119,7 @@ public final class ImageFileItem extends BaseFileItem {
             String mimeType;
             if (index != -1) {
                 String suffix = item.info.typeName.substring(index + 1);
-                Checks.checkParameterNotNull(suffix, StringDecoder.decode(""));
+                Preconditions.checkParameterNotNull(suffix, StringDecoder.decode(""));
                 mimeType = StringLookup.lookup(suffix);
             } else {
                 mimeType = null;
@@ -159,7 +159,7 @@ public final class ImageFileItem extends BaseFileItem {
 
     public static final void onCheckClick(ImageFileItem item, BaseFileItem.ViewHolder viewHolder, View view) {
         int newState;
-        Checks.checkNotNull(item, StringDecoder.decode(""));
+        Preconditions.checkNotNull(item, StringDecoder.decode(""));
         ImageFileItem.ImageViewHolder imageHolder = (ImageFileItem.ImageViewHolder) viewHolder;
         if (imageHolder.checkState.getState() != 0) {
             newState = 0;
@@ -170,7 +170,7 @@ public final class ImageFileItem extends BaseFileItem {
         imageHolder.checkState.setState(newState);
         ItemCheckListener selectionListener = item.listener;
         if (selectionListener != null) {
-            Checks.checkNotNullNoMessage(selectionListener);
+            Preconditions.checkNotNull(selectionListener);
             selectionListener.onItemCheckChanged();
         }
         return;

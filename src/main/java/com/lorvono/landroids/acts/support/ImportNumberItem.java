@@ -16,7 +16,7 @@ public final class ImportNumberItem extends AbstractSectionItem {
     public final String title;
 
     public ImportNumberItem(String str, String str2) {
-        StringBuilders.checkArgs("", str, "", str2);
+        StringBuilders.checkNotNullParams("", str, "", str2);
         this.title = str;
         this.subtitle = str2;
     }

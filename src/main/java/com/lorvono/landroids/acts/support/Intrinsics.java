@@ -9,7 +9,7 @@ public class Intrinsics {
     }
 
     public static void throwError(String message) {
-        throw trimStackTrace(new ErrorWithMessage(Outlines.appendAll("", new StringBuilder(), message, "")));
+        throw trimStackTrace(new ErrorWithMessage(StringBuilders.appendAll("", new StringBuilder(), message, "")));
     }
 
     public static void checkNotNull(Object param, String message) {
@@ -26,7 +26,7 @@ public class Intrinsics {
 
     public static void checkParameterNotNull(Object param, String message) {
         if (param == null) {
-            throw trimStackTrace(new NullPointerException(Outlines.appendAndBuild("", Outlines.builderOf(message))));
+            throw trimStackTrace(new NullPointerException(StringBuilders.appendAndBuild("", StringBuilders.newBuilder(message))));
         }
     }
 
@@ -38,7 +38,7 @@ public class Intrinsics {
 
     public static void checkState(Object param, String message) {
         if (param == null) {
-            throw trimStackTrace(new IllegalStateException(Outlines.appendAndBuild("", Outlines.builderOf(message))));
+            throw trimStackTrace(new IllegalStateException(StringBuilders.appendAndBuild("", StringBuilders.newBuilder(message))));
         }
     }
 
@@ -51,7 +51,7 @@ public class Intrinsics {
     }
 
     public static void checkParameterIsNotNull(Object param, String name) {
-        Preconditions.checkParameterIsNotNull(param, name);
+        Preconditions.checkArgumentNotNull(param, name);
     }
 
     public static void checkNotNullExpressionValue(Object value, String expression) {
@@ -63,7 +63,7 @@ public class Intrinsics {
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
-        Preconditions.throwUninitializedPropertyAccessException(propertyName);
+        Preconditions.throwUninitializedProperty(propertyName);
     }
 
     public static String stringPlus(String prefix, Object value) {

@@ -12,9 +12,9 @@ public class ItemGroupConfig {
     public SparseArray<RemoteConfig> items;
 
     public ItemGroupConfig(Map<String, ?> values) {
-        this.groupId = CollectionHelpers.reader.getInt(values, -1, Strings.decode(""));
+        this.groupId = CollectionUtils.getInt(values, -1, Strings.decode(""));
         SparseArray<RemoteConfig> items = new SparseArray<>();
-        List itemsList = CollectionHelpers.reader.getList(values, null, Strings.decode(""));
+        List itemsList = CollectionUtils.getList(values, null, Strings.decode(""));
         if (itemsList != null) {
             for (Map itemValues : (List<Map>) itemsList) {
                 RemoteConfig item = new RemoteConfig(itemValues);

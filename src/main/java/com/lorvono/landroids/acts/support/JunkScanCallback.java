@@ -1,7 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
-import static com.lorvono.landroids.acts.support.NullChecks.checkParameterNotNull;
-import static com.lorvono.landroids.acts.support.NullChecks.concat;
+import static com.lorvono.landroids.acts.support.Preconditions.checkParameterNotNull;
+import static com.lorvono.landroids.acts.support.Preconditions.concat;
 import static com.lorvono.landroids.acts.support.StringCodec.decode;
 
 import com.oh.clean.data.AppJunkInfo;

@@ -13,9 +13,9 @@ public class MapSettings extends RemoteSettings {
     }
     public MapSettings(Map<String, ?> m) {
         super(m);
-        enabled = CollectionHelpers.ConfigReader.getBoolean(m, false, StringCodec.decode(""));
-        name = CollectionHelpers.ConfigReader.getString(m, null, StringCodec.decode(""));
-        priority = CollectionHelpers.ConfigReader.getInt(m, 0, StringCodec.decode(""));
-        verbose = CollectionHelpers.ConfigReader.getBoolean(m, false, StringCodec.decode(""));
+        enabled = CollectionUtils.getBoolean(m, false, StringCodec.decode(""));
+        name = CollectionUtils.getString(m, null, StringCodec.decode(""));
+        priority = CollectionUtils.getInt(m, 0, StringCodec.decode(""));
+        verbose = CollectionUtils.getBoolean(m, false, StringCodec.decode(""));
     }
 }

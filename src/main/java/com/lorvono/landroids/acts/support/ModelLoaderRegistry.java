@@ -23,7 +23,7 @@ public class ModelLoaderRegistry extends MultiModelLoaderFactory {
    public final ValueSelector<List<Throwable>> listPool;
 
    public ModelLoaderRegistry(ValueSelector<List<Throwable>> listPool) {
-      super(new Pools.SimplePool<List<Throwable>>(1));
+      super(new Pools.SimplePool<List<Throwable>>(1)); // unused: this class builds its loaders with listPool
       this.entries = new ArrayList();
       this.entriesInProgress = new HashSet();
       this.listPool = listPool;

@@ -17,7 +17,7 @@ public final class OpenDownloadCleanerAction extends LambdaBase implements Resul
    public NoResult invoke() {
       if (this.view.getActivity() != null) {
          Activity activity = this.view.getActivity();
-         Preconditions.checkNotNullNoMessage(activity);
+         Preconditions.checkNotNull(activity);
          activity.startActivity(new Intent(this.view.getActivity(), DownloadCleanerActivity.class));
       }
 

@@ -35,7 +35,7 @@ public final class Option<T> {
 
         this.key = key;
         this.value = value;
-        CollectionHelpers.ConfigReader.validate(updater);
+        Preconditions.checkNotNull(updater);
         this.updater = updater;
     }
 

@@ -14,10 +14,10 @@ public final class OrganizerLauncher {
 
     public static final boolean isOrganizerAllowed() {
         Context context = AppContext.appContext;
-        Checks.checkParameterNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkParameterNotNull(context, StringDecoder.decode(""));
         if (hasListenerAccess(context)) {
             Context context1 = AppContext.appContext;
-            Checks.checkParameterNotNull(context1, StringDecoder.decode(""));
+            Preconditions.checkParameterNotNull(context1, StringDecoder.decode(""));
             if (hasPolicyAccess(context1) && NotificationBlockRepository.isEnabled()) {
                 return true;
             }
@@ -26,12 +26,12 @@ public final class OrganizerLauncher {
     }
 
     public static final boolean hasListenerAccess(Context context) {
-        Checks.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
         return Permissions.check(Permissions.INSTANCE, context, Permissions.Permission.LISTENER, null, 4) == Permissions.Kind.GRANTED;
     }
 
     public static final void openOrganizer(Context context) {
-        Checks.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
         Intent intent;
         if (isOrganizerAllowed()) {
             intent = new Intent(context, OrganizerBlockedActivity.class);
@@ -43,7 +43,7 @@ public final class OrganizerLauncher {
     }
 
     public static final boolean hasPolicyAccess(Context context) {
-        Checks.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
         return Permissions.check(Permissions.INSTANCE, context, Permissions.Permission.POLICY, null, 4) == Permissions.Kind.GRANTED;
     }
 }

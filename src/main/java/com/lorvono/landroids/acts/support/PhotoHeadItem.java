@@ -19,16 +19,16 @@ public final class PhotoHeadItem extends AbstractSectionItem implements Expandab
   @Override
   public void onBindViewHolder(AppListAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
     TitleViewHolder vh = (PhotoHeadItem.TitleViewHolder)holder;
-    NullChecks.checkNotNull(adapter, StringDecoder.of(""));
-    NullChecks.checkNotNull(vh, StringDecoder.of(""));
-    NullChecks.checkNotNull(payloads, StringDecoder.of(""));
+    Preconditions.checkNotNull(adapter, StringDecoder.of(""));
+    Preconditions.checkNotNull(vh, StringDecoder.of(""));
+    Preconditions.checkNotNull(payloads, StringDecoder.of(""));
     vh.titleView.setText(this.title);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(View view, AppListAdapter adapter) {
-    NullChecks.checkNotNull(view, StringDecoder.of(""));
-    NullChecks.checkNotNull(adapter, StringDecoder.of(""));
+    Preconditions.checkNotNull(view, StringDecoder.of(""));
+    Preconditions.checkNotNull(adapter, StringDecoder.of(""));
     return new PhotoHeadItem.TitleViewHolder(view, adapter);
   }
 
@@ -52,7 +52,7 @@ public final class PhotoHeadItem extends AbstractSectionItem implements Expandab
   }
 
   public final void addItem(PhotoItem item) {
-    NullChecks.checkNotNull(item, StringDecoder.of(""));
+    Preconditions.checkNotNull(item, StringDecoder.of(""));
     this.items.add(item);
   }
 
@@ -82,17 +82,17 @@ public final class PhotoHeadItem extends AbstractSectionItem implements Expandab
 
     public TitleViewHolder(View view, AppListAdapter<?> adapter) {
       super(view, adapter);
-      NullChecks.checkNotNull(view, StringDecoder.of(""));
-      NullChecks.checkNotNull(adapter, StringDecoder.of(""));
+      Preconditions.checkNotNull(view, StringDecoder.of(""));
+      Preconditions.checkNotNull(adapter, StringDecoder.of(""));
       View found = view.findViewById(R.id.title_label);
-      NullChecks.checkParameterNotNull(found, StringDecoder.of(""));
+      Preconditions.checkParameterNotNull(found, StringDecoder.of(""));
       this.titleView = (TextView)found;
     }
   }
 
   public PhotoHeadItem(Context context, String title) {
-    NullChecks.checkNotNull(context, StringDecoder.of(""));
-    NullChecks.checkNotNull(title, StringDecoder.of(""));
+    Preconditions.checkNotNull(context, StringDecoder.of(""));
+    Preconditions.checkNotNull(title, StringDecoder.of(""));
     this.title = title;
   }
 }

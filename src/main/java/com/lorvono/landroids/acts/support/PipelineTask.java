@@ -31,7 +31,7 @@ public abstract class PipelineTask<Param, Result> {
 
     // 读取：逐行读入输入队列，结束后为每个处理者放入一个结束标记
     public static final void readInput(final PipelineTask pipeline) {
-        Checks.checkNotNull(pipeline, StringDecoder.decode(""));
+        Preconditions.checkNotNull(pipeline, StringDecoder.decode(""));
         while (true) {
             try {
                 while (true) {
@@ -42,7 +42,7 @@ public abstract class PipelineTask<Param, Result> {
                         } catch (Throwable e) {
                             // 读取失败时视为输入结束
                             StringDecoder.decode("");
-                            Checks.concat(StringDecoder.decode(""), e);
+                            Preconditions.concat(StringDecoder.decode(""), e);
                         }
                     }
                     if (line == null) {
@@ -68,8 +68,8 @@ public abstract class PipelineTask<Param, Result> {
 
     // 处理线程：转换从输入队列取出的数据并放入输出队列
     public static final void transformInput(final PipelineTask pipeline, final AtomicInteger threadCount) {
-        Checks.checkNotNull(pipeline, StringDecoder.decode(""));
-        Checks.checkNotNull(threadCount, StringDecoder.decode(""));
+        Preconditions.checkNotNull(pipeline, StringDecoder.decode(""));
+        Preconditions.checkNotNull(threadCount, StringDecoder.decode(""));
         while (true) {
             try {
                 while (true) {
@@ -95,7 +95,7 @@ public abstract class PipelineTask<Param, Result> {
 
     // 消费：从输出队列取数据交给 consume，结束时以 null 调用一次
     public static final void writeOutput(final PipelineTask pipeline) {
-        Checks.checkNotNull(pipeline, StringDecoder.decode(""));
+        Preconditions.checkNotNull(pipeline, StringDecoder.decode(""));
         while (true) {
             try {
                 while (true) {

@@ -34,7 +34,7 @@ public class PlacementConfig {
         builder.append(StringDecoder.decode(
                 ""));
 
-        StringBuilders.appendField(builder, groupId, "");
+        StringBuilders.appendValue(builder, groupId, "");
         return builder.append(itemsById).append(StringDecoder.decode(
                 ""))
                 .toString();

@@ -34,7 +34,7 @@ public class PointLerpValue extends BaseEvaluator {
         return value;
       }
     }
-    tempPoint.set(Outlines.interpolate(endValue.x, startValue.x, x, startValue.x),
+    tempPoint.set(StringBuilders.interpolate(endValue.x, startValue.x, x, startValue.x),
         (endValue.y - startValue.y) * y + startValue.y);
     return tempPoint;
   }

@@ -31,18 +31,6 @@ public final class Preconditions {
         return value;
     }
 
-    public static <T> T checkNotNullNoMessage(T value) {
-        return checkNotNull(value);
-    }
-
-    public static <T> T requireNotNull(T value) {
-        return checkNotNull(value);
-    }
-
-    public static <T> T checkValue(T value) {
-        return checkNotNull(value);
-    }
-
     public static <T> T checkParameterNotNull(T value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
@@ -57,19 +45,7 @@ public final class Preconditions {
         return value;
     }
 
-    public static <T> T checkExpressionNotNull(T value, String expression) {
-        return checkNotNullExpressionValue(value, expression);
-    }
-
-    public static <T> T checkNotNullValue(T value, String expression) {
-        return checkNotNullExpressionValue(value, expression);
-    }
-
     public static <T> T checkValueNotNull(T value, String expression) {
-        return checkNotNullExpressionValue(value, expression);
-    }
-
-    public static <T> T checkResult(T value, String expression) {
         return checkNotNullExpressionValue(value, expression);
     }
 
@@ -86,25 +62,17 @@ public final class Preconditions {
         return value;
     }
 
-    public static <T> T checkParameterIsNotNull(T value, String name) {
-        return checkArgumentNotNull(value, name);
-    }
-
     public static void throwArgumentNullException(String name) {
         throw new IllegalArgumentException("Argument must not be null: " + name);
     }
 
     // IllegalStateException family
 
-    public static <T> T checkState(T value, String expression) {
+    public static <T> T checkExpressionValueIsNotNull(T value, String expression) {
         if (value == null) {
             throw new IllegalStateException(expression + " must not be null");
         }
         return value;
-    }
-
-    public static <T> T checkExpressionValueIsNotNull(T value, String expression) {
-        return checkState(value, expression);
     }
 
     public static void throwError(String message) {
@@ -116,30 +84,14 @@ public final class Preconditions {
                 "lateinit property " + propertyName + " has not been initialized");
     }
 
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
-        throwUninitializedProperty(propertyName);
-    }
-
-    public static void throwUninitialized(String propertyName) {
-        throwUninitializedProperty(propertyName);
-    }
-
     // Strings, equality, logging
 
     public static String concat(String prefix, Object value) {
         return prefix + value;
     }
 
-    public static String join(String prefix, Object value) {
-        return concat(prefix, value);
-    }
-
     public static boolean equal(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return equal(first, second);
     }
 
     public static void logError(String message, Throwable error) {

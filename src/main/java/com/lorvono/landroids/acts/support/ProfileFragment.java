@@ -15,14 +15,14 @@ public final class ProfileFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Checks.checkNotNull(context, Strings.decode(""));
+        Preconditions.checkNotNull(context, Strings.decode(""));
         super.onAttach(context);
         hostActivity = (BaseDialogActivity) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNull(inflater, Strings.decode(""));
+        Preconditions.checkNotNull(inflater, Strings.decode(""));
         View view = inflater.inflate(R.layout.main_fragment_profile, container, false);
         view.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         holder = new ProfileHolder(hostActivity, view);

@@ -21,8 +21,8 @@ public final class RecycleBinKey extends ItemInfo {
             itemPath = path;
         }
         long itemSize = (flags & 8) != 0 ? item.deletedTime : sizeBytes;
-        Checks.checkNotNull(item, StringDecoder.decode(""));
-        Checks.checkNotNull(itemPath, StringDecoder.decode(""));
+        Preconditions.checkNotNull(item, StringDecoder.decode(""));
+        Preconditions.checkNotNull(itemPath, StringDecoder.decode(""));
         this.item = item;
         this.dateMillis = dateMillis;
         this.path = itemPath;
@@ -39,13 +39,13 @@ public final class RecycleBinKey extends ItemInfo {
             return false;
         }
         RecycleBinKey other = (RecycleBinKey) aObj;
-        if (!Checks.equal(this.item, other.item)) {
+        if (!Preconditions.equal(this.item, other.item)) {
             return false;
         }
         if (this.dateMillis != other.dateMillis) {
             return false;
         }
-        if (!Checks.equal(this.path, other.path)) {
+        if (!Preconditions.equal(this.path, other.path)) {
             return false;
         }
         return this.sizeBytes == other.sizeBytes;
@@ -66,7 +66,7 @@ public final class RecycleBinKey extends ItemInfo {
         stringBuilder.append(this.item);
         stringBuilder.append(StringDecoder.decode(""));
         StringBuilders.appendLong(stringBuilder, this.dateMillis, "");
-        StringBuilders.appendString(stringBuilder, this.path, "");
+        StringBuilders.appendValue(stringBuilder, this.path, "");
         return stringBuilder.append(this.sizeBytes).append(')').toString();
     }
 

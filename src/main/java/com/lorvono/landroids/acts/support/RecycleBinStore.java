@@ -22,7 +22,7 @@ public final class RecycleBinStore {
     }
 
     public final void add(List<String> path) {
-        NullChecks.checkParameterNotNull(path, Strings.decode(""));
+        Preconditions.checkParameterNotNull(path, Strings.decode(""));
         ArrayList<RecycleBinItemInfo> items = new ArrayList<>();
         for (String value : path) {
             File file = new File(value);
@@ -32,7 +32,7 @@ public final class RecycleBinStore {
         }
 
         Parcelable parcelable = prefs.getParcelable(KEY, RecycleBinInfo.class, new RecycleBinInfo(new ArrayList<>()));
-        NullChecks.checkNotNull(parcelable);
+        Preconditions.checkNotNull(parcelable);
         RecycleBinInfo binInfo = (RecycleBinInfo) parcelable;
         binInfo.items.addAll(items);
         prefs.putParcelable(KEY, binInfo);
@@ -40,7 +40,7 @@ public final class RecycleBinStore {
 
     public final List<RecycleBinItemInfo> getItems() {
         Parcelable parcelable = prefs.getParcelable(KEY, RecycleBinInfo.class, new RecycleBinInfo(new ArrayList<>()));
-        NullChecks.checkNotNull(parcelable);
+        Preconditions.checkNotNull(parcelable);
         return ((RecycleBinInfo) parcelable).items;
     }
 }

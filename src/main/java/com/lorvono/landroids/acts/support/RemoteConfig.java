@@ -55,7 +55,7 @@ public class RemoteConfig {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(""));
-        StringUtils.appendIntAndText(sb, retryCount, "");
+        StringBuilders.appendInt(sb, retryCount, "");
         sb.append(bannerSettings);
         sb.append(StringDecoder.decode(""));
         sb.append(interstitialSettings);

@@ -9,7 +9,7 @@ public class RemoteSettings {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(Strings.get(""));
-        StringBuilders.appendString(builder, this.name, "");
+        StringBuilders.appendValue(builder, this.name, "");
         return StringBuilders.appendValueAndToString(builder.append(this.items).append(Strings.get("")), this.description, "");
     }
 

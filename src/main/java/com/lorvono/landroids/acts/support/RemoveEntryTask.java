@@ -4,14 +4,16 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
+import okio.Buffer;
+
 public final class RemoveEntryTask implements Runnable {
     public final String threadName;
 
-    public final DiskCache cache;
+    public final StreamCache cache;
 
     public final int key;
 
-    public final Buffer2 value;
+    public final Buffer value;
 
     public final int sizeLimit;
 
@@ -39,7 +41,7 @@ public final class RemoveEntryTask implements Runnable {
         }
     }
 
-    public RemoveEntryTask(@NonNull String threadName, @NonNull DiskCache cache, int key, @NonNull Buffer2 value, int sizeLimit, boolean force) {
+    public RemoveEntryTask(@NonNull String threadName, @NonNull StreamCache cache, int key, @NonNull Buffer value, int sizeLimit, boolean force) {
         this.threadName = threadName;
         this.cache = cache;
         this.key = key;

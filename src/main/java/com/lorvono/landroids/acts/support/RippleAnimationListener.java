@@ -24,7 +24,7 @@ public final class RippleAnimationListener extends AnimatorListenerAdapter {
     }
 
     public static final void finishRipple(RippleView view) {
-        NullChecks.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNull(view, StringDecoder.decode(""));
         view.pulseAlpha--;
     }
 }

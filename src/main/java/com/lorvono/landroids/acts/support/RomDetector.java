@@ -142,9 +142,9 @@ public final class RomDetector {
             propMap = map;
         }
         HashMap<String, String> map = propMap;
-        Preconditions.checkNotNullNoMessage(map);
+        Preconditions.checkNotNull(map);
         String propKey = map.get(key);
-        Preconditions.checkNotNullNoMessage(propKey);
+        Preconditions.checkNotNull(propKey);
         Preconditions.checkParameterNotNull(propKey, StringDecoder.decode(""));
         String prop = readShellOutput(propKey);
         return !TextUtils.isEmpty(prop);

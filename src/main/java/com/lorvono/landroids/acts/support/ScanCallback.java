@@ -1,6 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
-import static com.lorvono.landroids.acts.support.NullChecks.checkNotNull;
+import static com.lorvono.landroids.acts.support.Preconditions.checkNotNull;
 import static com.lorvono.landroids.acts.support.StringCodec.decode;
 
 import android.os.Handler;

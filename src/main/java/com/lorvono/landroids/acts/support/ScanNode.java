@@ -19,10 +19,10 @@ public class ScanNode implements Comparable<ScanNode> {
     public String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append(StringCodec.decode("")).append(name).append('\'').append(StringCodec.decode(""));
-        StringBuilders.appendNumber(sb, index, "");
+        StringBuilders.appendValue(sb, index, "");
         sb.append(enabled).append(StringCodec.decode(""));
-        StringBuilders.appendString(sb, key, "");
-        StringBuilders.appendNumber(sb, priority, "");
+        StringBuilders.appendValue(sb, key, "");
+        StringBuilders.appendValue(sb, priority, "");
         return sb.append(ids == null ? (Object) StringCodec.decode("") : (Object) Integer.valueOf(ids.size()))
                 .append('}').toString();
     }

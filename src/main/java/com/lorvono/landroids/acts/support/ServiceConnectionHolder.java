@@ -112,7 +112,7 @@ public class ServiceConnectionHolder {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            String eventMsg = StringBuilders.builder("")
+            String eventMsg = StringBuilders.newBuilder("")
                     .append(StringDecoder.decode(""))
                     .append(componentName)
                     .append(StringDecoder.decode(""))

@@ -1,4 +1,8 @@
 package com.lorvono.landroids.acts.support;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import android.util.Log;
@@ -65,10 +69,10 @@ public class SourceGenerator implements FetcherGenerator, FetcherGenerator.Callb
         while (!started && hasNextModelLoader()) {
             loadData = helper.getLoadDataList().get(index++);
             if (loadData != null
-                    && (helper.cacheStrategy.isCacheable(loadData.fetcher.getDataSource())
+                    && (helper.cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())
                     || helper.hasLoadPath(loadData.fetcher.getDataClass()))) {
                 started = true;
-                loadData.fetcher.load(
+                loadData.fetcher.loadData(
                         helper.priority,
                         new SourceFetchCallback(this, loadData));
             }
@@ -91,13 +95,13 @@ public class SourceGenerator implements FetcherGenerator, FetcherGenerator.Callb
 
     @Override
     public void onDataFetcherReady(
-            Key sourceKey, Object data, Fetcher<?> fetcher, DataSource dataSource, Key attemptedKey) {
+            Key sourceKey, Object data, DataFetcher<?> fetcher, DataSource dataSource, Key attemptedKey) {
         // Reports the data source of the current load's fetcher.
         callback.onDataFetcherReady(sourceKey, data, fetcher, loadData.fetcher.getDataSource(), sourceKey);
     }
 
     @Override
-    public void onDataFetcherFailed(Key attemptedKey, Exception e, Fetcher<?> fetcher,
+    public void onDataFetcherFailed(Key attemptedKey, Exception e, DataFetcher<?> fetcher,
                                     DataSource dataSource) {
         callback.onDataFetcherFailed(attemptedKey, e, fetcher, loadData.fetcher.getDataSource());
     }

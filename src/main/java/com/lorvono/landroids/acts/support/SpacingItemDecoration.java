@@ -26,9 +26,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = (int) (14.3F * (float) Resources.getSystem().getDisplayMetrics().density);
             }
 
-            outRect.bottom = AnalyticsHub.CollectionUtils.dp(12);
-            outRect.left = AnalyticsHub.CollectionUtils.dp(12);
-            outRect.right = AnalyticsHub.CollectionUtils.dp(12);
+            outRect.bottom = AnalyticsHub.CollectionUtils.dpToPx(12);
+            outRect.left = AnalyticsHub.CollectionUtils.dpToPx(12);
+            outRect.right = AnalyticsHub.CollectionUtils.dpToPx(12);
         }
     }
 }

@@ -34,18 +34,6 @@ public final class StringBuilders {
         return new StringBuilder(String.valueOf(start));
     }
 
-    public static StringBuilder builder(String start) {
-        return newBuilder(start);
-    }
-
-    public static StringBuilder builderOf(String start) {
-        return newBuilder(start);
-    }
-
-    public static StringBuilder of(String start) {
-        return newBuilder(start);
-    }
-
     public static StringBuilder buildMessage(String start) {
         return newBuilder(text(start));
     }
@@ -79,20 +67,8 @@ public final class StringBuilders {
         return first + second + third;
     }
 
-    public static String join(String first, String second, String third) {
-        return concat(first, second, third);
-    }
-
     public static String join(String first, String second, String third, String fourth) {
         return text(first) + second + text(third) + fourth;
-    }
-
-    public static String record(String first, String second, String third, String fourth) {
-        return join(first, second, third, fourth);
-    }
-
-    public static String appendSuffix(String suffix, String value) {
-        return value + text(suffix);
     }
 
     // ---- append a value then a separator ----
@@ -113,36 +89,7 @@ public final class StringBuilders {
         return sb.append(value).append(text(suffix));
     }
 
-    public static StringBuilder appendNumber(StringBuilder sb, Object value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
-    public static StringBuilder appendNumberPair(StringBuilder sb, Object value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
-    public static StringBuilder appendPair(StringBuilder sb, Object value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
-    public static StringBuilder appendField(StringBuilder sb, Object value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
-    public static StringBuilder appendString(StringBuilder sb, String value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
     public static StringBuilder appendText(StringBuilder sb, String value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
-    public static StringBuilder appendIntText(StringBuilder sb, int value, String suffix) {
-        return appendInt(sb, value, suffix);
-    }
-
-    /** Appends value between quotes-like marks: value, then the closing text. */
-    public static StringBuilder appendWrapped(StringBuilder sb, String value, String suffix) {
         return appendValue(sb, value, suffix);
     }
 
@@ -150,20 +97,8 @@ public final class StringBuilders {
         return appendValue(sb, value, suffix).toString();
     }
 
-    public static String appendPairToString(StringBuilder sb, Object value, String suffix) {
-        return appendValue(sb, value, suffix).toString();
-    }
-
     public static String appendIntTextAndBuild(StringBuilder sb, int value, String suffix) {
         return appendInt(sb, value, suffix).toString();
-    }
-
-    public static String buildMessage(StringBuilder sb, int value, String suffix) {
-        return appendInt(sb, value, suffix).toString();
-    }
-
-    public static String appendAll(StringBuilder sb, String value, String suffix) {
-        return appendValue(sb, value, suffix).toString();
     }
 
     public static String appendAll(String prefix, StringBuilder sb, String value, String suffix) {
@@ -184,10 +119,6 @@ public final class StringBuilders {
 
     public static String appendException(String prefix, StringBuilder sb, Throwable error) {
         return sb.append(text(prefix)).append(error).toString();
-    }
-
-    public static String appendThrowable(String prefix, StringBuilder sb, Throwable error) {
-        return appendException(prefix, sb, error);
     }
 
     public static void printPrefixed(PrintWriter writer, String prefix, String text) {
@@ -219,55 +150,15 @@ public final class StringBuilders {
 
     // ---- parameter checks ----
 
-    public static void checkArgs(String firstName, Object first, String secondName, Object second) {
+    public static void checkNotNullParams(String firstName, Object first, String secondName, Object second) {
         checkParam(first, firstName);
         checkParam(second, secondName);
-    }
-
-    public static void checkNotNullParams(String firstName, Object first, String secondName, Object second) {
-        checkArgs(firstName, first, secondName, second);
     }
 
     // ---- menu items: the id of a selected item, after the null check ----
 
     public static int getItemId(String name, MenuItem item) {
         return checkParam(item, name).getItemId();
-    }
-
-    public static int checkedItemId(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int getMenuId(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int getMenuItemId(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int itemId(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int itemIdOf(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int matchItem(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int matchItemId(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int menuId(String name, MenuItem item) {
-        return getItemId(name, item);
-    }
-
-    public static int resolveItemId(String name, MenuItem item) {
-        return getItemId(name, item);
     }
 
     // ---- numbers, views, animators ----
@@ -302,25 +193,5 @@ public final class StringBuilders {
     /** Sets the done page's description (name: the description's name in messages). */
     public static void fillParam(String name, String desc, DonePageUtils.DoneParam p, String same) {
         p.setDescription(checkParam(desc, name));
-    }
-
-    public static void show(String name, String desc, DonePageUtils.DoneParam p, String same) {
-        fillParam(name, desc, p, same);
-    }
-
-    public static void buildDescription(String name, String desc, DonePageUtils.DoneParam p, String same) {
-        fillParam(name, desc, p, same);
-    }
-
-    public static void reportDone(String name, String desc, DonePageUtils.DoneParam p, String same) {
-        fillParam(name, desc, p, same);
-    }
-
-    public static void setContentText(String name, String desc, DonePageUtils.DoneParam p, String same) {
-        fillParam(name, desc, p, same);
-    }
-
-    public static void setDoneContent(String name, String desc, DonePageUtils.DoneParam p, String same) {
-        fillParam(name, desc, p, same);
     }
 }

@@ -50,10 +50,6 @@ public final class StringUtils {
         return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
     }
 
-    public static boolean equalsIgnoreCase(String a, String b, boolean ignoreCase) {
-        return equals(a, b, ignoreCase);
-    }
-
     /** Replaces every occurrence of oldValue by newValue. */
     public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int mask) {
         int occurrence = indexOf(text, oldValue, 0, ignoreCase, 0);
@@ -73,10 +69,6 @@ public final class StringUtils {
             occurrence = indexOf(text, oldValue, occurrence + step, ignoreCase, 0);
         } while (occurrence > 0);
         return sb.append(text, i, text.length()).toString();
-    }
-
-    public static String replaceLimited(String text, String oldValue, String newValue, boolean ignoreCase, int mask) {
-        return replace(text, oldValue, newValue, ignoreCase, mask);
     }
 
     /** Splits around any of the delimiters; limit 0 means no limit. Empty delimiters never match. */
@@ -148,13 +140,5 @@ public final class StringUtils {
     /** The part of text the range covers (both ends included). */
     public static String formatRange(CharSequence text, IntRange range) {
         return text.subSequence(range.first, range.last + 1).toString();
-    }
-
-    public static String concat(String prefix, StringBuilder sb, String value) {
-        return sb.append(StringDecoder.decode(prefix)).append(value).toString();
-    }
-
-    public static StringBuilder appendIntAndText(StringBuilder sb, int value, String suffix) {
-        return sb.append(value).append(StringDecoder.decode(suffix));
     }
 }

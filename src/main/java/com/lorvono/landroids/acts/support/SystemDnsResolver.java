@@ -13,7 +13,7 @@ public final class SystemDnsResolver implements DnsResolver {
             // A NullPointerException during the lookup is reported as an unknown host.
             try {
                 InetAddress[] inetAddresses = InetAddress.getAllByName(hostname);
-                Preconditions.checkValueNotNull(inetAddresses, StringDecoder.decode(""));
+                Preconditions.checkNotNullExpressionValue(inetAddresses, StringDecoder.decode(""));
                 Preconditions.checkNotNull(inetAddresses, StringDecoder.decode(""));
                 switch (inetAddresses.length) {
                     case 0:

@@ -27,7 +27,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             if (position != this.activity.pressCount) {
                 TabLayout tabs = this.activity.tabLayout;
                 if (tabs == null) {
-                    NullChecks.throwUninitialized(StringCodec.decode(""));
+                    Preconditions.throwUninitializedProperty(StringCodec.decode(""));
                 }
 
                 TabLayout.Tab tab = tabs.getTabAt(this.activity.pressCount);
@@ -44,7 +44,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                     tabView.setUserSelected(false);
                     TabLayout selectedTabs = this.activity.tabLayout;
                     if (selectedTabs == null) {
-                        NullChecks.throwUninitialized(StringCodec.decode(""));
+                        Preconditions.throwUninitializedProperty(StringCodec.decode(""));
                     }
 
                     tab = selectedTabs.getTabAt(position);
@@ -74,7 +74,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         if (!offsetZero && position == this.activity.pressCount && positionOffset < 1.0F) {
             TabLayout tabs = this.activity.tabLayout;
             if (tabs == null) {
-                NullChecks.throwUninitialized(StringCodec.decode(""));
+                Preconditions.throwUninitializedProperty(StringCodec.decode(""));
             }
 
             TabLayout.Tab tab = tabs.getTabAt(position);
@@ -91,7 +91,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                 if (position + 1 < 3) {
                     TabLayout nextTabs = this.activity.tabLayout;
                     if (nextTabs == null) {
-                        NullChecks.throwUninitialized(StringCodec.decode(""));
+                        Preconditions.throwUninitializedProperty(StringCodec.decode(""));
                     }
 
                     tab = nextTabs.getTabAt(position + 1);

@@ -37,7 +37,7 @@ public final class TransferManager {
     ArrayList<Photo> result = null;
     for (Photo candidate : pending) {
       SimilarImageMatcher matcher = SimilarImageMatcher.INSTANCE;
-      NullChecks.checkParameterNotNull(candidate, StringDecoder.of(""));
+      Preconditions.checkParameterNotNull(candidate, StringDecoder.of(""));
       if (!matcher.isSimilar(target, candidate)) {
         continue;
       }

@@ -33,7 +33,7 @@ public final class UpdateCallback extends Lambda implements FiveArgCallback {
         baseDialogActivity.dismissDialog();
         if (success) {
             final ApkUpdater instance = ApkUpdater.INSTANCE;
-            Preconditions.checkNotNullNoMessage(file);
+            Preconditions.checkNotNull(file);
             if (instance == null) {
                 throw null;
             }

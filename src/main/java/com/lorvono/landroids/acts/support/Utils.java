@@ -17,14 +17,10 @@ public final class Utils {
         }
     }
 
-    /** Collection sizes and random picks. */
+    /** Random picks. */
     public static final class Helpers {
 
         private Helpers() {
-        }
-
-        public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
-            return com.lorvono.landroids.acts.support.CollectionUtils.collectionSizeOrDefault(items, defaultSize);
         }
 
         /** A random number in the range (both ends included); IllegalArgumentException when it is empty. */

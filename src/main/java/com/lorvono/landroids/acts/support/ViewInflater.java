@@ -145,7 +145,7 @@ public class ViewInflater {
 
                StringBuilder message = new StringBuilder();
                message.append(StringDecoder.decode(""));
-               StringBuilders.appendWrapped(message, this.methodName,
+               StringBuilders.appendValue(message, this.methodName,
                        "");
                message.append(this.hostView.getClass());
                message.append(idText);

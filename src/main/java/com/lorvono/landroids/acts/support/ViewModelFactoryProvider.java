@@ -27,7 +27,7 @@ public class ViewModelFactoryProvider {
         if (canonicalName == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
-        String key = StringUtils.concat("", new StringBuilder(), canonicalName);
+        String key = StringBuilders.buildString("", new StringBuilder(), canonicalName);
         BaseExtras extras = this.store.entries.get(key);
         if (modelClass.isInstance(extras)) {
             if (factory instanceof FactoryBase && (FactoryBase) factory == null) {

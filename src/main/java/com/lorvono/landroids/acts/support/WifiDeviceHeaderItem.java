@@ -51,7 +51,7 @@ public final class WifiDeviceHeaderItem extends AbstractSectionItem implements E
         Preconditions.checkNotNull(payloads, StringDecoder.decode(""));
         TextView label = holder.deviceNumLabel;
         Object[] args = new Object[]{deviceCount};
-        String text = String.format(CollectionUtils.Companion.getString(R.string.wifi_security_wifi_connect_device_num), Arrays.copyOf(args, args.length));
+        String text = String.format(CollectionUtils.getString(R.string.wifi_security_wifi_connect_device_num), Arrays.copyOf(args, args.length));
         Preconditions.checkParameterNotNull(text, StringDecoder.decode(""));
 
         label.setText(text);

@@ -25,7 +25,7 @@ public abstract class OhExpressAd extends ExpiringAd {
             this.expressView = getExpressAdViewImpl();
         }
 
-        Preconditions.checkNotNullNoMessage(expressView);
+        Preconditions.checkNotNull(expressView);
         return expressView;
     }
 

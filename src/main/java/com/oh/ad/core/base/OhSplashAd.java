@@ -47,7 +47,7 @@ public abstract class OhSplashAd extends ExpiringAd {
         this.tid = tid;
         StringDecoder.decode("");
         Preconditions.concat(getVendorConfig().buildKey(), StringDecoder.decode(""));
-        AnalyticsHub.utils.reportLoadStart(this, gid, tid);
+        AnalyticsHub.utils.trackLoad(this, gid, tid);
 
         this.container = container;
         loadImpl(activity, container, requestFullScreen);
@@ -69,7 +69,7 @@ public abstract class OhSplashAd extends ExpiringAd {
         StringDecoder.decode("");
         getLoadDuration();
         StringDecoder.decode("");
-        AnalyticsHub.utils.reportLoadResult(this, gid, tid, 2, getLoadDuration());
+        AnalyticsHub.utils.trackLoadResult(this, gid, tid, 2, getLoadDuration());
         cancelLoadImpl();
     }
 
@@ -93,7 +93,7 @@ public abstract class OhSplashAd extends ExpiringAd {
             StringDecoder.decode("");
             getLoadDuration();
             StringDecoder.decode("");
-            AnalyticsHub.utils.reportLoadResult(this, gid, tid, 1, getLoadDuration());
+            AnalyticsHub.utils.trackLoadResult(this, gid, tid, 1, getLoadDuration());
         }
 
         if (splashAdListener != null) splashAdListener.onAdReceived(ad);
@@ -104,7 +104,7 @@ public abstract class OhSplashAd extends ExpiringAd {
         if (state == STATE_DISPLAYING || state == STATE_FINISHED || state == STATE_READY)
             return;
         state = STATE_DISPLAYING;
-        AnalyticsHub.utils.reportDisplay(this);
+        AnalyticsHub.utils.recordView(this);
         if (splashAdListener != null) splashAdListener.onAdDisplayed(ad);
     }
 
@@ -112,7 +112,7 @@ public abstract class OhSplashAd extends ExpiringAd {
         Preconditions.checkNotNull(ad, StringDecoder.decode(""));
         if (state == STATE_FINISHED || state == STATE_READY)
             return;
-        AnalyticsHub.utils.reportClick(this);
+        AnalyticsHub.utils.recordClick(this);
         if (splashAdListener != null) splashAdListener.onAdClicked(ad);
     }
 
@@ -132,7 +132,7 @@ public abstract class OhSplashAd extends ExpiringAd {
         if (!hasResponse) {
             hasResponse = true;
             StringBuilders.newBuilder(StringDecoder.decode("")).append(getVendorConfig().buildKey()).append(StringDecoder.decode("")).append(error).append(StringDecoder.decode("")).append(getLoadDuration()).append(StringDecoder.decode("")).toString();
-            AnalyticsHub.utils.reportLoadResult(this, gid, tid, code, getLoadDuration());
+            AnalyticsHub.utils.trackLoadResult(this, gid, tid, code, getLoadDuration());
         }
         if (splashAdListener != null) splashAdListener.onAdFailed(this, error);
     }

@@ -33,7 +33,7 @@ public final class OhNativeAdIconView extends FrameLayout {
     public final void setImageUrl(String imageUrl) {
         if (this.imageView == null) {
             this.imageView = new AppCompatImageView(getContext(), (AttributeSet) null);
-            Preconditions.checkNotNullNoMessage(this.imageView);
+            Preconditions.checkNotNull(this.imageView);
             this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             addView(this.imageView);
         }

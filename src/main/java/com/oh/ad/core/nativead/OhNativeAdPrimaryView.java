@@ -41,7 +41,7 @@ public final class OhNativeAdPrimaryView extends FrameLayout {
         if (imageUrl == null) return;
         if (this.imageView == null) {
             this.imageView = new AppCompatImageView(getContext(), (AttributeSet) null);
-            Preconditions.checkNotNullNoMessage(this.imageView);
+            Preconditions.checkNotNull(this.imageView);
             this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             addView(this.imageView, -1, -1);
         }

@@ -58,52 +58,52 @@ public final class OhNativeAdView extends FrameLayout {
         ArrayList<View> result = new ArrayList<View>();
         if (config.enabled) {
             if (this.adContentView != null) {
-                Preconditions.checkNotNullNoMessage(this.adContentView);
+                Preconditions.checkNotNull(this.adContentView);
                 result.add(this.adContentView);
             }
             if (this.adIconView != null) {
-                Preconditions.checkNotNullNoMessage(this.adIconView);
+                Preconditions.checkNotNull(this.adIconView);
                 result.add(this.adIconView);
             }
             if (this.adPrimaryView != null) {
-                Preconditions.checkNotNullNoMessage(this.adPrimaryView);
+                Preconditions.checkNotNull(this.adPrimaryView);
                 result.add(this.adPrimaryView);
             }
             if (this.adTitleView != null) {
-                Preconditions.checkNotNullNoMessage(this.adTitleView);
+                Preconditions.checkNotNull(this.adTitleView);
                 result.add(this.adTitleView);
             }
             if (this.adBodyView != null) {
-                Preconditions.checkNotNullNoMessage(this.adBodyView);
+                Preconditions.checkNotNull(this.adBodyView);
                 result.add(this.adBodyView);
             }
             if (this.adActionView != null) {
-                Preconditions.checkNotNullNoMessage(this.adActionView);
+                Preconditions.checkNotNull(this.adActionView);
                 result.add(this.adActionView);
             }
         } else {
             if (config.allowClick && this.adIconView != null) {
-                Preconditions.checkNotNullNoMessage(this.adIconView);
+                Preconditions.checkNotNull(this.adIconView);
                 result.add(this.adIconView);
             }
 
             if (config.allowReload && this.adPrimaryView != null) {
-                Preconditions.checkNotNullNoMessage(this.adPrimaryView);
+                Preconditions.checkNotNull(this.adPrimaryView);
                 result.add(this.adPrimaryView);
             }
 
             if (config.showCloseButton && this.adTitleView != null) {
-                Preconditions.checkNotNullNoMessage(this.adTitleView);
+                Preconditions.checkNotNull(this.adTitleView);
                 result.add(this.adTitleView);
             }
 
             if (config.showSkip && this.adBodyView != null) {
-                Preconditions.checkNotNullNoMessage(this.adBodyView);
+                Preconditions.checkNotNull(this.adBodyView);
                 result.add(this.adBodyView);
             }
 
             if (config.allowRefresh && this.adActionView != null) {
-                Preconditions.checkNotNullNoMessage(this.adActionView);
+                Preconditions.checkNotNull(this.adActionView);
                 result.add(this.adActionView);
             }
         }

@@ -250,10 +250,10 @@ public final class OhSplashAdLoader {
           Preconditions.checkNotNull(vendorConfig, StringDecoder.decode(""));
           Preconditions.checkNotNull(configVendor, StringDecoder.decode(""));
           Class adapterClass = Class.forName(adapterClassName);
-          Preconditions.checkExpressionNotNull(adapterClass, StringDecoder.decode(""));
+          Preconditions.checkNotNullExpressionValue(adapterClass, StringDecoder.decode(""));
           Method factoryMethod = adapterClass.getMethod(StringDecoder.decode(""), VendorConfig.class,
               AdConfig2.class);
-          Preconditions.checkExpressionNotNull(factoryMethod, StringDecoder.decode(""));
+          Preconditions.checkNotNullExpressionValue(factoryMethod, StringDecoder.decode(""));
           Object created = factoryMethod.invoke(null, vendorConfig, configVendor);
           if (created != null && created instanceof OhSplashAd) {
             adapter = (OhSplashAd) created;

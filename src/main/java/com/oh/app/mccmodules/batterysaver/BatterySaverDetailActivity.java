@@ -117,7 +117,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
          Preconditions.checkParameterNotNull(title, StringDecoder.decode(""));
          param.setPageTitle(title);
          String description = activity.getString(R.string.battery_saver_done_desc_title);
-         StringBuilders.buildDescription("", description, param, description);
+         StringBuilders.fillParam("", description, param, description);
          // countdownMinutes converted to milliseconds
          param.time = activity.countdownMinutes * 60 * 1000L;
          DonePageUtils.INSTANCE.showPrePage(activity, param, StringDecoder.decode(""));
@@ -414,7 +414,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      if (StringBuilders.matchItem("CAYOLQ==", item) == android.R.id.home) {
+      if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
          this.showExitDialog();
          return true;
       }

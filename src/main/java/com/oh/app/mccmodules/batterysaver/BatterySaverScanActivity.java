@@ -76,7 +76,7 @@ public final class BatterySaverScanActivity extends BaseDialogActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (subRootView == null) {
-                            Preconditions.throwUninitialized(StringDecoder.decode(""));
+                            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
                             throw null;
                         }
                         ViewPropertyAnimator fadeOut = subRootView.animate().alpha(0.0f).setDuration(180L);
@@ -96,10 +96,10 @@ public final class BatterySaverScanActivity extends BaseDialogActivity {
                 AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
                 return;
             }
-            Preconditions.throwUninitialized(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
-        Preconditions.throwUninitialized(StringDecoder.decode(""));
+        Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
         throw null;
     }
 

@@ -219,7 +219,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
         if (storedItems == null) {
             storedItems = new ArrayList<>();
         }
-        Collection<ClipboardItem> created = new ArrayList<>(AnalyticsHub.utils.limit(storedItems, 10));
+        Collection<ClipboardItem> created = new ArrayList<>(AnalyticsHub.utils.collectionSizeOrDefault(storedItems, 10));
 
         for (ClipboardItemInfo info : storedItems) {
             ClipboardItem clipboardItem = new ClipboardItem(info, selectionStateUpdater, itemClickAction);
@@ -461,7 +461,7 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (StringBuilders.itemId("CAYOLQ==", item)) {
+        switch (StringBuilders.getItemId("CAYOLQ==", item)) {
             case android.R.id.home:
                 finish();
                 break;

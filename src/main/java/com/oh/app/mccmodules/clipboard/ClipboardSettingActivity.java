@@ -38,7 +38,7 @@ public final class ClipboardSettingActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (StringBuilders.itemId("CAYOLQ==", item) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

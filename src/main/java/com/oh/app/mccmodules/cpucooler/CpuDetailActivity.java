@@ -159,7 +159,7 @@ public final class CpuDetailActivity extends BaseDialogActivity implements Check
         }
         for (String str : CpuState.selectedPackages) {
             Object obj = hashMap.get(str);
-            Preconditions.checkNotNullNoMessage(obj);
+            Preconditions.checkNotNull(obj);
             arrayList.add(obj);
         }
         for (PageRecord pageRecord : (ArrayList<PageRecord>) arrayList) {

@@ -151,7 +151,7 @@ public final class CpuScanActivity extends BaseActivity {
     
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        if (StringBuilders.resolveItemId("CAYOLQ==", menuItem) == 16908332) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == 16908332) {
             this.finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -78,9 +78,9 @@ public final class GameBoostActivity extends BaseDialogActivity {
                 GameBoostActivity.this.dismissDialog();
                 ProcessScanner.preferences.putBoolean(ProcessScanner.shortcutPromptKey, true);
                 if (StringUtils.contains(ShortcutStatusChecker.launcher, StringDecoder.decode(""), false, 2) || ShortcutStatusChecker.instance.getStatus(context) == 2) {
-                    Toast.makeText(AppContext.context, AnalyticsHub.CollectionUtils.getResourceString((int) R.string.game_boost_try_to_add_shortcut), 1).show();
+                    Toast.makeText(AppContext.context, AnalyticsHub.CollectionUtils.getString((int) R.string.game_boost_try_to_add_shortcut), 1).show();
                 } else {
-                    Toast.makeText(AppContext.context, AnalyticsHub.CollectionUtils.getResourceString((int) R.string.game_boost_add_shortcut_success), 1).show();
+                    Toast.makeText(AppContext.context, AnalyticsHub.CollectionUtils.getString((int) R.string.game_boost_add_shortcut_success), 1).show();
                 }
                 AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
             }
@@ -379,7 +379,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (StringBuilders.itemId("CAYOLQ==", menuItem) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == android.R.id.home) {
             handleExit();
         }
         return super.onOptionsItemSelected(menuItem);

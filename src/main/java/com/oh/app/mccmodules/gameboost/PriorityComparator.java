@@ -12,6 +12,6 @@ public final class PriorityComparator<T> implements Comparator {
         String str = (String) t;
         Integer valueOf = !ProcessScanner.whitelist.contains(str) ? 1 : 0;
         String str2 = (String) t2;
-        return AnalyticsHub.CollectionUtils.compareFlags(valueOf, !ProcessScanner.whitelist.contains(str2) ? 1 : 0);
+        return AnalyticsHub.CollectionUtils.compareValues(valueOf, !ProcessScanner.whitelist.contains(str2) ? 1 : 0);
     }
 }

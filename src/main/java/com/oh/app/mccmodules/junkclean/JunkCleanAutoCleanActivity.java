@@ -142,7 +142,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    if (StringBuilders.itemIdOf("CAYOLQ==", item) == android.R.id.home) {
+    if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
       finish();
       return true;
     }
@@ -702,7 +702,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
   }
 
   public static final void animateCircleRightFade(CircleView circleView6, ScaleHolder holder9, ValueAnimator a) {
-    float trans1 = AnalyticsHub.CollectionUtils.dpToPxFloat(63.7f);
+    float trans1 = AnalyticsHub.CollectionUtils.dpToPx(63.7f);
     circleView6.setTranslationX((a.getAnimatedFraction()) * trans1);
     float trans2 = AnalyticsHub.CollectionUtils.dpToPx(-36);
     circleView6.setTranslationY((a.getAnimatedFraction()) * trans2);

@@ -31,7 +31,7 @@ import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.CacheSettings;
 import com.lorvono.landroids.acts.support.CleanServiceConnector;
-import com.lorvono.landroids.acts.support.Checks;
+import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.DialogModel;
 import com.lorvono.landroids.acts.support.ContextHelper;
 import com.lorvono.landroids.acts.support.CubicBezierInterpolator;
@@ -49,7 +49,7 @@ import com.lorvono.landroids.acts.support.JunkScanner;
 import com.lorvono.landroids.acts.support.LambdaBase;
 import com.lorvono.landroids.acts.support.SwipeItem;
 import com.lorvono.landroids.acts.support.LongHolder;
-import com.lorvono.landroids.acts.support.Outlines;
+import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.PrefStore;
 import com.lorvono.landroids.acts.support.ResultProvider;
 import com.lorvono.landroids.acts.support.ReleasableItem;
@@ -108,7 +108,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         super.onCreate(savedInstanceState);
 
         String fromModule = getIntent().getStringExtra(EncodedStrings.decode(""));
-        if (Checks.areEqual(fromModule != null ? fromModule : "", EncodedStrings.decode(""))) {
+        if (Preconditions.equal(fromModule != null ? fromModule : "", EncodedStrings.decode(""))) {
             String moduleName = getIntent().getStringExtra(EncodedStrings.decode(""));
             if (moduleName == null) {
                 moduleName = EncodedStrings.decode("");
@@ -116,11 +116,11 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
             String headFrom = getIntent().getStringExtra(EncodedStrings.decode(""));
             String headFr = headFrom != null ? headFrom : "";
 
-            if (Checks.areEqual(headFr, EncodedStrings.decode(""))) {
+            if (Preconditions.equal(headFr, EncodedStrings.decode(""))) {
                 AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
                         EncodedStrings.decode(""), Build.BRAND,
                         EncodedStrings.decode(""), moduleName);
-            } else if (Checks.areEqual(headFr, EncodedStrings.decode(""))) {
+            } else if (Preconditions.equal(headFr, EncodedStrings.decode(""))) {
                 AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
                         EncodedStrings.decode(""),
                         Build.BRAND, EncodedStrings.decode(""), moduleName);
@@ -552,7 +552,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         CleanServiceConnector cacheCleaner = new CleanServiceConnector(null);
         for (AppStorageInfo info : fileInfos) {
             EncodedStrings.decode("");
-            Checks.concat(EncodedStrings.decode(""), info.label);
+            Preconditions.concat(EncodedStrings.decode(""), info.label);
             cacheCleaner.startScan(info.label);
         }
         if (!fileInfos.isEmpty()) {
@@ -563,7 +563,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
                 continue;
             }
             EncodedStrings.decode("");
-            Checks.concat(EncodedStrings.decode(""), path);
+            Preconditions.concat(EncodedStrings.decode(""), path);
             FileDeleter.INSTANCE.delete(new File(path));
         }
     }
@@ -675,7 +675,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         String warTag = EncodedStrings.decode("");
         String warTitle = EncodedStrings.decode("");
         SpannableString warContent = new SpannableString(
-                Outlines.buildString("", new StringBuilder(), exitTitle, ""));
+                StringBuilders.appendAll("", new StringBuilder(), exitTitle, ""));
         AnalyticsHub.CollectionUtils.applyStyle(warContent, 4, exitTitle.length() + 4);
         ExitDialogInfo warDialog = new ExitDialogInfo(
                 warTitle,
@@ -685,7 +685,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         String deleteTag = EncodedStrings.decode("");
         String deleteTitle = EncodedStrings.decode("");
         SpannableString deleteContent = new SpannableString(
-                Outlines.buildString("", new StringBuilder(), exitTitle, ""));
+                StringBuilders.appendAll("", new StringBuilder(), exitTitle, ""));
         AnalyticsHub.CollectionUtils.applyStyle(deleteContent, 3, exitTitle.length() + 3);
         String deleteOk = EncodedStrings.decode("");
         String deleteCancel = EncodedStrings.decode("");
@@ -776,7 +776,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (Outlines.checkedItemId("CAYOLQ==", menuItem) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == android.R.id.home) {
             handleExit();
             return true;
         }
@@ -796,10 +796,10 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (String permission : permissions) {
-            if (Checks.areEqual(EncodedStrings.decode(""), permission)) {
+            if (Preconditions.equal(EncodedStrings.decode(""), permission)) {
                 startScan();
                 break;
-            } else if (Checks.areEqual(EncodedStrings.decode(""), permission)) {
+            } else if (Preconditions.equal(EncodedStrings.decode(""), permission)) {
                 deleteJunk();
             }
         }

@@ -55,7 +55,7 @@ public final class NotificationOrganizerReceiver extends BroadcastReceiver {
                     StringDecoder.decode(""), new String[] {packageName});
             Preconditions.concat(StringDecoder.decode(""), count);
             Uri uri = NotificationOrganizerBarProvider.Companion.buildContentUri(AppContextHolder.context);
-            Preconditions.checkNotNullNoMessage(uri);
+            Preconditions.checkNotNull(uri);
             contentResolver.call(uri, StringDecoder.decode(""), null, null);
         } catch (Exception e) {
             e.printStackTrace();

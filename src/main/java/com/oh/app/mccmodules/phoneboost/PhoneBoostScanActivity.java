@@ -193,7 +193,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
 
                     doneParam.setPageTitle(doneTitle);
                     doneDesc = activity.getString(R.string.phone_boost_result_content_desc);
-                    StringBuilders.setDoneContent("", doneDesc, doneParam, doneDesc);
+                    StringBuilders.fillParam("", doneDesc, doneParam, doneDesc);
                     doneParam.size = size.value;
                     DonePageUtils.INSTANCE.showPrePage(activity, doneParam, StringDecoder.decode(""));
                     activity.finish();
@@ -790,7 +790,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (StringBuilders.menuId("CAYOLQ==", item)) {
+        switch (StringBuilders.getItemId("CAYOLQ==", item)) {
             case android.R.id.home:
                 finish();
                 break;

@@ -335,7 +335,7 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (StringBuilders.menuId("CAYOLQ==", item) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -220,7 +220,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
 
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(ScreenUtils.screenWidth() - AnalyticsHub.CollectionUtils.dp(48), AnalyticsHub.CollectionUtils.dp(216));
+            window.setLayout(ScreenUtils.screenWidth() - AnalyticsHub.CollectionUtils.dpToPx(48), AnalyticsHub.CollectionUtils.dpToPx(216));
         }
     }
 

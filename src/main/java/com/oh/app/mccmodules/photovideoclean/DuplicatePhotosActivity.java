@@ -156,7 +156,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         this$0.showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(ScreenUtils.getScreenWidth() - CollectionUtils.Companion.dp(48), CollectionUtils.Companion.dp(216));
+            window.setLayout(ScreenUtils.getScreenWidth() - CollectionUtils.dpToPx(48), CollectionUtils.dpToPx(216));
         }
     }
 
@@ -430,7 +430,7 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (StringBuilders.itemIdOf("CAYOLQ==", item) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

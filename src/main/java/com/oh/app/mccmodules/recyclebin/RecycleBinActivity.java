@@ -104,19 +104,19 @@ public final class RecycleBinActivity extends BaseDialogActivity {
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
         View view = findViewById(R.id.empty_image_view);
-        Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(""));
         this.emptyImageView = (ImageView) view;
         view = findViewById(R.id.empty_text_view);
-        Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(""));
         this.emptyTextView = (TextView) view;
         view = findViewById(R.id.recycle_bin_desc_text_view);
-        Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(""));
         this.recycleBinDescTextView = (TextView) view;
         view = findViewById(R.id.recycler_view);
-        Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(""));
         this.recyclerView = (RecyclerView) view;
         view = findViewById(R.id.bottom_container);
-        Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(""));
         this.bottomContainer = (ViewGroup) view;
         if (RecycleBinStore.INSTANCE.getItems().isEmpty()) {
             ImageView imageView = this.emptyImageView;
@@ -156,7 +156,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                 String dateStr = simpleDateFormat.format(Long.valueOf(recycleBinItemInfo.deletedTime));
                 PreviewHeaderGroup<RecycleBinItem> previewHeaderGroup = createMapBuilder.get(dateStr);
                 if (previewHeaderGroup == null) {
-                    Preconditions.checkExpressionNotNull(dateStr, StringDecoder.decode(""));
+                    Preconditions.checkNotNullExpressionValue(dateStr, StringDecoder.decode(""));
                     previewHeaderGroup = new PreviewHeaderGroup<>(dateStr, new RefreshStateFirst(this));
                     previewHeaderGroup.expanded = true;
                     this.itemGroups.add(previewHeaderGroup);
@@ -199,7 +199,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
             }
             recyclerView.setAdapter(appListAdapter2);
             view = findViewById(R.id.check_state_view);
-            Preconditions.checkExpressionNotNull(view, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(""));
             this.checkStateView = (ThreeStateLargeView) view;
             ((ThreeStateLargeView) view).setOnClickListener(v -> onCheckStateClick(this, v));
             findViewById(R.id.recover_button).setOnClickListener(v -> onRecoverClick(this, v));
@@ -331,7 +331,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (StringBuilders.itemIdOf("CAYOLQ==", menuItem) == 16908332) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == 16908332) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

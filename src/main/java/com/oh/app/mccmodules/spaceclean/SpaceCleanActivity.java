@@ -232,7 +232,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (StringBuilders.itemId("CAYOLQ==", item) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
             AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
         }

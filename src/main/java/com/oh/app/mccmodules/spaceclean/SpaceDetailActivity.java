@@ -307,8 +307,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
 
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dp(48),
-                        AnalyticsHub.CollectionUtils.dp(216));
+                window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(48),
+                        AnalyticsHub.CollectionUtils.dpToPx(216));
             }
         });
 
@@ -548,7 +548,7 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (StringBuilders.matchItemId("CAYOLQ==", item) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

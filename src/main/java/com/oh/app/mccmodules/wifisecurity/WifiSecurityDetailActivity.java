@@ -195,8 +195,8 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
                 throw null;
             }
             Preconditions.checkNotNull(wifiNetwork, StringDecoder.decode(""));
-            if (StringUtils.equalsIgnoreCase(wifiNetwork.ssid, StringDecoder.decode(""), true)
-                    || StringUtils.equalsIgnoreCase(wifiNetwork.ssid, StringDecoder.decode(""), true)
+            if (StringUtils.equals(wifiNetwork.ssid, StringDecoder.decode(""), true)
+                    || StringUtils.equals(wifiNetwork.ssid, StringDecoder.decode(""), true)
                     || DeviceInfo.ignoredNames.contains(wifiNetwork.address)) {
                 riskLevel = 1;
             }
@@ -387,7 +387,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        if (StringBuilders.getMenuId("CAYOLQ==", menuItem) == 16908332) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == 16908332) {
             final ViewGroup adContainer = this.adContainer;
             if (adContainer == null) {
                 Preconditions.throwError(StringDecoder.decode(""));

@@ -271,7 +271,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
             List shuffled = CollectionHelpers.toMutableList(productNames);
             Collections.shuffle(shuffled);
             Iterable selector = CollectionHelpers.take(shuffled, 2);
-            List<HttpRequest> requests = new ArrayList<>(AnalyticsHub.CollectionUtils.sizeOrDefault(selector, 10));
+            List<HttpRequest> requests = new ArrayList<>(AnalyticsHub.CollectionUtils.collectionSizeOrDefault(selector, 10));
 
             for (String url : (Iterable<String>) selector) {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
@@ -284,7 +284,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
             builder.setListener(new LatencyListener(requestStartTimeMap));
             HttpClient httpClient = new HttpClient(builder);
 
-            List calls = new ArrayList(AnalyticsHub.CollectionUtils.sizeOrDefault(requests, 10));
+            List calls = new ArrayList(AnalyticsHub.CollectionUtils.collectionSizeOrDefault(requests, 10));
 
             for (HttpRequest req : requests) {
                 calls.add(httpClient.newCall(req));

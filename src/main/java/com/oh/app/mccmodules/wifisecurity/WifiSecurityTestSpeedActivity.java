@@ -263,7 +263,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
             final List arrayList = CollectionsKt.toMutableList(DeviceInfo.productNames);
             Collections.shuffle(arrayList);
             Iterable<String> take = CollectionsKt.take(arrayList, (4));
-            ArrayList arrayList2 = new ArrayList(Utils.Helpers.collectionSizeOrDefault(take, 10));
+            ArrayList arrayList2 = new ArrayList(Utils.CollectionUtils.collectionSizeOrDefault(take, 10));
             for (String str : take) {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
                 requestBuilder.setUrl(str);
@@ -276,7 +276,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
             final HttpClient httpClient = new HttpClient(networkContext);
 
             Iterable<HttpRequest> iterable = arrayList2;
-            ArrayList<HttpCall> arrayList3 = new ArrayList<>(Utils.Helpers.collectionSizeOrDefault(iterable, 10));
+            ArrayList<HttpCall> arrayList3 = new ArrayList<>(Utils.CollectionUtils.collectionSizeOrDefault(iterable, 10));
             for (HttpRequest newCall : iterable) {
                 arrayList3.add(httpClient.newCall(newCall));
             }

@@ -74,7 +74,7 @@ public final class InputNumbersActivity extends BaseDialogActivity {
       if (!TextUtils.isEmpty(string)) {
         BlackListData.Item item = new BlackListData.Item(string, string);
         BlockedCallStore.INSTANCE.addBlackListItems(
-            CollectionUtils.Lists.listOf(new BlackListData.Item[]{item}));
+            CollectionUtils.listOf(new BlackListData.Item[]{item}));
       }
       finish();
     });

@@ -3,7 +3,7 @@ package com.oh.app.mccmodules.callassistant.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lorvono.landroids.acts.support.NullChecks;
+import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.Placeholder;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
@@ -22,7 +22,7 @@ public final class BlackListData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
+        Preconditions.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
         parcel.writeTypedList(this.items);
     }
 
@@ -45,7 +45,7 @@ public final class BlackListData implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            NullChecks.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
+            Preconditions.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
             parcel.writeString(this.phoneNumber);
             parcel.writeString(this.name);
         }
@@ -57,8 +57,8 @@ public final class BlackListData implements Parcelable {
 
             @Override
             public Object createFromParcel(Parcel parcel) {
-                NullChecks.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
-                NullChecks.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
+                Preconditions.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
+                Preconditions.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
                 String readString = parcel.readString();
                 if (readString == null) {
                     readString = "";
@@ -84,8 +84,8 @@ public final class BlackListData implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            NullChecks.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
-            NullChecks.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
+            Preconditions.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
+            Preconditions.checkNotNull(parcel, StringDecoder.decode("ERMZIwYA"));
             BlackListData blackListData = new BlackListData();
             parcel.readTypedList(blackListData.items, Item.CREATOR);
             return blackListData;

@@ -19,7 +19,7 @@ import com.lorvono.landroids.acts.support.BaseDialogActivity;
 import com.lorvono.landroids.acts.support.BlockedCallStore;
 import com.lorvono.landroids.acts.support.CollectionHelpers;
 import com.lorvono.landroids.acts.support.EventLogger;
-import com.lorvono.landroids.acts.support.NullChecks;
+import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.PermissionHelper;
 import com.lorvono.landroids.acts.support.PermissionUtils;
 import com.lorvono.landroids.acts.support.ScreenUtils;
@@ -38,25 +38,25 @@ public final class GuideActivity extends BaseDialogActivity {
     public static final String EXTRA_AUTO_CHECK = StringDecoder.decode("");
 
     public static final void onGrantClick(GuideActivity guideActivity, View view) {
-        NullChecks.checkNotNull(guideActivity, StringDecoder.decode(""));
+        Preconditions.checkNotNull(guideActivity, StringDecoder.decode(""));
         guideActivity.checkPermissions();
         EventLogger.sendEvent(StringDecoder.decode(""), null);
     }
 
     public static final void onDialogOkClick(GuideActivity guideActivity, List list, View view) {
-        NullChecks.checkNotNull(guideActivity, StringDecoder.decode(""));
-        NullChecks.checkNotNull(list, StringDecoder.decode(""));
+        Preconditions.checkNotNull(guideActivity, StringDecoder.decode(""));
+        Preconditions.checkNotNull(list, StringDecoder.decode(""));
         guideActivity.dismissDialog();
         PermissionUtils.openAppDetailsSettings(guideActivity);
     }
 
     public static final void onDialogCloseClick(GuideActivity guideActivity, View view) {
-        NullChecks.checkNotNull(guideActivity, StringDecoder.decode(""));
+        Preconditions.checkNotNull(guideActivity, StringDecoder.decode(""));
         guideActivity.dismissDialog();
     }
 
     public static final void onDialogCancelClick(GuideActivity guideActivity, View view) {
-        NullChecks.checkNotNull(guideActivity, StringDecoder.decode(""));
+        Preconditions.checkNotNull(guideActivity, StringDecoder.decode(""));
         guideActivity.dismissDialog();
     }
 
@@ -85,10 +85,10 @@ public final class GuideActivity extends BaseDialogActivity {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        NullChecks.checkNotNull(strArr, StringDecoder.decode(""));
-        NullChecks.checkNotNull(iArr, StringDecoder.decode(""));
+        Preconditions.checkNotNull(strArr, StringDecoder.decode(""));
+        Preconditions.checkNotNull(iArr, StringDecoder.decode(""));
         super.onRequestPermissionsResult(i, strArr, iArr);
-        NullChecks.concat(StringDecoder.decode(""), strArr);
+        Preconditions.concat(StringDecoder.decode(""), strArr);
         if (BlockedCallStore.INSTANCE.getRequiredPermissions(this).isEmpty()) {
             openCallAssistant();
             EventLogger.sendEvent(StringDecoder.decode(""), null);
@@ -112,7 +112,7 @@ public final class GuideActivity extends BaseDialogActivity {
                 arrayList.add(obj);
             }
         }
-        NullChecks.concat(StringDecoder.decode(""), arrayList);
+        Preconditions.concat(StringDecoder.decode(""), arrayList);
         if (!arrayList.isEmpty()) {
             Object[] array = arrayList.toArray(new String[0]);
             if (array != null) {

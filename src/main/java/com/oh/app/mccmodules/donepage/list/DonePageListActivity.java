@@ -160,7 +160,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = StringBuilders.getMenuItemId("CAYOLQ==", item);
+        int id = StringBuilders.getItemId("CAYOLQ==", item);
         if (id == android.R.id.home) {
             finish();
         }

@@ -44,10 +44,10 @@ public final class FanScanView extends View {
         this.rotateMatrix = new Matrix();
         this.scaleMatrix = new Matrix();
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.png_junk_clean_fan);
-        Preconditions.checkNotNullNoMessage(bitmap);
+        Preconditions.checkNotNull(bitmap);
         this.fanBitmap = bitmap;
         bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.png_junk_clean_fan_cover);
-        Preconditions.checkNotNullNoMessage(bitmap);
+        Preconditions.checkNotNull(bitmap);
         this.coverBitmap = bitmap;
         AnalyticsHub.CollectionUtils.register(StringDecoder.decode(""), this.fanPath);
     }

@@ -42,11 +42,11 @@ public final class TwoHexagonBorderView extends View {
         super(context, attrs, 0);
         whiteBorderPaint.setStyle(Paint.Style.STROKE);
         whiteBorderPaint.setColor(AnalyticsHub.CollectionUtils.getColor(R.color.white_60_transparent));
-        whiteBorderPaint.setStrokeWidth(AnalyticsHub.CollectionUtils.dp(4.15F));
+        whiteBorderPaint.setStrokeWidth(AnalyticsHub.CollectionUtils.dpToPx(4.15F));
 
         translucentBorderPaint.setStyle(Paint.Style.STROKE);
         translucentBorderPaint.setColor(AnalyticsHub.CollectionUtils.getColor(R.color.white_40_transparent));
-        translucentBorderPaint.setStrokeWidth(AnalyticsHub.CollectionUtils.dp(4.15F));
+        translucentBorderPaint.setStrokeWidth(AnalyticsHub.CollectionUtils.dpToPx(4.15F));
 
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
@@ -57,10 +57,10 @@ public final class TwoHexagonBorderView extends View {
     public void onSizeChanged(int width, int height, int oldw, int oldh) {
         RectF src = new RectF();
         hexagonPath.computeBounds(src, true);
-        RectF outer = new RectF(AnalyticsHub.CollectionUtils.dp(10.43F), AnalyticsHub.CollectionUtils.dp(10.43F),
-                        width - AnalyticsHub.CollectionUtils.dp(10.43F), height - AnalyticsHub.CollectionUtils.dp(10.43F));
-        RectF inner = new RectF(AnalyticsHub.CollectionUtils.dp(42.9F), AnalyticsHub.CollectionUtils.dp(42.9F),
-                        width - AnalyticsHub.CollectionUtils.dp(42.9F), height - AnalyticsHub.CollectionUtils.dp(42.9F));
+        RectF outer = new RectF(AnalyticsHub.CollectionUtils.dpToPx(10.43F), AnalyticsHub.CollectionUtils.dpToPx(10.43F),
+                        width - AnalyticsHub.CollectionUtils.dpToPx(10.43F), height - AnalyticsHub.CollectionUtils.dpToPx(10.43F));
+        RectF inner = new RectF(AnalyticsHub.CollectionUtils.dpToPx(42.9F), AnalyticsHub.CollectionUtils.dpToPx(42.9F),
+                        width - AnalyticsHub.CollectionUtils.dpToPx(42.9F), height - AnalyticsHub.CollectionUtils.dpToPx(42.9F));
         Matrix matrix = new Matrix();
         matrix.setRectToRect(src, outer, Matrix.ScaleToFit.CENTER);
         hexagonPath.transform(matrix, outerHexagonPath);

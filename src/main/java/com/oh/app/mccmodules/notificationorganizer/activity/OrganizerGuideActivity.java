@@ -160,7 +160,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (StringBuilders.checkedItemId("CAYOLQ==", menuItem) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -91,7 +91,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (StringBuilders.checkedItemId("CAYOLQ==", menuItem) == android.R.id.home) {
+        if (StringBuilders.getItemId("CAYOLQ==", menuItem) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -117,7 +117,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
 
         public SettingAdapter(List<? extends SettingItem> list) {
             this.items.add(new HeaderItem());
-            Preconditions.checkNotNullNoMessage(list);
+            Preconditions.checkNotNull(list);
             this.items.addAll(list);
         }
 

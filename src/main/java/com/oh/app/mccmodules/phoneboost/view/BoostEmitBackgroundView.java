@@ -36,12 +36,12 @@ public final class BoostEmitBackgroundView extends View {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setOrientation(GradientDrawable.Orientation.TR_BL);
         this.gradient = drawable;
-        this.noGarbageLight = CollectionUtils.Companion.getColor(R.color.main_no_garbage_color_light);
-        this.noGarbageDark = CollectionUtils.Companion.getColor(R.color.main_no_garbage_color_dark);
-        this.hasGarbageLight = CollectionUtils.Companion.getColor(R.color.main_has_garbage_color_light);
-        this.hasGarbageDark = CollectionUtils.Companion.getColor(R.color.main_has_garbage_color_dark);
-        this.midGarbageLight = CollectionUtils.Companion.getColor(R.color.junk_mid_garbage_color_light);
-        this.midGarbageDark = CollectionUtils.Companion.getColor(R.color.junk_mid_garbage_color_dark);
+        this.noGarbageLight = CollectionUtils.getColor(R.color.main_no_garbage_color_light);
+        this.noGarbageDark = CollectionUtils.getColor(R.color.main_no_garbage_color_dark);
+        this.hasGarbageLight = CollectionUtils.getColor(R.color.main_has_garbage_color_light);
+        this.hasGarbageDark = CollectionUtils.getColor(R.color.main_has_garbage_color_dark);
+        this.midGarbageLight = CollectionUtils.getColor(R.color.junk_mid_garbage_color_light);
+        this.midGarbageDark = CollectionUtils.getColor(R.color.junk_mid_garbage_color_dark);
         this.evaluator = new ArgbEvaluator();
         this.gradient.setColors(new int[]{this.hasGarbageDark, this.hasGarbageLight});
         this.setBackground(this.gradient);

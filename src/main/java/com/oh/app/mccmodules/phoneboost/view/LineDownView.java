@@ -35,7 +35,7 @@ public final class LineDownView extends View {
         this.lines = new ArrayList<>();
         this.random = new Random();
         Paint linePaint = new Paint(1);
-        linePaint.setStrokeWidth(CollectionUtils.Companion.dpToPx(1.5F));
+        linePaint.setStrokeWidth(CollectionUtils.dpToPx(1.5F));
         linePaint.setColor(-1);
         this.paint = linePaint;
         this.lineCount = 20;

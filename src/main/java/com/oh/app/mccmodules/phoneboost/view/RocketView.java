@@ -54,11 +54,11 @@ public final class RocketView extends View {
         outlinePath = new Path();
 
         Bitmap rocket = BitmapFactory.decodeResource(getResources(), R.drawable.png_phone_boost_rocket);
-        Preconditions.checkNotNullNoMessage(rocket);
+        Preconditions.checkNotNull(rocket);
         rocketBitmap = rocket;
 
         Bitmap fire = BitmapUtil.loadSvgBitmap(context, R.drawable.svg_phone_boost_rocket_fire);
-        Preconditions.checkNotNullNoMessage(fire);
+        Preconditions.checkNotNull(fire);
         fireBitmap = fire;
 
     }
@@ -182,21 +182,21 @@ public final class RocketView extends View {
 
         super.onDraw(canvas);
         canvas.translate(0.0f, translateY);
-        float startY = ((float) getHeight()) - AnalyticsHub.CollectionUtils.dp(350);
-        float range = ((float) getHeight()) - AnalyticsHub.CollectionUtils.dp(130);
+        float startY = ((float) getHeight()) - AnalyticsHub.CollectionUtils.dpToPx(350);
+        float range = ((float) getHeight()) - AnalyticsHub.CollectionUtils.dpToPx(130);
         float rocketY = startY - (range * progress);
         float bottom = (float) getHeight();
         float width = ((float) getWidth()) / 2.0f;
         Path path = outlinePath;
         path.moveTo(0.0f, bottom);
-        path.cubicTo(width - AnalyticsHub.CollectionUtils.dp(10), ((float) getHeight()) - AnalyticsHub.CollectionUtils.dp(30), width - AnalyticsHub.CollectionUtils.dp(5), bottom - AnalyticsHub.CollectionUtils.dp(250), width - AnalyticsHub.CollectionUtils.dp(5), rocketY);
-        path.lineTo(((float) (getWidth() / 2)) + AnalyticsHub.CollectionUtils.dp(5), rocketY);
-        path.cubicTo(AnalyticsHub.CollectionUtils.dp(5) + width, bottom - AnalyticsHub.CollectionUtils.dp(250), AnalyticsHub.CollectionUtils.dp(10) + width, bottom - AnalyticsHub.CollectionUtils.dp(30), (float) getWidth(), bottom);
+        path.cubicTo(width - AnalyticsHub.CollectionUtils.dpToPx(10), ((float) getHeight()) - AnalyticsHub.CollectionUtils.dpToPx(30), width - AnalyticsHub.CollectionUtils.dpToPx(5), bottom - AnalyticsHub.CollectionUtils.dpToPx(250), width - AnalyticsHub.CollectionUtils.dpToPx(5), rocketY);
+        path.lineTo(((float) (getWidth() / 2)) + AnalyticsHub.CollectionUtils.dpToPx(5), rocketY);
+        path.cubicTo(AnalyticsHub.CollectionUtils.dpToPx(5) + width, bottom - AnalyticsHub.CollectionUtils.dpToPx(250), AnalyticsHub.CollectionUtils.dpToPx(10) + width, bottom - AnalyticsHub.CollectionUtils.dpToPx(30), (float) getWidth(), bottom);
         path.close();
         canvas.drawBitmap(rocketBitmap, width - ((float) (rocketBitmap.getWidth() / 2)), rocketY - ((float) rocketBitmap.getHeight()), whitePaint);
         canvas.save();
-        canvas.scale(fireScaleX, fireScaleY, width, rocketY - AnalyticsHub.CollectionUtils.dp(5));
-        canvas.drawBitmap(fireBitmap, width - ((float) (fireBitmap.getWidth() / 2)), rocketY - AnalyticsHub.CollectionUtils.dp(5), whitePaint);
+        canvas.scale(fireScaleX, fireScaleY, width, rocketY - AnalyticsHub.CollectionUtils.dpToPx(5));
+        canvas.drawBitmap(fireBitmap, width - ((float) (fireBitmap.getWidth() / 2)), rocketY - AnalyticsHub.CollectionUtils.dpToPx(5), whitePaint);
         canvas.restore();
         canvas.scale(scaleX, 1.0f, width, 0.0f);
         canvas.drawPath(outlinePath, pathPaint);

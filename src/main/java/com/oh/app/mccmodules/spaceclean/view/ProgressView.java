@@ -41,7 +41,7 @@ public final class ProgressView extends View {
         Context cxt = getContext();
         Preconditions.checkParameterNotNull(cxt, StringDecoder.decode(""));
         Bitmap bmp = BitmapUtil.loadBitmap(cxt, R.drawable.space_scan_progress_bg);
-        Preconditions.checkNotNullNoMessage(bmp);
+        Preconditions.checkNotNull(bmp);
         backgroundBitmap = bmp;
 
         maskPaint = new Paint();

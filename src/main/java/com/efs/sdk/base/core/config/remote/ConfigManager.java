@@ -212,7 +212,7 @@ public final class ConfigManager implements Handler.Callback {
             return true;
         }
         StringBuilder builder = new StringBuilder(StringDecoder.decode(""));
-        StringBuilders.appendIntText(builder, config.level, "");
+        StringBuilders.appendInt(builder, config.level, "");
         String message = StringBuilders.appendIntTextAndBuild(builder, newConfig.level, "");
         Log.i(StringDecoder.decode(""), message);
         return false;

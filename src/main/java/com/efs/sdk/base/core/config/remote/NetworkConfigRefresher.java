@@ -61,7 +61,7 @@ private static final class InstanceHolder {
             while (i < RETRY_COUNT) {
                 LogPackager logPackager = LogPackager.getInstance();
                 String headerValue = requestContext.encrypt();
-                String fullRequest = StringBuilders.appendAndBuild("", StringBuilders.builderOf(url));
+                String fullRequest = StringBuilders.appendAndBuild("", StringBuilders.newBuilder(url));
                 if (logPackager.debug) {
                     Log.i(StringDecoder.decode(""), StringDecoder.decode("") + fullRequest);
                 }

@@ -55,19 +55,19 @@ public final class RippleView extends View {
         firstAnimator.setDuration(1200);
         ValueAnimator firstAnimator = this.firstAnimator;
         if (firstAnimator == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         firstAnimator.setStartDelay(0);
         firstAnimator = this.firstAnimator;
         if (firstAnimator == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         firstAnimator.setInterpolator(new LinearInterpolator());
         firstAnimator = this.firstAnimator;
         if (firstAnimator == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         firstAnimator.addUpdateListener(animation -> {
@@ -75,7 +75,7 @@ public final class RippleView extends View {
         });
         firstAnimator = this.firstAnimator;
         if (firstAnimator == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         firstAnimator.addListener(new RippleAnimationListener(RippleView.this));
@@ -86,19 +86,19 @@ public final class RippleView extends View {
         secondAnimator.setDuration(1200);
         final ValueAnimator secondAnimator = this.secondAnimator;
         if (secondAnimator == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         secondAnimator.setStartDelay(460);
         ValueAnimator secondAnimator2 = this.secondAnimator;
         if (secondAnimator2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         secondAnimator2.setInterpolator(new LinearInterpolator());
         secondAnimator2 = this.secondAnimator;
         if (secondAnimator2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         secondAnimator2.addUpdateListener(animation -> {
@@ -106,7 +106,7 @@ public final class RippleView extends View {
         });
         secondAnimator2 = this.secondAnimator;
         if (secondAnimator2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         secondAnimator2.addListener(new RippleEndListener(RippleView.this));
@@ -117,19 +117,19 @@ public final class RippleView extends View {
         thirdAnimator.setDuration(1200);
         final ValueAnimator thirdAnimator = this.thirdAnimator;
         if (thirdAnimator == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         thirdAnimator.setStartDelay(920);
         ValueAnimator thirdAnimator2 = this.thirdAnimator;
         if (thirdAnimator2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         thirdAnimator2.setInterpolator(new LinearInterpolator());
         thirdAnimator2 = this.thirdAnimator;
         if (thirdAnimator2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         thirdAnimator2.addUpdateListener(animation -> {
@@ -137,7 +137,7 @@ public final class RippleView extends View {
         });
         thirdAnimator2 = this.thirdAnimator;
         if (thirdAnimator2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Preconditions.throwUninitializedProperty(StringDecoder.decode(""));
             throw null;
         }
         thirdAnimator2.addListener(new RippleAnimatorListener(RippleView.this));

@@ -1,0 +1,27 @@
+package com.lorvono.landroids.acts.support;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
+import java.io.File;
+
+/** Writes a load's data into its disk cache file with the data's encoder. */
+public class CacheWriter<DataType> implements DiskCache.Writer {
+    public final Encoder<DataType> encoder;
+    public final DataType data;
+    public final Options options;
+
+    public CacheWriter(Encoder<DataType> encoder, DataType data, Options options) {
+        this.encoder = encoder;
+        this.data = data;
+        this.options = options;
+    }
+
+    @Override
+    public boolean write(@NonNull File file) {
+        return encoder.encode(data, file, options);
+    }
+}

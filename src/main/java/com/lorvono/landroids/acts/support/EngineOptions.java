@@ -1,0 +1,5 @@
+package com.lorvono.landroids.acts.support;
+
+/** Options an image loader's engine runs its loads with. */
+public interface EngineOptions {
+}

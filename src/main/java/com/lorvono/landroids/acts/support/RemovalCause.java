@@ -1,0 +1,6 @@
+package com.lorvono.landroids.acts.support;
+
+/** Why a StreamCache entry went away. */
+public enum RemovalCause {
+    EVICTED
+}
