@@ -6,7 +6,7 @@ import androidx.core.provider.FontRequest;
 
 import java.util.concurrent.Callable;
 
-/** Loads a font in the background for the callers waiting on its request id. */
+/** Loads a font for the callers waiting on its request id, in the background or with a time limit. */
 public class AsyncFontLoad implements Callable<FontWorker.TypefaceResult> {
     public final String id;
     public final Context context;

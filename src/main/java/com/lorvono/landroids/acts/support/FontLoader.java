@@ -75,7 +75,7 @@ public class FontLoader {
             callback.onTypefaceResult(result);
             return result.typeface;
          } else {
-            BlockingFontLoad task = new BlockingFontLoad(id, context, request, style);
+            AsyncFontLoad task = new AsyncFontLoad(id, context, request, style);
 
             try {
                Future future = FontWorker.backgroundExecutor.submit(task);
