@@ -42,7 +42,7 @@ public class AssetFileSource implements FileSource {
         try {
           return assets.open(path());
         } catch (IOException e) {
-          throw new GdxRuntimeException(StringDecoder.decode("") + path(), e);
+          throw new GdxRuntimeException("Cannot read asset " + path(), e);
         }
       }
     };

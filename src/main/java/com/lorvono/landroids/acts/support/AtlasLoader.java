@@ -2,12 +2,11 @@ package com.lorvono.landroids.acts.support;
 
 /** The mix (crossfade) durations between pairs of animations of a skeleton. */
 public class AtlasLoader {
-    public final SkeletonData atlas;
-    public final FloatMap mixTimes = new FloatMap();
+    public final ConfigRegistry atlas;
+    public final ObjectFloatMap<Key> mixTimes = new ObjectFloatMap<>();
     public final Key tempKey = new Key();
 
-    public AtlasLoader(SkeletonData atlas) {
-        if (atlas == null) throw new IllegalArgumentException(StringDecoder.decode(""));
+    public AtlasLoader(ConfigRegistry atlas) {
         this.atlas = atlas;
     }
 

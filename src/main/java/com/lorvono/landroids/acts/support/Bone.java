@@ -5,10 +5,8 @@ import com.badlogic.gdx.math.MathUtils;
 /** A bone of a skeleton: its local pose, the pose last applied, and its world transform (a b / c d, worldX/Y). */
 public class Bone implements Task {
     public final BoneData data;
-    /** The skeleton copy this bone belongs to (null for bones of a {@link GameScene}). */
+    /** The skeleton this bone belongs to. */
     public final RigState loader;
-    /** The scene this bone belongs to (null for bones of a {@link RigState}). */
-    public final GameScene scene;
     public final Bone parent;
     public final SortedList<Bone> children = new SortedList<>();
     public float x, y, rotation, scaleX, scaleY, shearX, shearY;
@@ -20,18 +18,8 @@ public class Bone implements Task {
     public boolean active;
 
     public Bone(BoneData data, RigState loader, Bone parent) {
-        this(data, loader, null, parent);
-    }
-
-    public Bone(BoneData data, GameScene scene, Bone parent) {
-        this(data, null, scene, parent);
-    }
-
-    private Bone(BoneData data, RigState loader, GameScene scene, Bone parent) {
-        if (data == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.data = data;
         this.loader = loader;
-        this.scene = scene;
         this.parent = parent;
         setToSetupPose();
     }
@@ -62,7 +50,7 @@ public class Bone implements Task {
         appliedShearX = shearX;
         appliedShearY = shearY;
         appliedValid = true;
-        float sx = loader != null ? loader.scaleX : 1, sy = loader != null ? loader.scaleY : 1;
+        float sx = loader.scaleX, sy = loader.scaleY;
         Bone parent = this.parent;
         if (parent == null) {
             float rotationY = rotation + 90 + shearY;
@@ -70,8 +58,8 @@ public class Bone implements Task {
             b = MathUtils.cosDeg(rotationY) * scaleY * sx;
             c = MathUtils.sinDeg(rotation + shearX) * scaleX * sy;
             d = MathUtils.sinDeg(rotationY) * scaleY * sy;
-            worldX = x * sx + (loader != null ? loader.offsetX : scene.offsetX);
-            worldY = y * sy + (loader != null ? loader.offsetY : scene.offsetY);
+            worldX = x * sx + loader.offsetX;
+            worldY = y * sy + loader.offsetY;
             return;
         }
         float pa = parent.a, pb = parent.b, pc = parent.c, pd = parent.d;

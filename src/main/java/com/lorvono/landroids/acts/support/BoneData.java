@@ -17,7 +17,6 @@ public class BoneData {
     public final Color2 color = new Color2(0.61F, 0.61F, 0.61F, 1);
 
     public BoneData(int index, String name, BoneData parent) {
-        if (index < 0 || name == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.index = index;
         this.name = name;
         this.parent = parent;

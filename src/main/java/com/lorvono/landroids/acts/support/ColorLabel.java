@@ -5,7 +5,7 @@ public class ColorLabel extends Series {
     public final Color2
             accentColor = new Color2(0.2275f,0.2275f,0.8078f, 1.0f);
 
-    public TextAppearanceSpec labelStyle;
+    public SlotData labelStyle;
  
 
     public ColorLabel(String label_) {

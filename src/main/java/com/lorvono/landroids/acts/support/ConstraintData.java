@@ -7,7 +7,6 @@ public class ConstraintData {
     public boolean skinRequired;
 
     public ConstraintData(String name) {
-        if (name == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.name = name;
     }
 

@@ -9,7 +9,6 @@ public class Event {
     public float volume, balance;
 
     public Event(String name) {
-        if (name == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.name = name;
     }
 

@@ -5,7 +5,6 @@ public class FontHandle {
     public final String name;
 
     public FontHandle(String name) {
-        if (name == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.name = name;
     }
 

@@ -25,7 +25,7 @@ public final class GameScreen extends ScreenBase {
     public ShaderProgram shaderProgram;
     public ModelRenderer modelRenderer;
 
-    public GameScene gameScene;
+    public RigState gameScene;
     public SceneLoader sceneLoader;
     public TextureCache textureCache;
     public ParticleSystem particleSystem;
@@ -138,7 +138,7 @@ public final class GameScreen extends ScreenBase {
         GLES20.glClearColor(0, 0, 0, 0);
 
         particles = particleSystem;
-        GameScene scene = gameScene;
+        RigState scene = gameScene;
 
         // 计算每条时间线的混合模式
         if (particles.dirty) {
@@ -323,7 +323,7 @@ public final class GameScreen extends ScreenBase {
             bone.appliedValid = true;
         }
 
-        SortedList tasks = scene.tasks;
+        SortedList tasks = scene.resolvedSet;
         int taskCount = tasks.size;
         for (int i = 0; i < taskCount; i++) {
             ((Task) tasks.get(i)).run();
@@ -369,7 +369,7 @@ public final class GameScreen extends ScreenBase {
 
         float scale0 = sceneLoader.scale;
 
-        SkeletonData skeletonData = new SkeletonData();
+        ConfigRegistry skeletonData = new ConfigRegistry();
         String skeletonName = skeletonFile.name();
         int i = skeletonName.lastIndexOf('.');
         skeletonData.name = i != -1 ? skeletonName.substring(0, i) : skeletonName;
@@ -444,7 +444,7 @@ public final class GameScreen extends ScreenBase {
                     throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), parentName));
             }
 
-            BoneData data1 = new BoneData(skeletonData.bones.size, node.getString(StringDecoder.decode("")), parent);
+            BoneData data1 = new BoneData(skeletonData.keys.size, node.getString(StringDecoder.decode("")), parent);
             data1.length = node.getFloat(StringDecoder.decode(""), 0.0F) * scale0;
             data1.x = node.getFloat(StringDecoder.decode(""), 0.0F) * scale0;
             data1.y = node.getFloat(StringDecoder.decode(""), 0.0F) * scale0;
@@ -463,7 +463,7 @@ public final class GameScreen extends ScreenBase {
                 data1.color.set(Color2.valueOf(color));
             }
 
-            skeletonData.bones.add(data1);
+            skeletonData.keys.add(data1);
         }
 
         boneHandle = root.get(StringDecoder.decode(""));
@@ -474,22 +474,22 @@ public final class GameScreen extends ScreenBase {
             if (boneData == null)
                 throw new SerializationException(StringBuilders.buildString("", new StringBuilder(), boneName));
 
-            SlotData slotData = new SlotData(skeletonData.slots.size, slotName, boneData);
+            SlotData slotData = new SlotData(skeletonData.zones.size, slotName, boneData);
             String color = node.getString(StringDecoder.decode(""), null);
             if (color != null) {
-                slotData.darkColor.set(Color2.valueOf(color));
+                slotData.shadowSpec.set(Color2.valueOf(color));
             }
 
             color = node.getString(StringDecoder.decode(""), null);
             if (color != null) {
-                slotData.color = Color2.valueOf(color);
+                slotData.paintSpec = Color2.valueOf(color);
             }
 
-            slotData.attachmentName = node.getString(StringDecoder.decode(""), null);
+            slotData.fontFamily = node.getString(StringDecoder.decode(""), null);
             String blendKey = StringDecoder.decode("");
             BlendMode defaultBlend = BlendMode.NORMAL;
             slotData.blend = BlendMode.valueOf(node.getString(blendKey, "normal").toUpperCase(Locale.ROOT));
-            skeletonData.slots.add(slotData);
+            skeletonData.zones.add(slotData);
         }
 
         boneHandle = root.get(StringDecoder.decode(""));
@@ -519,7 +519,7 @@ public final class GameScreen extends ScreenBase {
             ikConstraintData.stretch = node.getBoolean(StringDecoder.decode(""), false);
             ikConstraintData.uniform = node.getBoolean(StringDecoder.decode(""), false);
 
-            skeletonData.ikConstraints.add(ikConstraintData);
+            skeletonData.profiles.add(ikConstraintData);
         }
 
         boneHandle = root.get(StringDecoder.decode(""));
@@ -555,7 +555,7 @@ public final class GameScreen extends ScreenBase {
             transformConstraintData.mixY = node.getFloat(StringDecoder.decode(""), 1.0F);
             transformConstraintData.mixScaleX = node.getFloat(StringDecoder.decode(""), 1.0F);
 
-            skeletonData.transformConstraints.add(transformConstraintData);
+            skeletonData.groups.add(transformConstraintData);
         }
 
         boneHandle = root.get(StringDecoder.decode(""));
@@ -593,7 +593,7 @@ public final class GameScreen extends ScreenBase {
             pathConstraintData.mixRotate = node.getFloat(StringDecoder.decode(""), 1.0F);
             pathConstraintData.mixX = node.getFloat(StringDecoder.decode(""), 1.0F);
 
-            skeletonData.pathConstraints.add(pathConstraintData);
+            skeletonData.rules.add(pathConstraintData);
         }
 
         boneHandle = root.get(StringDecoder.decode(""));
@@ -657,14 +657,14 @@ public final class GameScreen extends ScreenBase {
             }
             skeletonData.skins.add(skin);
             if (skin.name.equals(StringDecoder.decode(""))) {
-                skeletonData.defaultSkin = skin;
+                skeletonData.activeSlot = skin;
             }
         }
 
         // 关联网格
         for (int i1 = 0, n = sceneLoader.pendingLinks.size; i1 < n; i1++) {
             SceneLoader.Link link = sceneLoader.pendingLinks.get(i1);
-            Skin skin = link.targetName == null ? skeletonData.defaultSkin : skeletonData.findSkin(link.targetName);
+            Skin skin = link.targetName == null ? skeletonData.activeSlot : skeletonData.findSkin(link.targetName);
             if (skin == null)
                 throw new SerializationException(StringDecoder.decode("") + link.targetName);
             FontHandle attachment = skin.getAttachment(link.slotName, link.attachmentName);
@@ -709,14 +709,14 @@ public final class GameScreen extends ScreenBase {
             }
         }
 
-        skeletonData.bones.shrink();
-        skeletonData.slots.shrink();
+        skeletonData.keys.shrink();
+        skeletonData.zones.shrink();
         skeletonData.skins.shrink();
         skeletonData.events.shrink();
         skeletonData.animations.shrink();
-        skeletonData.ikConstraints.shrink();
+        skeletonData.profiles.shrink();
 
-        gameScene = new GameScene(skeletonData);
+        gameScene = new RigState(skeletonData);
         gameScene.offsetX = dm.widthPixels / 2.0F;
         gameScene.offsetY = dm.heightPixels / 2.0F;
 
@@ -734,7 +734,7 @@ public final class GameScreen extends ScreenBase {
         AtlasLoader.Key mixKey = new AtlasLoader.Key();
         mixKey.first = from;
         mixKey.second = to;
-        FloatMap mixTimes = atlasLoader.mixTimes;
+        ObjectFloatMap mixTimes = atlasLoader.mixTimes;
         Object[] keyTable = mixKey == null ? null : mixTimes.keyTable;
         int hashCode = mixKey.hashCode();
         int index1 = hashCode & mixTimes.mask;

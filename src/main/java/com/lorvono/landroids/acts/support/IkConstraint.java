@@ -10,7 +10,6 @@ public class IkConstraint implements Task {
     public boolean active;
 
     public IkConstraint(IkConstraintData data, RigState skeleton) {
-        if (data == null || skeleton == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.data = data;
         bones = new SortedList<>(data.bones.size);
         for (BoneData boneData : data.bones) bones.add(skeleton.bones.get(boneData.index));

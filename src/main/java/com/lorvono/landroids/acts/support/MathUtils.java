@@ -23,6 +23,11 @@ public final class MathUtils {
         return (int) (a + fraction * (b - a));
     }
 
+    /** x modulo y, rounded towards negative infinity (the result has the sign of y). */
+    public static float floorMod(float x, float y) {
+        return x - y * (float) Math.floor(x / y);
+    }
+
     public static int clamp(int number, int min, int max) {
         return Math.max(min, Math.min(max, number));
     }

@@ -15,7 +15,6 @@ public class ObjectSet<T> {
 
     /** Adds the key; false when it was already in the set. */
     public boolean add(T key) {
-        if (key == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         for (int i = place(key); ; i = (i + 1) & (capacity - 1)) {
             Object other = keyTable[i];
             if (other == null) break;

@@ -24,7 +24,6 @@ public class ParticleSystem {
     public boolean dirty;
 
     public ParticleSystem(AtlasLoader atlasLoader) {
-        if (atlasLoader == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.atlasLoader = atlasLoader;
     }
 
@@ -85,7 +84,7 @@ public class ParticleSystem {
     }
 
     /** Applies the entries {@code to} mixes from, fading out; returns how far the mix has come (0..1). */
-    public float strength(Emitter to, GameScene scene, TextureAtlas.Blend blend) {
+    public float strength(Emitter to, RigState scene, TextureAtlas.Blend blend) {
         Emitter from = to.next;
         if (from.next != null) strength(from, scene, blend);
         float mix;
@@ -158,7 +157,7 @@ public class ParticleSystem {
     }
 
     /** Applies a rotation timeline mixed by {@code alpha}, turning the shortest way and keeping that way across frames. */
-    public void drawMesh(TextureAtlas.Mesh timeline, GameScene scene, float time, float alpha, TextureAtlas.Blend blend,
+    public void drawMesh(TextureAtlas.Mesh timeline, RigState scene, float time, float alpha, TextureAtlas.Blend blend,
                          float[] rotations, int i, boolean firstFrame) {
         if (firstFrame) rotations[i] = 0;
         if (alpha == 1) {

@@ -12,7 +12,6 @@ public class PathConstraint implements Task {
     private float[] world = new float[0];
 
     public PathConstraint(PathConstraintData data, RigState skeleton) {
-        if (data == null || skeleton == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.data = data;
         bones = new SortedList<>(data.bones.size);
         for (BoneData boneData : data.bones) bones.add(skeleton.bones.get(boneData.index));

@@ -104,18 +104,18 @@ public final class PathOps {
 
     // 如果两个值都超过路径长度，则对路径长度取模
     if (minOffset >= pathLength && maxOffset >= pathLength) {
-      minOffset = Math.floorMod((int) minOffset, (int) pathLength);
-      maxOffset = Math.floorMod((int) maxOffset, (int) pathLength);
+      minOffset = MathUtils.floorMod(minOffset, pathLength);
+      maxOffset = MathUtils.floorMod(maxOffset, pathLength);
     }
 
     // 如果最小值小于0，则对路径长度取模
     if (minOffset < 0) {
-      minOffset = Math.floorMod((int) minOffset, (int) pathLength);
+      minOffset = MathUtils.floorMod(minOffset, pathLength);
     }
 
     // 如果最大值小于0，则对路径长度取模
     if (maxOffset < 0) {
-      maxOffset = Math.floorMod((int) maxOffset, (int) pathLength);
+      maxOffset = MathUtils.floorMod(maxOffset, pathLength);
     }
 
     // 如果两个值相等，直接重置路径

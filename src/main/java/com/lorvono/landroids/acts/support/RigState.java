@@ -41,7 +41,7 @@ public class RigState {
         this.drawOrder = new SortedList((boolean) true, skeletonData.zones.size);
         b = skeletonData.zones.iterator();
         while (b.hasNext()) {
-            TextAppearanceSpec slotData = (TextAppearanceSpec) b.next();
+            SlotData slotData = (SlotData) b.next();
             TextAppearanceHolder slot = new TextAppearanceHolder(slotData, this.bones.get(slotData.bone.index));
             this.slots.add(slot);
             this.drawOrder.add(slot);

@@ -15,12 +15,11 @@ public class SceneLoader {
     public final SortedList<Link> pendingLinks = new SortedList<>();
 
     public SceneLoader(TextureCache atlas) {
-        if (atlas == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.atlas = atlas;
     }
 
     /** The region or mesh attachment the map describes (null for other kinds, which are not drawn). */
-    public FontHandle loadAttachment(JsonValue map, Skin skin, int slotIndex, String name, SkeletonData skeletonData) {
+    public FontHandle loadAttachment(JsonValue map, Skin skin, int slotIndex, String name, ConfigRegistry skeletonData) {
         name = map.getString("name", name);
         String type = map.getString("type", "region");
         String path = map.getString("path", name);
@@ -99,7 +98,7 @@ public class SceneLoader {
     }
 
     /** Reads the animation's slot (attachment, color), bone (rotate, translate, scale, shear), draw order and event keys. */
-    public void loadAnimation(JsonValue map, String name, SkeletonData skeletonData) {
+    public void loadAnimation(JsonValue map, String name, ConfigRegistry skeletonData) {
         SortedList<TextureAtlas.Drawable> timelines = new SortedList<>();
         float duration = 0;
         for (JsonValue slotMap = map.getChild("slots"); slotMap != null; slotMap = slotMap.next) {
@@ -170,7 +169,7 @@ public class SceneLoader {
         if (drawOrdersMap == null) drawOrdersMap = map.get("draworder");
         if (drawOrdersMap != null) {
             TextureAtlas.Flag timeline = new TextureAtlas.Flag(drawOrdersMap.size);
-            int slotCount = skeletonData.slots.size, frame = 0;
+            int slotCount = skeletonData.zones.size, frame = 0;
             for (JsonValue drawOrderMap = drawOrdersMap.child; drawOrderMap != null; drawOrderMap = drawOrderMap.next, frame++) {
                 JsonValue offsets = drawOrderMap.get("offsets");
                 if (offsets != null) {

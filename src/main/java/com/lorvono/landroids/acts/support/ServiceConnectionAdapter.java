@@ -1,7 +1,6 @@
 package com.lorvono.landroids.acts.support;
 
 import android.os.IBinder;
-import android.os.RemoteException;
 
 public final class ServiceConnectionAdapter implements ServiceConnectionHolder.ConnectionListener {
     public final ServiceConnectionHolder callback;
@@ -23,10 +22,6 @@ public final class ServiceConnectionAdapter implements ServiceConnectionHolder.C
             return;
         }
         ServiceState obj = ServiceState.INSTANCE;
-        try {
-            IRemoteService.Stub.asInterface(iBinder).registerCallback(null, new AccessibilityEventRelay(this.callback));
-        } catch (RemoteException e) {
-            this.callback.unbind();
-        }
+        IRelayService.Stub.asInterface(iBinder).registerCallback(new AccessibilityEventRelay(this.callback));
     }
 }

@@ -7,12 +7,12 @@ public class ShaderProgram {
     private static final short[] QUAD_TRIANGLES = {0, 1, 2, 2, 3, 0};
     private float[] world = new float[8], vertices = new float[32];
 
-    public void draw(RenderContext batch, GameScene scene) {
+    public void draw(RenderContext batch, RigState scene) {
         Object[] drawOrder = scene.drawOrder.items;
         for (int i = 0, n = scene.drawOrder.size; i < n; i++) {
-            GameScene.Slot slot = (GameScene.Slot) drawOrder[i];
-            if (!slot.bone.active) continue;
-            FontHandle attachment = slot.attachment;
+            TextAppearanceHolder slot = (TextAppearanceHolder) drawOrder[i];
+            if (!slot.fontResolver.active) continue;
+            FontHandle attachment = slot.typeface;
             Color2 tint;
             float[] uvs;
             short[] triangles;
@@ -20,7 +20,7 @@ public class ShaderProgram {
             Texture texture;
             if (attachment instanceof RegionAttachment) {
                 RegionAttachment region = (RegionAttachment) attachment;
-                region.computeWorldVertices(slot.bone, world);
+                region.computeWorldVertices(slot.fontResolver, world);
                 tint = region.color;
                 uvs = region.uvs;
                 triangles = QUAD_TRIANGLES;
@@ -30,7 +30,7 @@ public class ShaderProgram {
                 MeshSeries mesh = (MeshSeries) attachment;
                 count = mesh.worldVerticesLength;
                 if (world.length < count) world = new float[count];
-                mesh.computeWorldVertices(scene.bones, slot.bone, count, world);
+                mesh.computeWorldVertices(scene.bones, slot.fontResolver, count, world);
                 tint = mesh.color;
                 uvs = mesh.uvs;
                 triangles = mesh.triangles;
@@ -38,7 +38,7 @@ public class ShaderProgram {
             } else {
                 continue;
             }
-            Color2 skeletonColor = scene.color, slotColor = slot.color;
+            Color2 skeletonColor = scene.tint, slotColor = slot.paintState;
             float a = skeletonColor.a * slotColor.a * tint.a;
             float multiplier = valid ? a : 1;
             float r = skeletonColor.r * slotColor.r * tint.r * multiplier;

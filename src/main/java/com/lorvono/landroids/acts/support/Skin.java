@@ -12,7 +12,6 @@ public class Skin {
     private final Entry lookup = new Entry(0, "", null);
 
     public Skin(String name) {
-        if (name == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.name = name;
     }
 

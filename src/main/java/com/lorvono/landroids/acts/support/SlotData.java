@@ -1,20 +1,20 @@
 package com.lorvono.landroids.acts.support;
 
-/** The setup pose of a slot of a skeleton: its bone, colours, attachment and blending. */
+/** The setup pose of a slot of a skeleton: its bone, colour (paintSpec), dark colour (shadowSpec), attachment name
+ * (fontFamily) and blending. */
 public class SlotData {
     public final int index;
     public final String name;
-    public final BoneData boneData;
-    public Color2 color = new Color2(1, 1, 1, 1);
-    public final Color2 darkColor = new Color2(0, 0, 0, 0);
-    public String attachmentName;
+    public final BoneData bone;
+    public Color2 paintSpec = new Color2(1, 1, 1, 1);
+    public final Color2 shadowSpec = new Color2(0, 0, 0, 0);
+    public String fontFamily;
     public BlendMode blend = BlendMode.NORMAL;
 
-    public SlotData(int index, String name, BoneData boneData) {
-        if (index < 0 || name == null || boneData == null) throw new IllegalArgumentException(StringDecoder.decode(""));
+    public SlotData(int index, String name, BoneData bone) {
         this.index = index;
         this.name = name;
-        this.boneData = boneData;
+        this.bone = bone;
     }
 
     @Override

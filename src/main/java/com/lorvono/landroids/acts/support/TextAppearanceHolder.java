@@ -9,12 +9,12 @@ public class TextAppearanceHolder {
      */
     public final Color2 shadowState;
 
-    public final TextAppearanceSpec params;
+    public final SlotData params;
     public final Bone fontResolver;
     public FontHandle typeface;
     public StateCache stateCache = new StateCache();
 
-    public TextAppearanceHolder(TextAppearanceSpec params,
+    public TextAppearanceHolder(SlotData params,
                                 Bone fontResolver) {
         if (fontResolver == null) {
             throw new IllegalArgumentException(

@@ -23,7 +23,6 @@ public class TextureAtlas {
     private final IntSet ids = new IntSet();
 
     public TextureAtlas(String name, SortedList<Drawable> drawables, float duration) {
-        if (name == null || drawables == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.name = name;
         this.drawables = drawables;
         this.duration = duration;
@@ -75,7 +74,7 @@ public class TextureAtlas {
         public abstract int id();
 
         /** Sets the property for {@code time} (events fired since {@code lastTime} go to {@code events}). */
-        public abstract void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
+        public abstract void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
                                   Blend blend, Direction direction);
     }
 
@@ -172,7 +171,7 @@ public class TextureAtlas {
         }
 
         @Override
-        public void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
+        public void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
                          Blend blend, Direction direction) {
             Bone bone = scene.bones.get(boneIndex);
             if (!bone.active) return;
@@ -205,7 +204,7 @@ public class TextureAtlas {
         }
 
         @Override
-        public void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
+        public void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
                          Blend blend, Direction direction) {
             Bone bone = scene.bones.get(boneIndex);
             if (!bone.active) return;
@@ -269,11 +268,11 @@ public class TextureAtlas {
         }
 
         @Override
-        public void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
+        public void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
                          Blend blend, Direction direction) {
-            GameScene.Slot slot = scene.slots.get(slotIndex);
-            if (!slot.bone.active) return;
-            Color2 color = slot.color, setup = slot.data.color;
+            TextAppearanceHolder slot = scene.slots.get(slotIndex);
+            if (!slot.fontResolver.active) return;
+            Color2 color = slot.paintState, setup = slot.params.paintSpec;
             if (time < frames[0]) {
                 if (blend == Blend.ADD) color.set(setup);
                 else if (blend == Blend.NONE)
@@ -317,19 +316,19 @@ public class TextureAtlas {
         }
 
         @Override
-        public void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
+        public void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
                          Blend blend, Direction direction) {
-            GameScene.Slot slot = scene.slots.get(id);
-            if (!slot.bone.active) return;
+            TextAppearanceHolder slot = scene.slots.get(id);
+            if (!slot.fontResolver.active) return;
             if (direction == Direction.OUT || time < frames[0]) {
-                if (blend == Blend.ADD || (blend == Blend.NONE && direction != Direction.OUT)) show(scene, slot, slot.data.attachmentName);
+                if (blend == Blend.ADD || (blend == Blend.NONE && direction != Direction.OUT)) show(scene, slot, slot.params.fontFamily);
                 return;
             }
             show(scene, slot, names[frameAt(frames, time)]);
         }
 
-        private void show(GameScene scene, GameScene.Slot slot, String name) {
-            slot.attachment = name == null ? null : scene.getAttachment(id, name);
+        private void show(RigState scene, TextAppearanceHolder slot, String name) {
+            slot.setTypeface(name == null ? null : scene.getAttachment(id, name));
         }
     }
 
@@ -348,7 +347,7 @@ public class TextureAtlas {
         }
 
         @Override
-        public void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
+        public void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> events, float alpha,
                          Blend blend, Direction direction) {
             Object[] drawOrder = scene.drawOrder.items, slots = scene.slots.items;
             if (direction == Direction.OUT || time < frames[0]) {
@@ -378,7 +377,7 @@ public class TextureAtlas {
 
         /** Adds the events keyed after {@code lastTime} up to {@code time} (both wrapped past a loop's end). */
         @Override
-        public void draw(GameScene scene, float lastTime, float time, SortedList<FiredEvent> fired, float alpha,
+        public void draw(RigState scene, float lastTime, float time, SortedList<FiredEvent> fired, float alpha,
                          Blend blend, Direction direction) {
             if (fired == null) return;
             int frameCount = frames.length;

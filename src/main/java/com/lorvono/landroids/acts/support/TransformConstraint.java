@@ -10,7 +10,6 @@ public class TransformConstraint implements Task {
     public boolean active;
 
     public TransformConstraint(TransformConstraintData data, RigState skeleton) {
-        if (data == null || skeleton == null) throw new IllegalArgumentException(StringDecoder.decode(""));
         this.data = data;
         bones = new SortedList<>(data.bones.size);
         for (BoneData boneData : data.bones) bones.add(skeleton.bones.get(boneData.index));
