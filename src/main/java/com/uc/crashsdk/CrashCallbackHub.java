@@ -74,7 +74,7 @@ public final class CrashCallbackHub {
 		File file;
 		boolean isMainProcess;
 
-		if (CrashUtils.isNullOrEmpty(path)) {
+		if (CrashUtils.isEmpty(path)) {
 			Logger.logSilentError(StringDecoder.decrypt(""), StringDecoder.decrypt(""), null);
 			return;
 		}

@@ -362,7 +362,7 @@ public class CrashConfig {
                     changeCount++;
                     updatedInfo.mAutoDetectLifeCycle = customInfo.mAutoDetectLifeCycle;
                     if (updatedInfo.mAutoDetectLifeCycle) {
-                        CrashStateManager.postCollectActivities();
+                        CrashStateManager.markInitialized();
                     }
                 }
 

@@ -57,7 +57,7 @@ public class CrashFileStats {
             int value = Integer.parseInt(buf.substring(start, end));
             return value >= 0 ? value : 0;
         } catch (NumberFormatException e) {
-            CrashUtils.handleException(e);
+            CrashUtils.logException(e);
         }
         return 0;
     }
@@ -125,7 +125,7 @@ public class CrashFileStats {
             }
             return content;
         } catch (Exception e) {
-            CrashUtils.handleException(e);
+            CrashUtils.logException(e);
         } finally {
             CrashUtils.closeQuietly(reader);
         }
@@ -148,7 +148,7 @@ public class CrashFileStats {
         try {
             CrashStateManager.prepareDirs();
         } catch (Throwable e) {
-            CrashUtils.handleException(e);
+            CrashUtils.logException(e);
         }
         try {
             File file = new File(dirPath);
@@ -157,7 +157,7 @@ public class CrashFileStats {
                     file.createNewFile();
                 }
             } catch (Throwable e) {
-                CrashUtils.handleException(e);
+                CrashUtils.logException(e);
             }
             StringBuffer content = readFileContent(file);
             if (CrashUtils.isEmpty(content)) {
@@ -181,7 +181,7 @@ public class CrashFileStats {
                 writeFileContent(file, content);
             }
         } catch (Throwable e2) {
-            CrashUtils.handleException(e2);
+            CrashUtils.logException(e2);
         }
     }
 
@@ -254,7 +254,7 @@ public class CrashFileStats {
             writer.write(text, 0, text.length());
             return true;
         } catch (Exception e) {
-            CrashUtils.handleException(e);
+            CrashUtils.logException(e);
         } finally {
             CrashUtils.closeQuietly(writer);
         }
@@ -321,7 +321,7 @@ public class CrashFileStats {
         try {
             CrashStateManager.prepareDirs();
         } catch (Throwable th) {
-            CrashUtils.handleException(th);
+            CrashUtils.logException(th);
         }
         try {
             String name = getCodeName(code);
@@ -336,7 +336,7 @@ public class CrashFileStats {
                     file.createNewFile();
                 }
             } catch (Throwable th) {
-                CrashUtils.handleException(th);
+                CrashUtils.logException(th);
             }
             StringBuffer buf = readFileContent(file);
             if (CrashUtils.isEmpty(buf)) {
@@ -350,7 +350,7 @@ public class CrashFileStats {
             setFieldValue(buf, name, parseIntField(buf, name) + count);
             return writeFileContent(file, buf);
         } catch (Throwable th) {
-            CrashUtils.handleException(th);
+            CrashUtils.logException(th);
             return false;
         }
     }

@@ -232,10 +232,6 @@ public final class CrashStateManager {
         }
     }
 
-    public static void postCollectActivities() {
-        markInitialized();
-    }
-
     public static void prepareRestartIntent() {
         restartIntent = CrashCore.context.getPackageManager().getLaunchIntentForPackage(CrashContext.packageName);
     }

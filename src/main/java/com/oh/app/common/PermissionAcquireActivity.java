@@ -58,7 +58,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
             Permissions connectionSpec = Permissions.INSTANCE;
             Permissions.Permission listener = (Permissions.Permission) obj;
             Preconditions.checkParameterNotNull(listener, StringDecoder.decode(""));
-            if (Permissions.checkStatusDefault(connectionSpec, permissionAcquireActivity, listener, null, 4) == Permissions.Kind.MISSING) {
+            if (Permissions.checkPermission(connectionSpec, permissionAcquireActivity, listener, null, 4) == Permissions.Kind.DENIED) {
                 arrayList.add(obj);
             }
         }
@@ -82,8 +82,8 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         openButton = findViewById3;
         originalIntent = getIntent().getParcelableExtra(StringDecoder.decode(""));
         StatusBarHelper instance = StatusBarHelper.INSTANCE;
-        StatusBarHelper setup = StatusBarHelper.forActivity(this);
-        setup.setup();
+        StatusBarHelper setup = StatusBarHelper.from(this);
+        setup.setTranslucent();
         setup.apply();
         StatusBarHelper helper = StatusBarHelper.INSTANCE;
         ViewGroup group = rootView;
@@ -116,7 +116,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         super.onResume();
         Permissions.INSTANCE.refresh();
         for (RequestInfo item : this.permissionItems) {
-            Permissions.Kind status = Permissions.checkStatusDefault(Permissions.INSTANCE, this, item.listener, null, 4);
+            Permissions.Kind status = Permissions.checkPermission(Permissions.INSTANCE, this, item.listener, null, 4);
             Preconditions.checkNotNull(status, StringDecoder.decode(""));
             item.kind = status;
         }
@@ -127,7 +127,7 @@ public final class PermissionAcquireActivity extends BaseDialogActivity {
         while (iterator.hasNext()) {
             Object next = iterator.next();
             Permissions.Permission listener = (Permissions.Permission) next;
-            if (Permissions.checkStatusDefault(Permissions.INSTANCE, this, listener, null, 4) == Permissions.Kind.MISSING)
+            if (Permissions.checkPermission(Permissions.INSTANCE, this, listener, null, 4) == Permissions.Kind.DENIED)
                 arrayList.add(next);
         }
 

@@ -60,7 +60,7 @@ public final class EnterActivity extends BaseDialogActivity {
     public static final void onAdDone(EnterActivity activity, boolean done) {
         // Once the guide has been agreed to, it is not shown again on later launches.
         if (done) {
-            KeyValueStore.INSTANCE.getPrefs(PREFS_NAME).putBoolean(GUIDE_SHOWN_KEY, false);
+            KeyValueStore.INSTANCE.open(PREFS_NAME).putBoolean(GUIDE_SHOWN_KEY, false);
         }
         activity.proceed();
     }
@@ -96,7 +96,7 @@ public final class EnterActivity extends BaseDialogActivity {
             return;
         }
 
-        if (KeyValueStore.INSTANCE.getPrefs(PREFS_NAME).getBoolean(GUIDE_SHOWN_KEY, true)) {
+        if (KeyValueStore.INSTANCE.open(PREFS_NAME).getBoolean(GUIDE_SHOWN_KEY, true)) {
             AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
             LayoutInflater inflater = LayoutInflater.from(this);
             View dialogLayout = inflater.inflate(R.layout.enter_guide_dialog, null);
@@ -209,7 +209,7 @@ public final class EnterActivity extends BaseDialogActivity {
         final OhSplashAdLoader splashAdLoader2 = OhSplashAdManager.INSTANCE.createLoaderWithPlacement(StringDecoder.decode(""));
         splashAdLoader = splashAdLoader2;
         if (splashAdLoader2 != null) {
-            splashAdLoader2.setShowMask(!AdGate.isEnabled(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppConfig2.INSTANCE.getPrimaryValue(), StringDecoder.decode(""), StringDecoder.decode("")));
+            splashAdLoader2.setShowMask(!AdGate.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppConfig2.INSTANCE.getPrimaryValue(), StringDecoder.decode(""), StringDecoder.decode("")));
         }
         OhSplashAdLoader splashAdLoader3 = splashAdLoader;
         if (splashAdLoader3 != null) {

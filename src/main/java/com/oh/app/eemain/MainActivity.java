@@ -98,7 +98,7 @@ public final class MainActivity extends BaseDialogActivity {
 
             adFlowRunning = true;
 
-            boolean allowInterstitial = AdGate.allow(
+            boolean allowInterstitial = AdGate.check(
                     true,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -291,12 +291,12 @@ public final class MainActivity extends BaseDialogActivity {
 
         ViewPropertyAnimator2 anim1 = ViewAnimationHelper.animate(bg);
         anim1.alpha(1F);
-        anim1.duration(200L);
+        anim1.setDuration(200L);
         anim1.start();
 
         ViewPropertyAnimator2 anim2 = ViewAnimationHelper.animate(renderView);
         anim2.alpha(1F);
-        anim2.duration(200L);
+        anim2.setDuration(200L);
         anim2.start();
 
         handler.postDelayed(new Runnable() {
@@ -335,9 +335,9 @@ public final class MainActivity extends BaseDialogActivity {
         fromEnterActivity = (intent == null) ? false
                 : intent.getBooleanExtra(EXTRA_FROM_ENTER, false);
 
-        StatusBarHelper helper = StatusBarHelper.INSTANCE.attach(this);
-        helper.init();
-        helper.refresh();
+        StatusBarHelper helper = StatusBarHelper.INSTANCE.from(this);
+        helper.setTranslucent();
+        helper.apply();
         overlayManager = helper;
 
         View root = findViewById(R.id.constraint_layout);

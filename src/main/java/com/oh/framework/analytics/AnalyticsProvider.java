@@ -70,7 +70,7 @@ public class AnalyticsProvider extends ContentProvider {
     }
     if (ACTION_INIT.equals(action)) {
       if (!AnalyticsInitializer.crashInitialized) {
-        KeyValueStore.instance.getStore(StringDecoder.decode("")).putBoolean(StringDecoder.decode(""), true);
+        KeyValueStore.INSTANCE.open(StringDecoder.decode("")).putBoolean(StringDecoder.decode(""), true);
         AnalyticsInitializer.init();
       }
     } else if (ACTION_EVENT.equals(action)) {

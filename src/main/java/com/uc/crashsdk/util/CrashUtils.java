@@ -33,28 +33,12 @@ public final class CrashUtils {
         android.util.Log.w(TAG, e);
     }
 
-    public static void handleException(Throwable e) {
-        logException(e);
-    }
-
-    public static void printStack(Throwable e) {
-        logException(e);
-    }
-
-    public static void reportError(Throwable e) {
-        logException(e);
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
 
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
-    }
-
-    public static boolean isNullOrEmpty(CharSequence text) {
-        return isEmpty(text);
     }
 
     public static boolean isBlank(String text) {

@@ -388,7 +388,7 @@ public class StatsStore {
             try {
                 return Long.parseLong(s.replaceAll(Strings.decode(""), ""));
             } catch (NumberFormatException e) {
-                CrashUtils.printStack(e);
+                CrashUtils.logException(e);
             }
             break;
         }
@@ -472,7 +472,7 @@ public class StatsStore {
                 encode2 = true;
             }
         } catch (Throwable t) {
-            CrashUtils.printStack(t);
+            CrashUtils.logException(t);
             encode2 = false;
         }
         if (messageTime == null) {
@@ -524,7 +524,7 @@ public class StatsStore {
                 encode2 = false;
             }
         } catch (Throwable t) {
-            CrashUtils.printStack(t);
+            CrashUtils.logException(t);
             encode2 = false;
         }
         String signTail = sign.substring(sign.length() - 8, sign.length());
@@ -723,7 +723,7 @@ public class StatsStore {
                 value = value.replaceAll(Strings.decode(""), Strings.decode(""));
             }
         } catch (Throwable t) {
-            CrashUtils.printStack(t);
+            CrashUtils.logException(t);
             return false;
         }
         synchronized (sPendingCommon) {

@@ -103,7 +103,7 @@ public class UploadHelper {
                 }
             }
         } catch (Throwable e) {
-            CrashUtils.reportError(e);
+            CrashUtils.logException(e);
         } finally {
             CrashUtils.closeQuietly(out);
             CrashUtils.closeQuietly(in);
@@ -144,7 +144,7 @@ public class UploadHelper {
                 offset += chunk;
             }
         } catch (Exception e) {
-            CrashUtils.reportError(e);
+            CrashUtils.logException(e);
         } finally {
             CrashUtils.closeQuietly(bis);
             CrashUtils.closeQuietly(fis);

@@ -75,7 +75,7 @@ public final class AdChainLoader {
         AdConfig2 adConfig2 = list.get(sourceIndex);
         Intrinsics.checkNotNullParameter(adConfig2, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(adConfig2, StringDecoder.decode(""));
-        String adapterClassName = AppBootstrap.INSTANCE.getAdapterClassName(adConfig2.adUnitId);
+        String adapterClassName = AppBootstrap.INSTANCE.mapKeyToValue(adConfig2.adUnitId);
         VendorConfig vendorConfig = AppBootstrap.INSTANCE.getVendorConfig(adConfig2.adUnitId);
         AdUnit createdAd = null;
         if (adapterClassName != null && vendorConfig != null) {
@@ -113,7 +113,7 @@ public final class AdChainLoader {
         StringDecoder.decode("");
         StringDecoder.decode("");
         String str = createdAd.source.adUnitId;
-        if (!AdDisplayLimiter.INSTANCE.shouldShow(adConfig2)) {
+        if (!AdDisplayLimiter.INSTANCE.canLoad(adConfig2)) {
             AnalyticsHub.CollectionUtils.trackLoad(createdAd, groupIndex, positionIndex);
             AnalyticsHub.CollectionUtils.trackLoadResult(createdAd, groupIndex, positionIndex, 4, 0L);
             loadAd(groups, groupIndex, positionIndex, sourceIndex + 1, loadMode);

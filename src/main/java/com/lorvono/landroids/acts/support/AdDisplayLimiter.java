@@ -14,10 +14,6 @@ public final class AdDisplayLimiter {
     public static final String KIND_CLICK = "click_";
     public static final String KEY_DAY = "day";
 
-    public final boolean shouldShow(AdConfig2 config) {
-        return canLoad(config);
-    }
-
     public final boolean canLoad(AdConfig2 config) {
         Preconditions.checkNotNull(config, StringDecoder.decode(""));
         if (config.showLimit > 0 && getCount(KIND_SHOW, config) >= config.showLimit) {

@@ -11,16 +11,6 @@ public final class AdGate {
     private AdGate() {
     }
 
-    /** The URL at the key path; defValue when the config has none (a relative URL goes to the server setting, see HttpClient). */
-    public static String buildUrl(String defValue, String... path) {
-        return CollectionUtils.getString(config, defValue, path);
-    }
-
-    /** The text at the key path; defValue when the config has none. */
-    public static String queryConfig(String defValue, String... path) {
-        return CollectionUtils.getString(config, defValue, path);
-    }
-
     /** The switch at the key path; defValue when the config has none. */
     public static boolean check(boolean defValue, String... path) {
         return CollectionUtils.getBoolean(config, defValue, path);
@@ -34,18 +24,6 @@ public final class AdGate {
     /** The text at the key path; defValue when the config has none. */
     public static String lookup(String defValue, String... path) {
         return CollectionUtils.getString(config, defValue, path);
-    }
-
-    public static String buildShareText(String defValue, String... path) {
-        return lookup(defValue, path);
-    }
-
-    public static boolean isEnabled(boolean defValue, String... path) {
-        return check(defValue, path);
-    }
-
-    public static boolean allow(boolean defValue, String... path) {
-        return check(defValue, path);
     }
 
     /** The package names listed at the key path; defValue when the config has none. */

@@ -15,7 +15,7 @@ public final class AdListener implements OhExpressAdView.ExpressAdViewListener {
 
     @Override
     public void onAdClicked(OhExpressAdView view, OhExpressAd ad) {
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
         adAnalytics.reportClick();
     }
 
@@ -29,7 +29,7 @@ public final class AdListener implements OhExpressAdView.ExpressAdViewListener {
 
     @Override
     public void onAdFirstViewed(OhExpressAdView view, OhExpressAd ad) {
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
     }
 
     @Override

@@ -9,46 +9,14 @@ import java.util.List;
 public final class AdProcessManager {
     public static final AdProcessManager INSTANCE = new AdProcessManager();
 
-    public final void activateForType0(List<String> placements) {
-        preload(placements);
-    }
-
-    public final void activateForType1(List<String> placements) {
-        preload(placements);
-    }
-
-    public final void activateForType2(List<String> placements) {
-        preload(placements);
-    }
-
-    public final void activateForType4(List<String> placements) {
-        preload(placements);
-    }
-
-    public final void recordImpression(List<String> placements) {
-        refill(placements);
-    }
-
-    public final void recordClick(List<String> placements) {
-        refill(placements);
-    }
-
-    public final void recordClose(List<String> placements) {
-        refill(placements);
-    }
-
-    public final void recordFailure(List<String> placements) {
-        refill(placements);
-    }
-
-    private void refill(List<String> placements) {
+    public final void refill(List<String> placements) {
         for (String placement : placements) {
             FlagCache.flags.remove(placement);
         }
         preload(placements);
     }
 
-    private void preload(List<String> placements) {
+    public final void preload(List<String> placements) {
         for (String placement : placements) {
             AdLoader.Companion.preloadAds(placement, 1);
         }

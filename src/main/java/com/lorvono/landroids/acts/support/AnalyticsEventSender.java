@@ -10,7 +10,4 @@ public final class AnalyticsEventSender {
         AnalyticsHub.CollectionUtils.logEvent(eventName, eventParams != null ? eventParams : new String[0]);
     }
 
-    public static void logEvent(String eventName, String... eventParams) {
-        sendEvent(eventName, eventParams);
-    }
 }

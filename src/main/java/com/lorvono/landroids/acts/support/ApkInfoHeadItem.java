@@ -84,7 +84,7 @@ public final class ApkInfoHeadItem extends AbstractSectionItem implements Expand
 
         viewHolder.titleLabel.setText(title);
 
-        viewHolder.sizeLabel.setText(FileSizeFormatter.INSTANCE.formatSize(totalSize, true));
+        viewHolder.sizeLabel.setText(FileSizeFormatter.INSTANCE.format(totalSize, true));
         viewHolder.threeStateView.setState(computeCheckState());
 
         viewHolder.checkboxContainer.setOnClickListener((View v) -> {

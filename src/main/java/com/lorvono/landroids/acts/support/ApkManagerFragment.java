@@ -62,7 +62,7 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
             }
         }
         fragment.refreshGroups();
-        fragment.adapter.updateItems(fragment.groups, true);
+        fragment.adapter.updateDataSet(fragment.groups, true);
     }
 
     public static final boolean showApkInfoDialog(ApkManagerFragment fragment, View view, int position) {
@@ -209,13 +209,13 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
 
                 group.addItem(apkItem);
                 refreshGroups();
-                adapter.updateItems(groups, false);
+                adapter.updateDataSet(groups, false);
             }
 
             @Override
             public void onFinished() {
                 refreshGroups();
-                adapter.updateItems(groups, false);
+                adapter.updateDataSet(groups, false);
             }
         };
         if (!scanController.stopped && scanController.request == null) {
@@ -299,14 +299,14 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
             installedGroup.removeItem(apkItem);
             notInstalledGroup.addItem(apkItem);
             refreshGroups();
-            adapter.updateItems(groups, false);
+            adapter.updateDataSet(groups, false);
         }
 
         for (ApkItem apkItem : installedItems) {
             notInstalledGroup.removeItem(apkItem);
             installedGroup.addItem(apkItem);
             refreshGroups();
-            adapter.updateItems(groups, false);
+            adapter.updateDataSet(groups, false);
         }
 
         updateButtons();
@@ -430,13 +430,13 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
 
         installedGroup.expanded = false;
         notInstalledGroup.expanded = false;
-        adapter.updateItems(groups, true);
+        adapter.updateDataSet(groups, true);
         uiHandler.postDelayed(() -> animateItemsIn(this), 500L);
         uiHandler.postDelayed(() -> showDonepage(this, freed), 1000L);
 
         // Remember the size of this clean and add it to the running total
         long cleanedSize = freed.value;
-        KeyValueStore preferences = KeyValueStore.Companion.getInstance(JunkCleanState.PREFS_NAME);
+        KeyValueStore preferences = KeyValueStore.Companion.open(JunkCleanState.STORE_NAME);
         preferences.putLong(JunkCleanState.KEY_CLEAN_SIZE, cleanedSize);
         String totalKey = JunkCleanState.KEY_TOTAL_CLEAN_SIZE;
         preferences.putLong(totalKey, preferences.getLong(totalKey, 0L) + cleanedSize);

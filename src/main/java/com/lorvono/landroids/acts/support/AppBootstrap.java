@@ -15,11 +15,6 @@ public final class AppBootstrap extends AppHolder {
     public static boolean strictMode;
     public static boolean coldStartMonitorDone;
 
-    /** The adapter (module) class of the vendor, null when the vendor is unknown. */
-    public final String getAdapterClassName(String vendor) {
-        return mapKeyToValue(vendor);
-    }
-
     /** The vendor's settings from the ad config, null when it has none. */
     public final VendorConfig getVendorConfig(String vendor) {
         return VendorConfig.of(vendor);

@@ -33,7 +33,7 @@ public class AppInit {
 
         Context context = AppContextHolder.context;
 
-        KeyValueStore localStorage = KeyValueStore.INSTANCE.forName(STORE_NAME);
+        KeyValueStore localStorage = KeyValueStore.INSTANCE.open(STORE_NAME);
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     0).versionName;

@@ -83,10 +83,6 @@ public class AppListAdapter<T> extends Adapter<T> {
         return this;
     }
 
-    public AppListAdapter<T> setListener(Object listener) {
-        return addListener(listener);
-    }
-
     public AppListAdapter<T> setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
         return this;
@@ -113,15 +109,6 @@ public class AppListAdapter<T> extends Adapter<T> {
                 addShown((T) child, out);
             }
         }
-    }
-
-    /** Shows the groups that are expanded (e.g. right after the adapter is made). */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
-    public void initialize() {
-        refresh();
     }
 
     /** Replaces the items; with animate, only the rows that changed are redrawn. */
@@ -164,21 +151,9 @@ public class AppListAdapter<T> extends Adapter<T> {
         }).dispatchUpdatesTo(this);
     }
 
-    public void updateItems(List<?> newItems, boolean animate) {
-        updateDataSet(newItems, animate);
-    }
-
-    public void submitItems(List<?> newItems, boolean animate) {
-        updateDataSet(newItems, animate);
-    }
-
     /** The items as shown (a copy). */
     public List<T> getCurrentItems() {
         return new ArrayList<>(this.currentItems);
-    }
-
-    public List<T> getItems() {
-        return getCurrentItems();
     }
 
     public int getCount() {
@@ -205,10 +180,6 @@ public class AppListAdapter<T> extends Adapter<T> {
 
     public int positionOf(Object item) {
         return this.currentItems.indexOf(item);
-    }
-
-    public int indexOf(Object item) {
-        return positionOf(item);
     }
 
     /** Removes the item shown at position (with its shown children) from its list. */

@@ -65,7 +65,7 @@ public final class AppManagerFragment extends AnimationHost
                 Preconditions.throwError(StringDecoder.get(""));
                 throw null;
             }
-            connectionSpec.requestPermission(permissionActivity, Permissions.Permission.USAGE_ACCESS, null);
+            connectionSpec.request(permissionActivity, Permissions.Permission.USAGE_ACCESS, null);
             appManagerFragment.usageCheckTask = () -> checkUsageAccess(appManagerFragment);
             UsageCheckHolder usageCheckHolder = appManagerFragment.usageCheckHolder;
             final class StartActivityAction extends LambdaBase implements Function0<NoResult> {
@@ -216,7 +216,7 @@ public final class AppManagerFragment extends AnimationHost
             Preconditions.throwError(StringDecoder.get(""));
             throw null;
         }
-        List<AppInfoItem> items = appListAdapter.getItems();
+        List<AppInfoItem> items = appListAdapter.getCurrentItems();
         Preconditions.checkParameterNotNull(items, StringDecoder.get(""));
         if (i < 0 || i >= items.size()) {
             return false;
@@ -314,7 +314,7 @@ public final class AppManagerFragment extends AnimationHost
         }
         AppListAdapter<AppInfoItem> appListAdapter = this.appAdapter;
         if (appListAdapter != null) {
-            for (AppInfoItem item : appListAdapter.getItems()) {
+            for (AppInfoItem item : appListAdapter.getCurrentItems()) {
                 item.iconLoaded = true;
             }
             OhExpressAdView ohExpressAdView = this.adView;
@@ -359,7 +359,7 @@ public final class AppManagerFragment extends AnimationHost
         List<AppInfoItem> uninstalledApps = new ArrayList<>();
         AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
         if (appListAdapter != null) {
-            for (AppInfoItem item : appListAdapter.getItems()) {
+            for (AppInfoItem item : appListAdapter.getCurrentItems()) {
                 if (!TextUtils.isEmpty(item.packageName)) {
                     InstalledPackages appFilter = InstalledPackages.INSTANCE;
                     String str = item.packageName;
@@ -388,7 +388,7 @@ public final class AppManagerFragment extends AnimationHost
                 AppInfoItem next = it.next();
                 AppListAdapter indexAdapter = appAdapter;
                 if (indexAdapter != null) {
-                    int indexOf = indexAdapter.indexOf(next);
+                    int indexOf = indexAdapter.positionOf(next);
                     if (indexOf != -1) {
                         AppListAdapter removeAdapter = appAdapter;
                         if (removeAdapter != null) {
@@ -443,7 +443,7 @@ public final class AppManagerFragment extends AnimationHost
                         }
                         AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
                         if (appListAdapter != null) {
-                            appListAdapter.submitItems(appList, false);
+                            appListAdapter.updateDataSet(appList, false);
                         } else {
                             Preconditions.throwError(StringDecoder.get(""));
                             throw null;
@@ -483,7 +483,7 @@ public final class AppManagerFragment extends AnimationHost
                         }
                         AppListAdapter<AppInfoItem> appListAdapter = appAdapter;
                         if (appListAdapter != null) {
-                            appListAdapter.submitItems(appList, false);
+                            appListAdapter.updateDataSet(appList, false);
                         } else {
                             Preconditions.throwError(StringDecoder.get(""));
                             throw null;
@@ -514,7 +514,7 @@ public final class AppManagerFragment extends AnimationHost
         }
         long totalSize = 0L;
         boolean hasChecked = false;
-        for (AppInfoItem item : appListAdapter.getItems()) {
+        for (AppInfoItem item : appListAdapter.getCurrentItems()) {
             if (item.checked) {
                 totalSize += item.appSize;
                 hasChecked = true;
@@ -606,7 +606,7 @@ public final class AppManagerFragment extends AnimationHost
                 ArrayList<AppInfoItem> arrayList2 = this.appList;
                 AppListAdapter<AppInfoItem> appListAdapter = new AppListAdapter<>(arrayList2, null);
                 this.appAdapter = appListAdapter;
-                appListAdapter.setListener(new ItemLongClickListener(this));
+                appListAdapter.addListener(new ItemLongClickListener(this));
                 AppListAdapter appListAdapter2 = this.appAdapter;
                 if (appListAdapter2 != null) {
                     recyclerView.setAdapter(appListAdapter2);

@@ -21,11 +21,11 @@ public final class AppPrefs {
     }
 
     public static final long getLastTime() {
-        return KeyValueStore.DEFAULT.prefs(prefsName).getLong(timeKey, 0L);
+        return KeyValueStore.Companion.open(prefsName).getLong(timeKey, 0L);
     }
 
     public static final void recordTime(long j) {
-        KeyValueStore.DEFAULT.prefs(prefsName).putLong(timeKey, j);
-        KeyValueStore.DEFAULT.prefs(prefsName).putInt(countKey, KeyValueStore.DEFAULT.prefs(prefsName).getInt(countKey, 0) + 1);
+        KeyValueStore.Companion.open(prefsName).putLong(timeKey, j);
+        KeyValueStore.Companion.open(prefsName).putInt(countKey, KeyValueStore.Companion.open(prefsName).getInt(countKey, 0) + 1);
     }
 }

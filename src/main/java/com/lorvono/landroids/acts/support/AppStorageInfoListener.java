@@ -19,7 +19,7 @@ public final class AppStorageInfoListener implements CleanServiceConnector.Clean
         Preconditions.checkNotNull(appStorageInfo, StringDecoder.decode(""));
         AppListAdapter<AppInfoItem> appAdapter = this.presenter.appAdapter;
         if (appAdapter != null) {
-            Iterator<AppInfoItem> it = appAdapter.getItems().iterator();
+            Iterator<AppInfoItem> it = appAdapter.getCurrentItems().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     appInfoItem = null;

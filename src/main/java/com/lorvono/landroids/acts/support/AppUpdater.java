@@ -33,7 +33,7 @@ public final class AppUpdater {
         PROGRESS_KEY = StringDecoder.decode("");
         APK_FILE_FORMAT = StringDecoder.decode("");
         INSTANCE = new AppUpdater();
-        tracker = KeyValueStore.FACTORY.create(StringDecoder.decode(""));
+        tracker = KeyValueStore.Companion.open(StringDecoder.decode(""));
         httpClient = new HttpClient(new HttpClient.Builder());
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -43,7 +43,7 @@ public final class AppUpdater {
             Preconditions.checkNotNull(callback, StringDecoder.decode(""));
             HttpResponse2 response = null;
             try {
-                String obtainUpdateInfoUrl = AdGate.buildUrl("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                String obtainUpdateInfoUrl = AdGate.lookup("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                 HttpClient client = httpClient;
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
                 Preconditions.checkParameterNotNull(obtainUpdateInfoUrl, StringDecoder.decode(""));

@@ -109,16 +109,16 @@ public abstract class BaseAdManager<OhAdSub extends ExpiringAd, OhAdLoaderSub ex
         // 根据广告类型分发激活指令
         switch (adType.ordinal()) {
             case 0:
-                AdProcessManager.INSTANCE.activateForType0(wrapperList);
+                AdProcessManager.INSTANCE.preload(wrapperList);
                 break;
             case 1:
-                AdProcessManager.INSTANCE.activateForType1(wrapperList);
+                AdProcessManager.INSTANCE.preload(wrapperList);
                 break;
             case 2:
-                AdProcessManager.INSTANCE.activateForType2(wrapperList);
+                AdProcessManager.INSTANCE.preload(wrapperList);
                 break;
             case 4:
-                AdProcessManager.INSTANCE.activateForType4(wrapperList);
+                AdProcessManager.INSTANCE.preload(wrapperList);
                 break;
             default:
                 break;

@@ -97,11 +97,11 @@ public final class BatteryAdviceItem extends AbstractSectionItem {
         Preconditions.checkNotNull(viewHolder, StringDecoder.decode(""));
         if (type == 0) {
             if (viewHolder.closeIconView != null) {
-                viewHolder.closeIconView.setImageDrawable(InstalledPackages.INSTANCE.getIcon(packageName));
+                viewHolder.closeIconView.setImageDrawable(InstalledPackages.INSTANCE.getAppIcon(packageName));
             }
             TextView closeTitleView = viewHolder.closeTitleView;
             Preconditions.checkNotNull(closeTitleView);
-            String appName = InstalledPackages.INSTANCE.getAppName(this.packageName);
+            String appName = InstalledPackages.INSTANCE.getAppLabel(this.packageName);
             if (appName == null) {
                 appName = this.packageName;
             }
@@ -113,11 +113,11 @@ public final class BatteryAdviceItem extends AbstractSectionItem {
         }
         if (type == 1) {
             if (viewHolder.runningIconView != null) {
-                viewHolder.runningIconView.setImageDrawable(InstalledPackages.INSTANCE.getIcon(packageName));
+                viewHolder.runningIconView.setImageDrawable(InstalledPackages.INSTANCE.getAppIcon(packageName));
             }
             TextView runningTitleView = viewHolder.runningTitleView;
             Preconditions.checkNotNull(runningTitleView);
-            String appName = InstalledPackages.INSTANCE.getAppName(this.packageName);
+            String appName = InstalledPackages.INSTANCE.getAppLabel(this.packageName);
             if (appName == null) {
                 appName = this.packageName;
             }

@@ -20,14 +20,6 @@ public final class BitmapUtil {
         return drawable == null ? null : toBitmap(drawable, Bitmap.Config.ARGB_8888);
     }
 
-    public static Bitmap getBitmap(Context context, int drawableRes) {
-        return loadBitmap(context, drawableRes);
-    }
-
-    public static Bitmap loadSvgBitmap(Context context, int drawableRes) {
-        return loadBitmap(context, drawableRes);
-    }
-
     /** A bitmap drawable's own bitmap, else the drawable drawn at its intrinsic size (1x1 at least). */
     public static Bitmap toBitmap(Drawable drawable, Bitmap.Config config) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {

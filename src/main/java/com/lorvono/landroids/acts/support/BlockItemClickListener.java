@@ -26,19 +26,19 @@ public final class BlockItemClickListener implements AppListAdapter.OnItemClickL
         adapter.notifyItemRangeChanged(position, 1, null);
         switch (position) {
             case 0:
-                KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                         .putBoolean(BlockedCallStore.KEY_BLOCK_MODE_ENABLED, value);
                 break;
             case 1:
-                KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                         .putBoolean(BlockedCallStore.KEY_BLOCK_UNKNOWN, value);
                 break;
             case 2:
-                KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                         .putBoolean(BlockedCallStore.KEY_BLOCK_NON_CONTACT, value);
                 break;
             case 3:
-                KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                         .putBoolean(BlockedCallStore.KEY_BLOCK_ALL, value);
         }
 

@@ -56,7 +56,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
                         Preconditions.throwError(StringDecoder.decode(""));
                         throw null;
                     }
-                    adapter.updateItems(items, false);
+                    adapter.updateDataSet(items, false);
                 }
             }
         };
@@ -147,10 +147,10 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
                 Preconditions.throwError(StringDecoder.decode(""));
                 throw null;
             }
-            adapter.updateItems(items, false);
+            adapter.updateDataSet(items, false);
         }
 
-        KeyValueStore.Companion store = KeyValueStore.companion;
+        KeyValueStore.Companion store = KeyValueStore.Companion;
         String prefix = StringDecoder.decode("");
         String key = StringDecoder.decode("");
         ContentObserver contentObserver = this.observer;
@@ -178,7 +178,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyValueStore.Companion store = KeyValueStore.companion;
+        KeyValueStore.Companion store = KeyValueStore.Companion;
         ContentObserver contentObserver = this.observer;
         if (store == null) {
             throw null;
@@ -349,7 +349,7 @@ public final class BlockListFragment extends AnimationHost implements BlockItem.
             Preconditions.throwError(StringDecoder.decode(""));
             throw null;
         }
-        currentAdapter.updateItems(items, true);
+        currentAdapter.updateDataSet(items, true);
         BlockedCallStore.INSTANCE.removeNumbers(AnalyticsHub.CollectionUtils.listOf(new String[]{item.phoneNumber}));
     }
 

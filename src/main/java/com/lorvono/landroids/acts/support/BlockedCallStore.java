@@ -20,13 +20,10 @@ import java.util.List;
  */
 public final class BlockedCallStore {
     public static final BlockedCallStore INSTANCE = new BlockedCallStore();
-    public static final BlockedCallStore instance = INSTANCE;
 
     public static final String PREFS_NAME = "call_assistant";
-    public static final String storeId = PREFS_NAME;
     public static final String KEY_BLACK_LIST = "black_list";
     public static final String KEY_BLOCKED_DATA = "blocked_data";
-    public static final String blockedKey = KEY_BLOCKED_DATA;
     public static final String KEY_BLOCK_ENABLED = "block_enabled";
     public static final String KEY_BLOCK_MODE_ENABLED = "block_mode_enabled";
     public static final String KEY_BLOCK_ALL = "block_all";
@@ -38,15 +35,11 @@ public final class BlockedCallStore {
     public static final String KEY_SHOW_CALL_REPORT = "show_call_report";
 
     public static KeyValueStore store() {
-        return KeyValueStore.Companion.get(PREFS_NAME);
+        return KeyValueStore.Companion.open(PREFS_NAME);
     }
 
     public final synchronized List<BlackListData.Item> getBlackList() {
         return store().getParcelable(KEY_BLACK_LIST, BlackListData.class, new BlackListData()).items;
-    }
-
-    public final List<BlackListData.Item> getItems() {
-        return getBlackList();
     }
 
     /** Adds the items to the block list, newest first; a number already listed is not added again. */
@@ -64,22 +57,10 @@ public final class BlockedCallStore {
         store().putParcelable(KEY_BLACK_LIST, data);
     }
 
-    public final void addItems(List<BlackListData.Item> items) {
-        addBlackListItems(items);
-    }
-
-    public final void addToBlackList(List<BlackListData.Item> items) {
-        addBlackListItems(items);
-    }
-
     public final synchronized void removeNumbers(List<String> numbers) {
         BlackListData data = store().getParcelable(KEY_BLACK_LIST, BlackListData.class, new BlackListData());
         data.items.removeIf(item -> numbers.contains(item.phoneNumber));
         store().putParcelable(KEY_BLACK_LIST, data);
-    }
-
-    public final void removeFromBlackList(List<String> numbers) {
-        removeNumbers(numbers);
     }
 
     /** The blocked calls, newest first. */
@@ -93,10 +74,6 @@ public final class BlockedCallStore {
 
     public final void setBlocked(boolean blocked) {
         store().putBoolean(KEY_BLOCK_ENABLED, blocked);
-    }
-
-    public final void setEnabled(boolean enabled) {
-        setBlocked(enabled);
     }
 
     /** The permissions call blocking needs that are not granted yet. */
@@ -116,10 +93,6 @@ public final class BlockedCallStore {
             }
         }
         return missing;
-    }
-
-    public final Collection<String> getBlockedPermissions(Context context) {
-        return getRequiredPermissions(context);
     }
 
     /** Whether a name's first character can stand as its round letter icon. */

@@ -245,7 +245,7 @@ public final class BlockedNotificationBar {
                     drawable = AppContext.appContext.getResources().getDrawable(R.drawable
                                                                                     .svg_guide_notification_icon);
                 } else {
-                    drawable = InstalledPackages.INSTANCE.getIcon(pkgName);
+                    drawable = InstalledPackages.INSTANCE.getAppIcon(pkgName);
                 }
                 if (drawable != null) {
                     iconRecent.add(drawable);
@@ -425,7 +425,7 @@ public final class BlockedNotificationBar {
                         .layout_notification_blocked_push);
 
                 // Get icon of that app to display
-                Drawable defaultDrawable = InstalledPackages.INSTANCE.getIcon(pkgName);
+                Drawable defaultDrawable = InstalledPackages.INSTANCE.getAppIcon(pkgName);
 
                 headsView.setImageViewBitmap(R.id.protect_image, defaultDrawable != null ?
                         BitmapUtil.toBitmap(defaultDrawable, Bitmap.Config.ARGB_8888) : null);

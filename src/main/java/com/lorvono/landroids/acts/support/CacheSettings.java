@@ -10,7 +10,7 @@ public class CacheSettings {
         ForegroundTracker tracker = ForegroundTracker.getInstance();
         // loaded from preferences on first use, then cached
         if (tracker.launchCount == -1) {
-            tracker.launchCount = KeyValueStore.INSTANCE.getStore(ForegroundTracker.PREFS_NAME).getInt(ForegroundTracker.PREF_LAUNCH_COUNT, 0);
+            tracker.launchCount = KeyValueStore.INSTANCE.open(ForegroundTracker.PREFS_NAME).getInt(ForegroundTracker.PREF_LAUNCH_COUNT, 0);
         }
         return tracker.launchCount;
     }

@@ -59,19 +59,19 @@ public final class CallAssistantBlockFragment extends AnimationHost {
         for (int size = items.size(); i < size; ++i) {
             switch (i) {
                 case 0:
-                    items.get(i).checked = KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                    items.get(i).checked = KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                             .getBoolean(BlockedCallStore.KEY_BLOCK_MODE_ENABLED, true);
                     break;
                 case 1:
-                    items.get(i).checked = KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                    items.get(i).checked = KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                             .getBoolean(BlockedCallStore.KEY_BLOCK_UNKNOWN, false);
                     break;
                 case 2:
-                    items.get(i).checked = KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                    items.get(i).checked = KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                             .getBoolean(BlockedCallStore.KEY_BLOCK_NON_CONTACT, false);
                     break;
                 case 3:
-                    items.get(i).checked = KeyValueStore.Companion.of(BlockedCallStore.PREFS_NAME)
+                    items.get(i).checked = KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                             .getBoolean(BlockedCallStore.KEY_BLOCK_ALL, false);
             }
         }

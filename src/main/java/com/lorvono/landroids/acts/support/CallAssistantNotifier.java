@@ -56,7 +56,7 @@ public final class CallAssistantNotifier {
             throw null;
         }
         Intrinsics.checkParameterIsNotNull(item, StringDecoder.decode(""));
-        KeyValueStore preferences = KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME);
+        KeyValueStore preferences = KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME);
         Parcelable parcelable = preferences.getParcelable(BlockedCallStore.KEY_BLOCKED_DATA, BlockedData.class, new BlockedData());
         Intrinsics.checkNotNull(parcelable);
         BlockedData data = (BlockedData) parcelable;
@@ -66,7 +66,7 @@ public final class CallAssistantNotifier {
         if (BlockedCallStore.INSTANCE == null) {
             throw null;
         }
-        if (KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME).getBoolean(BlockedCallStore.KEY_NOTIFICATION_ENABLED, true)) {
+        if (KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME).getBoolean(BlockedCallStore.KEY_NOTIFICATION_ENABLED, true)) {
             new Handler(Looper.getMainLooper()).post(CallAssistantNotifier::showBlockedNotification);
         }
     }

@@ -68,9 +68,9 @@ public final class CallStateTracker {
                 ringingStartTime = System.currentTimeMillis();
                 Strings.decode("");
                 CallAssistantNotifier notifier = CallAssistantNotifier.INSTANCE;
-                if (KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
+                if (KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                         .getBoolean(BlockedCallStore.KEY_BLOCK_ENABLED, false)) {
-                    if (!KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
+                    if (!KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                             .getBoolean(BlockedCallStore.KEY_BLOCK_ALL, false)) {
                         // 仅拦截黑名单中的号码
                         boolean listed = false;
@@ -81,7 +81,7 @@ public final class CallStateTracker {
                             }
                         }
                         if (!listed) {
-                            KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
+                            KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                                     .getBoolean(BlockedCallStore.KEY_BLOCK_UNLISTED, false);
                             break;
                         }
@@ -110,7 +110,7 @@ public final class CallStateTracker {
     public final void reportCall(final String phoneNumber, final boolean isIncoming, final long t) {
         Strings.decode("");
         Strings.decode("");
-        if (KeyValueStore.Companion.get(BlockedCallStore.PREFS_NAME)
+        if (KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
                 .getBoolean(BlockedCallStore.KEY_RECORD_CALLS, true)) {
             new Thread(() -> CallAssistantNotifier.showCallReport(phoneNumber, isIncoming, t)).start();
         }

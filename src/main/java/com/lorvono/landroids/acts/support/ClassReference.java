@@ -43,7 +43,7 @@ public final class ClassReference implements KClass<Object>, TargetClassProvider
                 Pair pair = (Pair) arrayList.get(0);
                 Preconditions.checkNotNull(pair, StringDecoder.decode(""));
                 map = Collections.singletonMap(pair.first, pair.second);
-                Preconditions.checkValueNotNull(map, StringDecoder.decode(""));
+                Preconditions.checkNotNullExpressionValue(map, StringDecoder.decode(""));
             }
         } else {
             map = EmptyMap.INSTANCE;
@@ -95,10 +95,10 @@ public final class ClassReference implements KClass<Object>, TargetClassProvider
         hashMap3.putAll(PRIMARY_NAMES);
         hashMap3.putAll(SECONDARY_NAMES);
         Iterable<String> values = PRIMARY_NAMES.values();
-        Preconditions.checkValueNotNull(values, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(values, StringDecoder.decode(""));
         for (String str : values) {
             String prefix = StringDecoder.decode("");
-            Preconditions.checkValueNotNull(str, StringDecoder.decode(""));
+            Preconditions.checkNotNullExpressionValue(str, StringDecoder.decode(""));
             hashMap3.put(prefix + StringUtils.substringAfterLast(str, '.', str) + StringDecoder.decode(""), Preconditions.concat(str, StringDecoder.decode("")));
         }
         for (Map.Entry<Class<? extends Object>, Integer> entry : CLASS_INDICES.entrySet()) {

@@ -21,7 +21,7 @@ public final class CleanCenterCallback implements CenterView.OnCleanClickListene
         // Size bucket: up to 100 MB, 500 MB, 1000 MB, 5000 MB, or more
         String str2 = StringDecoder.decode(j <= 104857600L ? "" : j <= 524288000L ? "" : j <= 1048576000L ? "" : j <= 5242880000L ? "" : "");
         String str = StringDecoder.decode(JunkScanner.INSTANCE.isScanning() ? "" : "");
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), str2, StringDecoder.decode(""), str);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), str2, StringDecoder.decode(""), str);
     }
 
 }

@@ -160,7 +160,7 @@ extends FrameLayout {
     }
 
     public final void updateState() {
-        int s = JunkCleanState.INSTANCE.isFinished() ? 2 : (JunkCleanState.INSTANCE.isScanning() ? 1 : 0);
+        int s = JunkCleanState.INSTANCE.isCleaned() ? 2 : (JunkCleanState.INSTANCE.isScanning() ? 1 : 0);
         if (this.state == s) {
             return;
         }
@@ -308,7 +308,7 @@ extends FrameLayout {
         view.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         // Screens at least as wide as 9:16 move the content up a little
         if ((float) ScreenUtils.getScreenWidth() / (float) this.getResources().getDisplayMetrics().heightPixels >= 0.5625F) {
-            view.setTranslationY(ScreenUtils.dpToPx(-15));
+            view.setTranslationY(ScreenUtils.dp(-15));
         }
 
         View found = view.findViewById(R.id.ripple_view);

@@ -4,5 +4,5 @@ package com.lorvono.landroids.acts.support;
 public final class CleanTimeStore {
     public static final CleanTimeStore INSTANCE = new CleanTimeStore();
     public static final String lastCleanTimeKey = "space_clean_time";
-    public static final KeyValueStore preferences = KeyValueStore.Companion.of(CacheSizeStore.PREF_NAME);
+    public static final KeyValueStore preferences = KeyValueStore.Companion.open(CacheSizeStore.PREF_NAME);
 }

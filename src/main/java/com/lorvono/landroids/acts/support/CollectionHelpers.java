@@ -68,7 +68,7 @@ public final class CollectionHelpers {
         }
 
         public int dpToPx(int dp) {
-            return Math.round(ScreenUtils.dpToPx(dp));
+            return Math.round(ScreenUtils.dp(dp));
         }
 
         public String getString(int resId) {

@@ -60,11 +60,11 @@ public class CollectionUtils {
     // ---- dp and resources ----
 
     public static int dpToPx(int dp) {
-        return Math.round(ScreenUtils.dpToPx(dp));
+        return Math.round(ScreenUtils.dp(dp));
     }
 
     public static float dpToPx(float dp) {
-        return ScreenUtils.dpToPx(dp);
+        return ScreenUtils.dp(dp);
     }
 
     public static CharSequence getText(int resId) {

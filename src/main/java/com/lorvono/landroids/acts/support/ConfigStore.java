@@ -79,7 +79,7 @@ public class ConfigStore {
         File versionFile = new File(mFilePath);
         if (versionFile.exists()) {
             // Skip the fetch if the cached file was refreshed within the last two hours.
-            long time = KeyValueStore.INSTANCE.getStore(sPrefName).getLong(sPrefKeyTime, 0L);
+            long time = KeyValueStore.INSTANCE.open(sPrefName).getLong(sPrefKeyTime, 0L);
             if (System.currentTimeMillis() - time < DateUtils.HOUR_IN_MILLIS * 2) {
                 StringDecoder.decode("");
                 return;

@@ -118,7 +118,7 @@ public final class DoneCardAdapter extends AbstractSectionItem {
                 case 1: {
                     Activity activity = DoneCardAdapter.this.activity;
 
-                    if (JunkCleanState.INSTANCE.isCleanFinished()) {
+                    if (JunkCleanState.INSTANCE.isCleaned()) {
                         DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
                         String titleName = activity.getString(R.string.junk_clean_main_toolbar_title);
                         String doneTitle = StringBuilders.buildMessage("", titleName, param, titleName,

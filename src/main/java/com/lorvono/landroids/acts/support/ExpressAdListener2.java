@@ -23,7 +23,7 @@ public final class ExpressAdListener2 implements OhExpressAdView.ExpressAdViewLi
     public void onAdClicked(OhExpressAdView ohExpressAdView, OhExpressAd ohExpressAd) {
         Preconditions.checkNotNull(ohExpressAdView, StringDecoder.decode(""));
         Preconditions.checkNotNull(ohExpressAd, StringDecoder.decode(""));
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
         this.adAnalytics.reportClick();
     }
 
@@ -51,7 +51,7 @@ public final class ExpressAdListener2 implements OhExpressAdView.ExpressAdViewLi
             View button2 = this.activity.adArea;
             if (button2 != null) {
                 button.setPadding(paddingLeft, i, button2.getPaddingRight(), i);
-                AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+                AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
                 return;
             }
             Preconditions.throwError(StringDecoder.decode(""));
@@ -65,7 +65,7 @@ public final class ExpressAdListener2 implements OhExpressAdView.ExpressAdViewLi
     public void onAdSwitched(OhExpressAdView ohExpressAdView, OhExpressAd ohExpressAd) {
         Preconditions.checkNotNull(ohExpressAdView, StringDecoder.decode(""));
         Preconditions.checkNotNull(ohExpressAd, StringDecoder.decode(""));
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
         this.adAnalytics.reportClose();
     }
 }

@@ -28,7 +28,4 @@ public class FileSizeFormatter {
         return number + " " + UNITS[unit];
     }
 
-    public String formatSize(long size, boolean withFraction) {
-        return format(size, withFraction);
-    }
 }

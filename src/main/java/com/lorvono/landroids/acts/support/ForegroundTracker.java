@@ -93,7 +93,7 @@ public class ForegroundTracker {
                         if (_instance.startedCount == 1 && !_instance.foreground) {
                             _instance.foreground = true;
                             KeyValueStore sharedPreference = KeyValueStore.INSTANCE
-                                    .getStore(ForegroundTracker.PREFS_NAME);
+                                    .open(ForegroundTracker.PREFS_NAME);
                             int count = sharedPreference.getInt(ForegroundTracker.PREF_LAUNCH_COUNT, 0);
 
                             String str2 = ForegroundTracker.PREF_LAUNCH_COUNT;

@@ -35,7 +35,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.iconView.setImageDrawable(InstalledPackages.INSTANCE.getIcon(games.get(position)));
+        holder.iconView.setImageDrawable(InstalledPackages.INSTANCE.getAppIcon(games.get(position)));
     }
 
     @Override

@@ -23,10 +23,6 @@ public final class HttpRequest {
             return this;
         }
 
-        public Builder setUrl(String url) {
-            return url(url);
-        }
-
         public Builder method(String method, byte[] body) {
             if (method == null || method.isEmpty()) {
                 throw new IllegalArgumentException("method is empty");

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public class InstalledPackages {
     public static final InstalledPackages INSTANCE = new InstalledPackages();
-    public static final InstalledPackages instance = INSTANCE;
 
     private static final HashMap<String, String> labels = new HashMap<>();
     private static final HashMap<String, Drawable> icons = new HashMap<>();
@@ -42,14 +41,6 @@ public class InstalledPackages {
         return new ArrayList<>(packages);
     }
 
-    public final List<String> getInstalledPackageNames() {
-        return getInstalledPackages();
-    }
-
-    public final List<String> packageNames() {
-        return getInstalledPackages();
-    }
-
     /** The app's label, or null when the package is not installed. */
     public final String getAppLabel(String packageName) {
         synchronized (labels) {
@@ -71,10 +62,6 @@ public class InstalledPackages {
         }
     }
 
-    public final String getAppName(String packageName) {
-        return getAppLabel(packageName);
-    }
-
     /** The app's icon, or null when the package is not installed. */
     public final Drawable getAppIcon(String packageName) {
         synchronized (icons) {
@@ -94,10 +81,6 @@ public class InstalledPackages {
         }
     }
 
-    public final Drawable getIcon(String packageName) {
-        return getAppIcon(packageName);
-    }
-
     /** Icons of all launchable apps, by package name. */
     public final HashMap<String, Drawable> getIcons() {
         HashMap<String, Drawable> result = new HashMap<>();
@@ -110,7 +93,4 @@ public class InstalledPackages {
         return result;
     }
 
-    public final HashMap<String, Drawable> getIconMap() {
-        return getIcons();
-    }
 }

@@ -14,7 +14,6 @@ public final class JunkCleanState {
     public static final JunkCleanState INSTANCE = new JunkCleanState();
 
     public static final String STORE_NAME = "junk_clean";
-    public static final String PREFS_NAME = STORE_NAME;
     public static final String KEY_CACHE_LIMIT = "cache_limit";
     public static final String KEY_SCAN_TIME = "scan_time";
     public static final String KEY_TOTAL_SIZE = "total_size";
@@ -30,7 +29,7 @@ public final class JunkCleanState {
     public static boolean detailPending;
 
     public static KeyValueStore store() {
-        return KeyValueStore.Companion.of(STORE_NAME);
+        return KeyValueStore.Companion.open(STORE_NAME);
     }
 
     /** A scan finished within RESULT_VALID_MS and nothing was cleaned after it. */
@@ -63,18 +62,6 @@ public final class JunkCleanState {
     public final boolean isCleaned() {
         long cleanTime = store().getLong(KEY_CLEAN_TIME, 0L);
         return cleanTime > 0 && System.currentTimeMillis() - cleanTime < RESULT_VALID_MS;
-    }
-
-    public final boolean isRunning() {
-        return isCleaned();
-    }
-
-    public final boolean isCleanFinished() {
-        return isCleaned();
-    }
-
-    public final boolean isFinished() {
-        return isCleaned();
     }
 
     public final boolean isScanning() {

@@ -121,25 +121,25 @@ public final class JunkScanner {
         StringDecoder.decode("");
 
         int cacheLimit = CacheSettings.getCacheLimit();
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, cacheLimit);
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_SCAN_TIME, System.currentTimeMillis());
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_TOTAL_SIZE, total);
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, cacheLimit);
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_SCAN_TIME, System.currentTimeMillis());
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putLong(JunkCleanState.KEY_TOTAL_SIZE, total);
 
         AppStorageData storageData = new AppStorageData();
         storageData.storageInfos.addAll(storageInfos);
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_STORAGE_INFOS, storageData);
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_STORAGE_INFOS, storageData);
 
         AppJunkInfoData cacheJunkData = new AppJunkInfoData();
         cacheJunkData.junkInfos.addAll(cacheJunkInfos);
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, cacheJunkData);
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, cacheJunkData);
 
         AppJunkInfoData junkData = new AppJunkInfoData();
         junkData.junkInfos.addAll(junkInfos);
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_JUNK_INFOS, junkData);
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_JUNK_INFOS, junkData);
 
         AppJunkInfoData residualData = new AppJunkInfoData();
         residualData.junkInfos.addAll(residualInfos);
-        KeyValueStore.Companion.of(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, residualData);
+        KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, residualData);
 
         mainHandler.post(() -> notifyComplete(total));
     }
@@ -151,14 +151,14 @@ public final class JunkScanner {
         junkInfos.clear();
         residualInfos.clear();
 
-        Parcelable storageData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
+        Parcelable storageData = KeyValueStore.Companion.open(JunkCleanState.STORE_NAME)
                 .getParcelable(JunkCleanState.KEY_STORAGE_INFOS, AppStorageData.class, new AppStorageData());
         storageInfos.addAll(((AppStorageData) storageData).storageInfos);
-        Parcelable cacheJunkData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
+        Parcelable cacheJunkData = KeyValueStore.Companion.open(JunkCleanState.STORE_NAME)
                 .getParcelable(JunkCleanState.KEY_CACHE_JUNK_INFOS, AppJunkInfoData.class, new AppJunkInfoData());
         cacheJunkInfos.addAll(((AppJunkInfoData) cacheJunkData).junkInfos);
         junkInfos.addAll(JunkCleanState.INSTANCE.getCachedJunkInfos());
-        Parcelable residualData = KeyValueStore.Companion.of(JunkCleanState.STORE_NAME)
+        Parcelable residualData = KeyValueStore.Companion.open(JunkCleanState.STORE_NAME)
                 .getParcelable(JunkCleanState.KEY_RESIDUAL_INFOS, AppJunkInfoData.class, new AppJunkInfoData());
         residualInfos.addAll(((AppJunkInfoData) residualData).junkInfos);
 

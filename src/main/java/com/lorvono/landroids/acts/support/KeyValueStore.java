@@ -10,20 +10,15 @@ import java.util.HashMap;
 
 /**
  * A named key-value store (one MMKV file per id, shared between processes).
- * Stores are opened by name through the companion (under its several names) or through INSTANCE; every change
+ * Stores are opened by name through {@link #open} (also reached through the companion or INSTANCE); every change
  * is announced to observers of the ValueNotifyProvider uri "id/key".
  */
 public class KeyValueStore {
     public static Context context;
 
     public static final Companion Companion = new Companion();
-    public static final Companion companion = Companion;
-    public static final Companion COMPANION = Companion;
-    public static final Companion DEFAULT = Companion;
-    public static final Companion FACTORY = Companion;
 
     public static final KeyValueStore INSTANCE = new KeyValueStore(null);
-    public static final KeyValueStore instance = INSTANCE;
 
     private static final HashMap<String, KeyValueStore> stores = new HashMap<>();
     private static Context storesContext;
@@ -58,26 +53,6 @@ public class KeyValueStore {
             }
             return store;
         }
-    }
-
-    public final KeyValueStore forName(String name) {
-        return open(name);
-    }
-
-    public final KeyValueStore get(String name) {
-        return open(name);
-    }
-
-    public final KeyValueStore getPrefs(String name) {
-        return open(name);
-    }
-
-    public final KeyValueStore getStore(String name) {
-        return open(name);
-    }
-
-    public final KeyValueStore edit(String name) {
-        return open(name);
     }
 
     public final boolean contains(String key) {
@@ -139,36 +114,9 @@ public class KeyValueStore {
     }
 
     public static final class Companion {
-        public final KeyValueStore of(String name) {
-            return open(name);
-        }
-
-        public final KeyValueStore get(String name) {
-            return open(name);
-        }
-
-        public final KeyValueStore getInstance(String name) {
-            return open(name);
-        }
-
         public final KeyValueStore open(String name) {
             return KeyValueStore.open(name);
         }
 
-        public final KeyValueStore openShared(String name) {
-            return open(name);
-        }
-
-        public final KeyValueStore ofPrefs(String name) {
-            return open(name);
-        }
-
-        public final KeyValueStore prefs(String name) {
-            return open(name);
-        }
-
-        public final KeyValueStore create(String name) {
-            return open(name);
-        }
     }
 }

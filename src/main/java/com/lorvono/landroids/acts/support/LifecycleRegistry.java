@@ -27,10 +27,6 @@ public class LifecycleRegistry extends Lifecycle {
         this.mState = this.registry.getCurrentState();
     }
 
-    public void markState(State state) {
-        setCurrentState(state);
-    }
-
     @Override
     public void addObserver(androidx.lifecycle.LifecycleObserver observer) {
         this.registry.addObserver(observer);

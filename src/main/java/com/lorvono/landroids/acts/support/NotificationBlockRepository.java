@@ -431,7 +431,7 @@ public final class NotificationBlockRepository {
     }
 
     public static void saveSummary(int count, String summary, Runnable callback) {
-        KeyValueStore prefs = KeyValueStore.Companion.get(TAG);
+        KeyValueStore prefs = KeyValueStore.Companion.open(TAG);
         prefs.putInt(COUNT_KEY, count);
         prefs.putString(SUMMARY_KEY, summary);
         callback.run();

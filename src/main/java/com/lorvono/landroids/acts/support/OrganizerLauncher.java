@@ -27,7 +27,7 @@ public final class OrganizerLauncher {
 
     public static final boolean hasListenerAccess(Context context) {
         Preconditions.checkNotNull(context, StringDecoder.decode(""));
-        return Permissions.check(Permissions.INSTANCE, context, Permissions.Permission.LISTENER, null, 4) == Permissions.Kind.GRANTED;
+        return Permissions.checkPermission(Permissions.INSTANCE, context, Permissions.Permission.ACCESS_NOTIFICATIONS, null, 4) == Permissions.Kind.GRANTED;
     }
 
     public static final void openOrganizer(Context context) {
@@ -44,6 +44,6 @@ public final class OrganizerLauncher {
 
     public static final boolean hasPolicyAccess(Context context) {
         Preconditions.checkNotNull(context, StringDecoder.decode(""));
-        return Permissions.check(Permissions.INSTANCE, context, Permissions.Permission.POLICY, null, 4) == Permissions.Kind.GRANTED;
+        return Permissions.checkPermission(Permissions.INSTANCE, context, Permissions.Permission.POLICY_ACCESS, null, 4) == Permissions.Kind.GRANTED;
     }
 }

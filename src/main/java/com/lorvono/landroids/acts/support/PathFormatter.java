@@ -21,7 +21,4 @@ public final class PathFormatter {
         return packageName;
     }
 
-    public static String formatPath(String packageName) {
-        return format(packageName);
-    }
 }

@@ -32,15 +32,6 @@ public final class Permissions {
         SYSTEM_ALERT_WINDOW,
         BACKGROUND_START_ACTIVITY;
 
-        /** The permissions the smart-locker promotions ask for: drawing over other apps, then background starts. */
-        public static final Permission PRIMARY = SYSTEM_ALERT_WINDOW;
-        public static final Permission SECONDARY = BACKGROUND_START_ACTIVITY;
-        public static final Permission FIRST = PRIMARY;
-        public static final Permission SECOND = SECONDARY;
-        /** Other names of the notification listener and policy accesses. */
-        public static final Permission LISTENER_ACCESS = ACCESS_NOTIFICATIONS;
-        public static final Permission LISTENER = ACCESS_NOTIFICATIONS;
-        public static final Permission POLICY = POLICY_ACCESS;
     }
 
     public enum Kind {
@@ -49,11 +40,6 @@ public final class Permissions {
         GRANTED_SPECIAL,
         DENIED;
 
-        public static final Kind ALLOWED = GRANTED;
-        /** Not granted yet, so it can be requested. */
-        public static final Kind AVAILABLE = DENIED;
-        public static final Kind NEED_REQUEST = DENIED;
-        public static final Kind MISSING = DENIED;
     }
 
     public interface PermissionListener {
@@ -124,31 +110,6 @@ public final class Permissions {
         return permissions.check(context, permission, (mask & 4) != 0 ? null : packageName);
     }
 
-    public static Kind checkPermission$default(Permissions permissions, Context context, Permission permission,
-                                               String packageName, int mask) {
-        return checkPermission(permissions, context, permission, packageName, mask);
-    }
-
-    public static Kind request(Permissions permissions, Context context, Permission permission,
-                               String packageName, int mask) {
-        return checkPermission(permissions, context, permission, packageName, mask);
-    }
-
-    public static Kind check(Permissions permissions, Context context, Permission permission,
-                             String packageName, int mask) {
-        return checkPermission(permissions, context, permission, packageName, mask);
-    }
-
-    public static Kind checkStatusDefault(Permissions permissions, Context context, Permission permission,
-                                          String packageName, int mask) {
-        return checkPermission(permissions, context, permission, packageName, mask);
-    }
-
-    public static Kind requestPermission$default(Permissions permissions, Context context, Permission permission,
-                                                 String packageName, int mask) {
-        return checkPermission(permissions, context, permission, packageName, mask);
-    }
-
     /**
      * Opens the settings screen where the user grants the permission; listener (may be null) is told when the
      * activity is back in front. A permission already held is reported at once.
@@ -201,10 +162,6 @@ public final class Permissions {
         }
     }
 
-    public void requestPermission(Activity activity, Permission permission, PermissionListener listener) {
-        request(activity, permission, listener);
-    }
-
     /** Reports the pending request if its permission has been granted meanwhile. */
     public void refresh() {
         Activity activity = pendingActivity;
@@ -212,10 +169,6 @@ public final class Permissions {
         if (activity != null && permission != null && check(activity, permission, null) != Kind.DENIED) {
             deliver();
         }
-    }
-
-    public void checkPermissions() {
-        refresh();
     }
 
     private void deliver() {

@@ -32,10 +32,6 @@ public final class PhotoRepository {
         return new ArrayList<>(photos);
     }
 
-    public final ArrayList<Photo> getAllPhotos() {
-        return getPhotos();
-    }
-
     public final ArrayList<Photo> getScreenshots() {
         return new ArrayList<>(screenshots);
     }

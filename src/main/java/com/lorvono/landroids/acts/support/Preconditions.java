@@ -45,10 +45,6 @@ public final class Preconditions {
         return value;
     }
 
-    public static <T> T checkValueNotNull(T value, String expression) {
-        return checkNotNullExpressionValue(value, expression);
-    }
-
     public static void throwNpe() {
         throw new NullPointerException();
     }

@@ -38,8 +38,8 @@ public final class ProfileHolder {
         settingGroup = parent.findViewById(R.id.profile_setting_group);
         aboutGroup = parent.findViewById(R.id.profile_about_group);
 
-        totalCleanSizeView.setText(FileSizeFormatter.INSTANCE.formatSize(
-                KeyValueStore.Companion.of(JunkCleanState.PREFS_NAME)
+        totalCleanSizeView.setText(FileSizeFormatter.INSTANCE.format(
+                KeyValueStore.Companion.open(JunkCleanState.STORE_NAME)
                         .getLong(JunkCleanState.KEY_TOTAL_CLEAN_SIZE, 0L), true));
         long now = System.currentTimeMillis();
         AppInit.ensureInitialized();
@@ -50,7 +50,7 @@ public final class ProfileHolder {
         shareGroup.setOnClickListener((View v) -> {
             Intent intent = new Intent(StringDecoder.decode(""));
             String appName = activity.getString(R.string.app_name);
-            String formattedText = AdGate.buildShareText("", StringDecoder.decode(""), StringDecoder.decode(""),
+            String formattedText = AdGate.lookup("", StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""));
             String shareText = activity.getString(R.string.share_text, appName, formattedText);
 

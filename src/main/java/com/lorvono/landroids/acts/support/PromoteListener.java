@@ -15,7 +15,7 @@ public final class PromoteListener extends Lambda implements ResultProvider<Bool
 
     @Override
     public Boolean invoke() {
-        if (Permissions.check(Permissions.INSTANCE, activity, permission, null, 4) == Permissions.Kind.ALLOWED) {
+        if (Permissions.checkPermission(Permissions.INSTANCE, activity, permission, null, 4) == Permissions.Kind.GRANTED) {
             DonePagePromoteActivity.start(activity);
             return true;
         }

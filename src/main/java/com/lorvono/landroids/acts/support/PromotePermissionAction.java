@@ -15,8 +15,8 @@ public final class PromotePermissionAction extends Lambda implements ResultProvi
 
     @Override
     public Boolean invoke() {
-        Permissions.Kind accessPermission = Permissions.requestPermission$default(Permissions.INSTANCE, activity, source, null, 4);
-        if (accessPermission == Permissions.Kind.ALLOWED) {
+        Permissions.Kind accessPermission = Permissions.checkPermission(Permissions.INSTANCE, activity, source, null, 4);
+        if (accessPermission == Permissions.Kind.GRANTED) {
             SmartLockerPromoteActivity.launch(activity);
             int ordinal = source.ordinal();
             if (ordinal == 4) {

@@ -15,22 +15,22 @@ public final class RatingPrefs {
     }
 
     public static final long getLastTime() {
-        return KeyValueStore.COMPANION.ofPrefs(PREFS_NAME).getLong(KEY_LAST_TIME, 0);
+        return KeyValueStore.Companion.open(PREFS_NAME).getLong(KEY_LAST_TIME, 0);
     }
 
     public static final void setLastTime(long time) {
-        KeyValueStore.COMPANION.ofPrefs(PREFS_NAME).putLong(KEY_LAST_TIME, time);
+        KeyValueStore.Companion.open(PREFS_NAME).putLong(KEY_LAST_TIME, time);
     }
 
     public static final void recordStart(long timeMillis) {
-        KeyValueStore prefs = KeyValueStore.COMPANION.ofPrefs(PREFS_NAME);
+        KeyValueStore prefs = KeyValueStore.Companion.open(PREFS_NAME);
         prefs.putLong(KEY_START_TIME, timeMillis);
         prefs.putInt(KEY_VERSION, CacheSettings.getCacheLimit());
     }
 
     public static final boolean shouldPrompt() {
-        int version = KeyValueStore.COMPANION.ofPrefs(PREFS_NAME).getInt(KEY_VERSION, -1);
-        return System.currentTimeMillis() - KeyValueStore.COMPANION.ofPrefs(PREFS_NAME).getLong(KEY_START_TIME, 0) < 120000
+        int version = KeyValueStore.Companion.open(PREFS_NAME).getInt(KEY_VERSION, -1);
+        return System.currentTimeMillis() - KeyValueStore.Companion.open(PREFS_NAME).getLong(KEY_START_TIME, 0) < 120000
                 || version == CacheSettings.getCacheLimit();
     }
 }

@@ -48,11 +48,6 @@ public final class ResultTracker {
         }
     }
 
-    /** Drops a clip the user deleted from the record. */
-    public final void track(ClipboardItemInfo info) {
-        remove(info);
-    }
-
     /** The text on the system clipboard now, "" when there is none. */
     public final String getClipboardText() {
         ClipboardManager manager = clipboardManager();
@@ -62,10 +57,6 @@ public final class ResultTracker {
         }
         CharSequence text = clip.getItemAt(0).coerceToText(AppContext.context);
         return text == null ? "" : text.toString();
-    }
-
-    public final String getCurrentText() {
-        return getClipboardText();
     }
 
     /** Empties the system clipboard. */
@@ -79,10 +70,6 @@ public final class ResultTracker {
         } else {
             manager.setPrimaryClip(ClipData.newPlainText("", ""));
         }
-    }
-
-    public final void reset() {
-        clear();
     }
 
     public final String formatTime(long timestamp) {

@@ -46,8 +46,8 @@ public final class ScanItem extends AbstractSectionItem<ScanItem.ViewHolder> {
 
     @Override
     public void onBindViewHolder(AppListAdapter adapter, ViewHolder holder, int position, List payloads) {
-        holder.iconView.setImageDrawable(InstalledPackages.INSTANCE.getIcon(packageName));
-        String appName = InstalledPackages.INSTANCE.getAppName(packageName);
+        holder.iconView.setImageDrawable(InstalledPackages.INSTANCE.getAppIcon(packageName));
+        String appName = InstalledPackages.INSTANCE.getAppLabel(packageName);
         holder.nameView.setText(appName == null ? packageName : appName);
         holder.checkbox.setChecked(CpuState.selectedPackages.contains(packageName));
         holder.checkbox.setOnClickListener(v -> CpuState.setSelected(packageName, holder.checkbox.checked));

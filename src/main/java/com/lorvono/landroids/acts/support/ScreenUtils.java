@@ -26,16 +26,8 @@ public final class ScreenUtils {
         return dp * density();
     }
 
-    public static float dpToPx(float dp) {
-        return dp(dp);
-    }
-
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
-    }
-
-    public static int screenWidth() {
-        return getScreenWidth();
     }
 
     /** The drawable drawn into a new ARGB bitmap of its intrinsic size (1x1 at least). */

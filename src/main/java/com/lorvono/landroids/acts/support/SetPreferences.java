@@ -35,7 +35,7 @@ public final class SetPreferences {
         KEY_WEB_PAGE_NOTIFY = Strings.decode("");
         KEY_CLIPBOARD_NOTIFY = Strings.decode("");
         instance = new SetPreferences();
-        store = KeyValueStore.companion.open(Strings.decode(""));
+        store = KeyValueStore.Companion.open(Strings.decode(""));
         String readKey = Strings.decode("");
         Set<String> rawSet = new HashSet<>();
         try {
@@ -49,7 +49,7 @@ public final class SetPreferences {
         } catch (Throwable e) {
         }
         cachedSet = new HashSet<>(rawSet);
-        prefs = KeyValueStore.companion.openShared(Strings.decode(""));
+        prefs = KeyValueStore.Companion.open(Strings.decode(""));
     }
 
     public final void saveSet(Set<String> set) {

@@ -56,7 +56,7 @@ public class ShortcutHelper {
    public static Intent createShortcutIntent(Context context, ShortcutInfoHolder holder) {
       Intent resultIntent;
       if(Build.VERSION.SDK_INT >= 26) {
-         resultIntent = context.getSystemService(ShortcutManager.class).createShortcutResultIntent(holder.getInfo());
+         resultIntent = context.getSystemService(ShortcutManager.class).createShortcutResultIntent(holder.toShortcutInfo());
       } else {
          resultIntent = null;
       }

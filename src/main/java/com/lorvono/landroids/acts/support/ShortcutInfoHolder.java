@@ -28,10 +28,6 @@ public final class ShortcutInfoHolder {
         return builder.build();
     }
 
-    public ShortcutInfo getInfo() {
-        return toShortcutInfo();
-    }
-
     /** Puts the shortcut into an install-shortcut broadcast (the pre-Android 8 form). */
     @SuppressWarnings("deprecation")
     public Intent applyTo(Intent intent) {

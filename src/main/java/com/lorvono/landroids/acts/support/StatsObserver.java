@@ -32,7 +32,7 @@ public final class StatsObserver extends PackageStatsObserver.Stub {
             app.label = packageName;
 
             PathFormatter formatter = PathFormatter.INSTANCE;
-            String path = PathFormatter.formatPath(this.packageName);
+            String path = PathFormatter.format(this.packageName);
 
             app.setPath(path);
             app.cacheSize = pStats.cacheSize;

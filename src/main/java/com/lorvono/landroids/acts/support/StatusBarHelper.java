@@ -16,20 +16,16 @@ import android.view.Window;
 public final class StatusBarHelper {
 
     public static final String OVERLAY_TAG = "status_bar_overlay";
-    public static final String statusBarViewTag = OVERLAY_TAG;
-    /** Callers reach the static members through these; every helper is bound to one activity. */
+    /** Callers reach the static members through it; every helper is bound to one activity. */
     public static final StatusBarHelper INSTANCE = null;
-    public static final StatusBarHelper instance = null;
 
     /** Height of the system status bar in pixels (0 where the system declares none). */
     public static int statusBarHeight;
-    public static int sStatusBarHeight;
 
     static {
         Resources system = Resources.getSystem();
         int id = system.getIdentifier("status_bar_height", "dimen", "android");
         statusBarHeight = id > 0 ? system.getDimensionPixelSize(id) : 0;
-        sStatusBarHeight = statusBarHeight;
     }
 
     public final Activity activity;
@@ -45,30 +41,6 @@ public final class StatusBarHelper {
         return new StatusBarHelper(activity);
     }
 
-    public static StatusBarHelper with(Activity activity) {
-        return from(activity);
-    }
-
-    public static StatusBarHelper of(Activity activity) {
-        return from(activity);
-    }
-
-    public static StatusBarHelper get(Activity activity) {
-        return from(activity);
-    }
-
-    public static StatusBarHelper getInstance(Activity activity) {
-        return from(activity);
-    }
-
-    public static StatusBarHelper forActivity(Activity activity) {
-        return from(activity);
-    }
-
-    public static StatusBarHelper attach(Activity activity) {
-        return from(activity);
-    }
-
     /** Lets the window draw behind a fully transparent status bar. */
     public void setTranslucent() {
         Window window = activity.getWindow();
@@ -82,22 +54,6 @@ public final class StatusBarHelper {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public void translucent() { setTranslucent(); }
-    public void setTransparent() { setTranslucent(); }
-    public void setStatusBarTransparent() { setTranslucent(); }
-    public void applyTransparent() { setTranslucent(); }
-    public void applyTranslucent() { setTranslucent(); }
-    public void makeTranslucent() { setTranslucent(); }
-    public void makeTransparent() { setTranslucent(); }
-    public void transparent() { setTranslucent(); }
-    public void transparentStatusBar() { setTranslucent(); }
-    public void init() { setTranslucent(); }
-    public void initialize() { setTranslucent(); }
-    public void setup() { setTranslucent(); }
-    public void setupStatusBar() { setTranslucent(); }
-    public void prepare() { setTranslucent(); }
-    public void applyStyle() { setTranslucent(); }
-
     /** Dark status bar icons for light backgrounds (drawing behind the bar as well). */
     public void setLightMode() {
         lightMode = true;
@@ -106,10 +62,6 @@ public final class StatusBarHelper {
 
     public void setColor(int color) {
         this.color = color;
-    }
-
-    public void statusBarColor(int color) {
-        setColor(color);
     }
 
     /** Adds (or updates) the coloured view covering the status bar at the top of the content. */
@@ -129,8 +81,4 @@ public final class StatusBarHelper {
         overlay.setBackgroundColor(color);
     }
 
-    public void applyLayout() { apply(); }
-    public void applyStatusBar() { apply(); }
-    public void show() { apply(); }
-    public void refresh() { apply(); }
 }

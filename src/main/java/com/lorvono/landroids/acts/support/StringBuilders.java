@@ -89,10 +89,6 @@ public final class StringBuilders {
         return sb.append(value).append(text(suffix));
     }
 
-    public static StringBuilder appendText(StringBuilder sb, String value, String suffix) {
-        return appendValue(sb, value, suffix);
-    }
-
     public static String appendValueAndToString(StringBuilder sb, Object value, String suffix) {
         return appendValue(sb, value, suffix).toString();
     }

@@ -19,7 +19,7 @@ public class TagSpec implements Element {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(""));
-        StringBuilders.appendText(sb, this.name, "");
+        StringBuilders.appendValue(sb, this.name, "");
         sb.append(this.index);
         sb.append('}');
         return sb.toString();

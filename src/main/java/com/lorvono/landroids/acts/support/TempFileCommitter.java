@@ -44,7 +44,7 @@ public class TempFileCommitter {
                }
             } else {
                owner.loadConfigMap();
-               KeyValueStore.INSTANCE.edit(Strings.decode("")).putLong(Strings.decode(""), System.currentTimeMillis());
+               KeyValueStore.INSTANCE.open(Strings.decode("")).putLong(Strings.decode(""), System.currentTimeMillis());
                Context ctx = AppContextHolder.context;
                Intent it = new Intent(Strings.decode(""));
                it.setPackage(ctx.getPackageName());

@@ -14,7 +14,7 @@ public final class ThreadNamedTask implements Runnable {
     public final void run() {
         String taskName = threadName;
         Thread currentThread = Thread.currentThread();
-        Preconditions.checkValueNotNull(currentThread, StringDecoder.decode(""));
+        Preconditions.checkNotNullExpressionValue(currentThread, StringDecoder.decode(""));
         String savedName = currentThread.getName();
         currentThread.setName(taskName);
 

@@ -109,7 +109,7 @@ public final class ToolLauncher
   public static void startJunkClean(Activity activity, String source) {
     Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
     Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
-    if (JunkCleanState.INSTANCE.isRunning()) {
+    if (JunkCleanState.INSTANCE.isCleaned()) {
       if (Intrinsics.areEqual(source, StringDecoder.decode(""))) {
         String code = SourceProvider.getSource();
         if (Intrinsics.areEqual(code, StringDecoder.decode(""))) {
@@ -189,7 +189,7 @@ public final class ToolLauncher
       }
 
     }
-    ResultTracker.INSTANCE.reset();
+    ResultTracker.INSTANCE.clear();
     DonePageUtils utils = DonePageUtils.INSTANCE;
     DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
     param.setPageTitle(StringDecoder.decode(""));

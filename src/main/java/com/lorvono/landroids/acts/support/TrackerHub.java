@@ -12,19 +12,19 @@ public final class TrackerHub {
     public static final HashMap<String, ArrayList<ExpiringAd>> pendingEvents = new HashMap<>();
 
     public static void trackImpression(String vendorTag) {
-        AdProcessManager.INSTANCE.recordImpression(CollectionUtils.listOf(new String[]{vendorTag}));
+        AdProcessManager.INSTANCE.refill(CollectionUtils.listOf(new String[]{vendorTag}));
     }
 
     public static void trackClick(String vendorTag) {
-        AdProcessManager.INSTANCE.recordClick(CollectionUtils.listOf(new String[]{vendorTag}));
+        AdProcessManager.INSTANCE.refill(CollectionUtils.listOf(new String[]{vendorTag}));
     }
 
     public static void trackClose(String vendorTag) {
-        AdProcessManager.INSTANCE.recordClose(CollectionUtils.listOf(new String[]{vendorTag}));
+        AdProcessManager.INSTANCE.refill(CollectionUtils.listOf(new String[]{vendorTag}));
     }
 
     public static void trackFailure(String vendorTag) {
-        AdProcessManager.INSTANCE.recordFailure(CollectionUtils.listOf(new String[]{vendorTag}));
+        AdProcessManager.INSTANCE.refill(CollectionUtils.listOf(new String[]{vendorTag}));
     }
 
     /**

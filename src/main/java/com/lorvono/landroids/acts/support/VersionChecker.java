@@ -13,7 +13,7 @@ public final class VersionChecker {
     
     public final boolean isUpToDate() {
     
-        final KeyValueStore prefs = KeyValueStore.Companion.get(PREF_NAME);
+        final KeyValueStore prefs = KeyValueStore.Companion.open(PREF_NAME);
 
         final int version = CacheSettings.getCacheLimit();
         int key = prefs.getInt(VERSION_KEY, -1);

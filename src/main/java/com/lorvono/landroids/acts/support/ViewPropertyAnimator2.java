@@ -25,10 +25,6 @@ public class ViewPropertyAnimator2 {
         return this;
     }
 
-    public ViewPropertyAnimator2 duration(long duration) {
-        return setDuration(duration);
-    }
-
     public ViewPropertyAnimator2 setStartDelay(long delay) {
         ViewPropertyAnimator a = animator();
         if (a != null) a.setStartDelay(delay);
@@ -59,10 +55,6 @@ public class ViewPropertyAnimator2 {
         return this;
     }
 
-    public ViewPropertyAnimator2 setAlpha(float value) {
-        return alpha(value);
-    }
-
     public ViewPropertyAnimator2 scaleX(float value) {
         ViewPropertyAnimator a = animator();
         if (a != null) a.scaleX(value);
@@ -81,18 +73,10 @@ public class ViewPropertyAnimator2 {
         return this;
     }
 
-    public ViewPropertyAnimator2 setTranslationX(float value) {
-        return translationX(value);
-    }
-
     public ViewPropertyAnimator2 translationY(float value) {
         ViewPropertyAnimator a = animator();
         if (a != null) a.translationY(value);
         return this;
-    }
-
-    public ViewPropertyAnimator2 setTranslationY(float value) {
-        return translationY(value);
     }
 
     public void start() {

@@ -133,7 +133,7 @@ public final class OhExpressAdView extends ConstraintLayout {
                 if (view1 != this.fixView && view1 != view) {
                     ViewPropertyAnimator2 animate = ViewCompat.animate(view1);
                     animate.setDuration(500L);
-                    animate.setTranslationX((float) (-getWidth()));
+                    animate.translationX((float) (-getWidth()));
                     animate.withEndAction(() -> {
                         Intrinsics.checkNotNull(this, Strings.decode(""));
                         Intrinsics.checkNotNull(view1, Strings.decode(""));
@@ -179,7 +179,7 @@ public final class OhExpressAdView extends ConstraintLayout {
         view.setTranslationX((float) getWidth());
         ViewPropertyAnimator2 animate2 = ViewCompat.animate(view);
         animate2.setDuration(500L);
-        animate2.setTranslationX(0.0F);
+        animate2.translationX(0.0F);
         animate2.withEndAction(() -> {
             Intrinsics.checkNotNull(finished, Strings.decode(""));
             finished.invoke();

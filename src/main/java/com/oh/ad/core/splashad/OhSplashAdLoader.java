@@ -235,7 +235,7 @@ public final class OhSplashAdLoader {
         throw null;
       }
       Preconditions.checkNotNull(configVendor, StringDecoder.decode(""));
-      String adapterClassName = AppBootstrap.INSTANCE.getAdapterClassName(configVendor.adUnitId);
+      String adapterClassName = AppBootstrap.INSTANCE.mapKeyToValue(configVendor.adUnitId);
       VendorConfig vendorConfig = AppBootstrap.INSTANCE.getVendorConfig(configVendor.adUnitId);
       DebugChecker ff3 = DebugChecker.INSTANCE;
       String a4 = StringDecoder.decode("") + adapterClassName + StringDecoder.decode("") + vendorConfig;

@@ -19,7 +19,7 @@ public final class HomeChanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_ad);
         StatusBarHelper helper = StatusBarHelper.INSTANCE;
-        StatusBarHelper.forActivity(this).setup();
+        StatusBarHelper.from(this).setTranslucent();
         StringDecoder.decode("");
         currentActivity = this;
         try {

@@ -32,8 +32,8 @@ public final class AppManagerActivity extends BaseDialogActivity {
 
         setContentView(R.layout.activity_app_manager);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.forActivity(this);
-        statusBarHelper.makeTransparent();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

@@ -135,7 +135,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
       this.rootView = (ViewGroup) rootViewView;
       StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
       statusBarHelper.apply();
-      statusBarHelper.init();
+      statusBarHelper.setTranslucent();
       ViewGroup root = this.rootView;
       if (root == null) {
          Preconditions.throwError(StringDecoder.decode(""));
@@ -210,7 +210,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
          this.groups.add(this.otherGroup);
       }
 
-      (this.adapter = new AppListAdapter<>(this.groups, null)).initialize();
+      (this.adapter = new AppListAdapter<>(this.groups, null)).notifyDataSetChanged();
       View recyclerViewView = this.findViewById(R.id.recycler_view);
       Preconditions.checkParameterNotNull(recyclerViewView, StringDecoder.decode(""));
       RecyclerView list = this.recyclerView = (RecyclerView) recyclerViewView;
@@ -424,7 +424,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
    @Override
    public void onStart() {
       super.onStart();
-      Permissions.INSTANCE.checkPermissions();
+      Permissions.INSTANCE.refresh();
    }
 
    public final void showExitDialog() {

@@ -45,8 +45,8 @@ public final class BatterySaverOptimizeActivity extends BaseDialogActivity {
 
         setContentView(R.layout.activity_battery_saver_optimize);
         rootView = findViewById(R.id.root_view);
-        StatusBarHelper statusBarHelper = StatusBarHelper.forActivity(this);
-        statusBarHelper.makeTransparent();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 

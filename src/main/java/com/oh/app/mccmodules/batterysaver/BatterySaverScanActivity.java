@@ -63,7 +63,7 @@ public final class BatterySaverScanActivity extends BaseDialogActivity {
         Preconditions.checkParameterNotNull(findViewById2, StringDecoder.decode(""));
         subRootView = (ViewGroup) findViewById2;
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.initialize();
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         if (rootView != null) {
             rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

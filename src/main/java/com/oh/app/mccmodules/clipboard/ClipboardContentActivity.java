@@ -24,8 +24,8 @@ public final class ClipboardContentActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clipboard_content);
-        StatusBarHelper statusBarHelper = StatusBarHelper.get(this);
-        statusBarHelper.initialize();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
@@ -42,9 +42,9 @@ public final class ClipboardContentActivity extends BaseDialogActivity {
     }
 
     public static final void onDeleteClicked(ClipboardItemInfo info, ClipboardContentActivity activity, View it) {
-        ResultTracker.INSTANCE.track(info);
+        ResultTracker.INSTANCE.remove(info);
         // The deleted entry is also the current clipboard content, so clear that as well
-        if (Objects.equals(info.text, ResultTracker.INSTANCE.getCurrentText())) {
+        if (Objects.equals(info.text, ResultTracker.INSTANCE.getClipboardText())) {
             ResultTracker.INSTANCE.clear();
         }
         DonePageUtils.DoneParam donePageParam = new DonePageUtils.DoneParam();

@@ -297,8 +297,8 @@ public final class ClipboardManagerActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clipboard_detail);
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.applyTranslucent();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ViewGroup rootLayout = findViewById(R.id.root_view);
         rootLayout.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

@@ -63,9 +63,9 @@ public final class CpuScanActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(viewById, Strings.decode(""));
         this.rootView = (ViewGroup) viewById;
         final StatusBarHelper instance = StatusBarHelper.INSTANCE;
-        final StatusBarHelper forActivity = StatusBarHelper.forActivity(this);
-        forActivity.setupStatusBar();
-        forActivity.applyStatusBar();
+        final StatusBarHelper forActivity = StatusBarHelper.from(this);
+        forActivity.setTranslucent();
+        forActivity.apply();
         final StatusBarHelper instance2 = StatusBarHelper.INSTANCE;
         final ViewGroup rootView = this.rootView;
         if (rootView == null) {
@@ -88,7 +88,7 @@ public final class CpuScanActivity extends BaseActivity {
             @Override
             public void onAnimationStart(final Animator animator) {
                 CpuScanActivity.this.scanItems.clear();
-                final Set<String> keySet = AppIconProvider.INSTANCE.getIconMap().keySet();
+                final Set<String> keySet = AppIconProvider.INSTANCE.getIcons().keySet();
                 Intrinsics.checkNotNullExpressionValue(keySet, Strings.decode(""));
                 final List<PageRecord> list = ProcessManager.getRunningProcesses();
                 Intrinsics.checkNotNullExpressionValue(list, Strings.decode(""));

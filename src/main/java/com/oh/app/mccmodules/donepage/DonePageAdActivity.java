@@ -59,9 +59,9 @@ public final class DonePageAdActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_done_page_ad);
         final StatusBarHelper instance = StatusBarHelper.INSTANCE;
-        final StatusBarHelper forActivity = StatusBarHelper.forActivity(this);
-        forActivity.setupStatusBar();
-        forActivity.applyStatusBar();
+        final StatusBarHelper forActivity = StatusBarHelper.from(this);
+        forActivity.setTranslucent();
+        forActivity.apply();
         final StatusBarHelper instance2 = StatusBarHelper.INSTANCE;
         this.findViewById(R.id.root_view).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         final View viewById = this.findViewById(R.id.toolbar);
@@ -316,7 +316,7 @@ public final class DonePageAdActivity extends BaseDialogActivity {
         animate.alpha(1.0f);
         animate.translationY(0.0f);
         animate.setInterpolator(new CubicBezierInterpolator(0.0f, 0.0f, 0.2f, 1.0f));
-        animate.duration(160L);
+        animate.setDuration(160L);
         animate.start();
     }
     

@@ -226,7 +226,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         }
         RecyclerView recyclerView = new RecyclerView(downloadCleanerActivity, null);
         AppListAdapter appListAdapter = new AppListAdapter(arrayList, null);
-        appListAdapter.refresh();
+        appListAdapter.notifyDataSetChanged();
         recyclerView.setLayoutManager(new LinearLayoutManager(downloadCleanerActivity, 1, false));
         recyclerView.setAdapter(appListAdapter);
         downloadCleanerActivity.pageViews.add(recyclerView);
@@ -268,9 +268,9 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_downloadcleaner);
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-        StatusBarHelper statusBarInstance = StatusBarHelper.getInstance(this);
-        statusBarInstance.setStatusBarTransparent();
-        statusBarInstance.setupStatusBar();
+        StatusBarHelper statusBarInstance = StatusBarHelper.from(this);
+        statusBarInstance.setTranslucent();
+        statusBarInstance.setTranslucent();
         StatusBarHelper statusBarHelper2 = StatusBarHelper.INSTANCE;
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
         StatusBarHelper statusBarHelper3 = StatusBarHelper.INSTANCE;

@@ -219,13 +219,13 @@ public final class GameBoostActivity extends BaseDialogActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_game_boost);
-        StatusBarHelper statusBarHelper = StatusBarHelper.instance;
+        StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         StatusBarHelper helper = StatusBarHelper.from(this);
-        helper.setStatusBarTransparent();
+        helper.setTranslucent();
         helper.apply();
-        StatusBarHelper statusBarHelper2 = StatusBarHelper.instance;
+        StatusBarHelper statusBarHelper2 = StatusBarHelper.INSTANCE;
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
-        StatusBarHelper statusBarHelper3 = StatusBarHelper.instance;
+        StatusBarHelper statusBarHelper3 = StatusBarHelper.INSTANCE;
         viewGroup.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((AppCompatImageView) findViewById(R.id.large_rect_image_view)).setOnClickListener(v -> onLargeRectClick(this, v));
@@ -392,7 +392,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
         ShortcutInfoHolder shortcutInfoHolder = new ShortcutInfoHolder();
         shortcutInfoHolder.context = this;
         shortcutInfoHolder.id = shortcutId;
-        shortcutInfoHolder.icon = IconCompat.createWithBitmap(BitmapUtil.getBitmap(this, R.drawable.svg_game_boost_shortcut));
+        shortcutInfoHolder.icon = IconCompat.createWithBitmap(BitmapUtil.loadBitmap(this, R.drawable.svg_game_boost_shortcut));
         shortcutInfoHolder.shortLabel = getString(R.string.game_boost_title);
         shortcutInfoHolder.longLabel = getString(R.string.game_boost_title);
         shortcutInfoHolder.intents = new Intent[]{addFlags};
@@ -511,7 +511,7 @@ public final class GameBoostActivity extends BaseDialogActivity {
     public static final void onCurrentGameChanged(GameBoostActivity activity, RecyclerView.ViewHolder viewHolder, int position) {
         activity.selectedIndex = position;
         TextView textView = activity.addGameLabel;
-        textView.setText(InstalledPackages.instance.getAppLabel(activity.gameList.get(position)));
+        textView.setText(InstalledPackages.INSTANCE.getAppLabel(activity.gameList.get(position)));
         TextView textView2 = activity.addGameLabel;
         textView2.setOnClickListener(null);
     }

@@ -114,7 +114,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
 
     rootView = findViewById(R.id.root_view);
     StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-    statusBarHelper.applyStyle();
+    statusBarHelper.setTranslucent();
     statusBarHelper.apply();
     rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
@@ -122,7 +122,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     unitText = findViewById(R.id.unit_text);
     cleaningText = findViewById(R.id.cleaning_text);
 
-    long cleanSize = KeyValueStore.Companion.get(JunkCleanState.PREFS_NAME).getLong(JunkCleanState.KEY_CLEAN_SIZE, 0L);
+    long cleanSize = KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).getLong(JunkCleanState.KEY_CLEAN_SIZE, 0L);
     List<String> sizeAndUnit = (StringUtils.split(FileSizeFormatter.INSTANCE.format(cleanSize, true), new String[]{" "}, false, 0, 6));
     sizeText.setText(sizeAndUnit.get(0));
     unitText.setText(sizeAndUnit.get(1));
@@ -160,7 +160,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
   }
 
   public final void startCleaning() {
-    long size = KeyValueStore.Companion.get(JunkCleanState.PREFS_NAME).getLong(JunkCleanState.KEY_CLEAN_SIZE, 0L);
+    long size = KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).getLong(JunkCleanState.KEY_CLEAN_SIZE, 0L);
     BackgroundExecutor.executor.execute(() -> cleanJunk(this, size));
 
     AnalyticsEventSender.sendEvent(Strings.decode(""), null);
@@ -240,7 +240,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     }
 
     int cacheLimit = CacheSettings.getCacheLimit();
-    KeyValueStore.Companion.get(JunkCleanState.PREFS_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, cacheLimit);
+    KeyValueStore.Companion.open(JunkCleanState.STORE_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, cacheLimit);
     JunkCleanState.INSTANCE.setCleanedSize(size);
   }
 

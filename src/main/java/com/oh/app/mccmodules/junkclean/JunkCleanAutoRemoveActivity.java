@@ -117,11 +117,11 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
             String headFr = headFrom != null ? headFrom : "";
 
             if (Preconditions.equal(headFr, EncodedStrings.decode(""))) {
-                AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
+                AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
                         EncodedStrings.decode(""), Build.BRAND,
                         EncodedStrings.decode(""), moduleName);
             } else if (Preconditions.equal(headFr, EncodedStrings.decode(""))) {
-                AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
+                AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), EncodedStrings.decode(""),
                         EncodedStrings.decode(""),
                         Build.BRAND, EncodedStrings.decode(""), moduleName);
             }
@@ -131,8 +131,8 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
 
         rootView = (ViewGroup) findViewById(R.id.root_view);
 
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.transparentStatusBar();
+        StatusBarHelper statusBar = StatusBarHelper.from(this);
+        statusBar.setTranslucent();
         statusBar.apply();
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
@@ -214,7 +214,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
             bottomButtonLayout.getFlashButton().setTextColor(ContextHelper.getColor(this, R.color.black_30_transparent));
             bottomButtonLayout.getFlashButton().setBackgroundResource(R.drawable.junk_clean_scan_button);
             bottomButtonLayout.setElevation(0f);
-            AnalyticsEventSender.logEvent(EncodedStrings.decode(""), null);
+            AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
         }
 
         items.add(systemJunkGroup);
@@ -252,7 +252,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
             deleteJunk();
         }
 
-        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
+        AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
                 AnalyticsHub.CollectionUtils.getIntentSource(getIntent()));
     }
 
@@ -529,7 +529,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         new Thread(() -> deleteSelectedJunk(fileInfos, uninstallPaths)).start();
 
         int now = CacheSettings.getCacheLimit();
-        PrefStore.INSTANCE.of(JunkCleanState.PREFS_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, now);
+        PrefStore.INSTANCE.open(JunkCleanState.STORE_NAME).putInt(JunkCleanState.KEY_CACHE_LIMIT, now);
         JunkCleanState.INSTANCE.setCleanedSize(sizeRef.value);
 
         systemJunkGroup.clickable = false;
@@ -543,7 +543,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         handler.postDelayed(() -> playExitAnimation(JunkCleanAutoRemoveActivity.this, sizeRef), 500);
 
         sendBroadcast(new Intent(EncodedStrings.decode("")).setPackage(getPackageName()));
-        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), null);
+        AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
     }
 
     // Runs off the main thread: clears the selected app caches, then deletes the junk paths
@@ -583,7 +583,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
         DonePageUtils.INSTANCE.showPrePage(activity, params, EncodedStrings.decode(""));
         activity.finish();
 
-        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), null);
+        AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), null);
     }
 
     public static final void playExitAnimation(
@@ -640,7 +640,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
     }
 
     public static final void onDeleteClick(JunkCleanAutoRemoveActivity activity, View ignored) {
-        AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
+        AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), EncodedStrings.decode(""),
                 AnalyticsHub.CollectionUtils.getIntentSource(activity.getIntent()), EncodedStrings.decode(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextHelper.checkSelfPermission(activity, EncodedStrings.decode("")) !=
@@ -739,7 +739,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
                 if (window != null) {
                     window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(24), -2);
                 }
-                AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), warDialog.eventSource);
+                AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), warDialog.eventSource);
             }
         } else if (isExitDialogShown()) {
             finish();
@@ -765,7 +765,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
             if (window != null) {
                 window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(24), -2);
             }
-            AnalyticsEventSender.logEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), deleteDialog.key);
+            AnalyticsEventSender.sendEvent(EncodedStrings.decode(""), EncodedStrings.decode(""), deleteDialog.key);
         }
     }
 

@@ -74,9 +74,9 @@ public final class PhoneBoostScanActivity extends BaseActivity {
                 fromModule = "";
             }
             if (Preconditions.equal(fromModule, StringDecoder.decode(""))) {
-                AnalyticsEventSender.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), Build.BRAND, StringDecoder.decode(""), scanPos);
+                AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), Build.BRAND, StringDecoder.decode(""), scanPos);
             } else if (Preconditions.equal(fromModule, StringDecoder.decode(""))) {
-                AnalyticsEventSender.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), Build.BRAND, StringDecoder.decode(""), scanPos);
+                AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), Build.BRAND, StringDecoder.decode(""), scanPos);
             }
         }
         setContentView(R.layout.activity_phone_boost_emit);
@@ -85,7 +85,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
         ViewGroup rootView = findViewById(R.id.root_view);
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
         statusBarHelper.setTranslucent();
-        statusBarHelper.applyLayout();
+        statusBarHelper.apply();
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         View lottieAnimationViewTmp = findViewById(R.id.lottie_animation_view);
@@ -179,9 +179,9 @@ public final class PhoneBoostScanActivity extends BaseActivity {
 
                 if (!activity.isFinishing()) {
                     long doneTime = System.currentTimeMillis();
-                    KeyValueStore.Companion.of(VersionChecker.PREF_NAME).putLong(VersionChecker.TIME_KEY, doneTime);
+                    KeyValueStore.Companion.open(VersionChecker.PREF_NAME).putLong(VersionChecker.TIME_KEY, doneTime);
                     int cacheLimit = CacheSettings.getCacheLimit();
-                    KeyValueStore.Companion.of(VersionChecker.PREF_NAME).putInt(VersionChecker.VERSION_KEY, cacheLimit);
+                    KeyValueStore.Companion.open(VersionChecker.PREF_NAME).putInt(VersionChecker.VERSION_KEY, cacheLimit);
                     Intent event = new Intent(StringDecoder.decode(""));
                     event.putExtra(StringDecoder.decode(""), (int) ((usedRam - size.value) * 100 / totalRam));
                     event.putExtra(StringDecoder.decode(""), 600000L);
@@ -211,7 +211,7 @@ public final class PhoneBoostScanActivity extends BaseActivity {
                     } else {
                         timePeriod = StringDecoder.decode("");
                     }
-                    AnalyticsEventSender.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), timePeriod);
+                    AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), timePeriod);
                 }
                 return NoResult.INSTANCE;
             }

@@ -277,10 +277,10 @@ public final class PhotoManagerActivity extends BaseDialogActivity {
 
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
 
-        StatusBarHelper barHelper = StatusBarHelper.forActivity(this);
+        StatusBarHelper barHelper = StatusBarHelper.from(this);
 
-        barHelper.applyTransparent();
-        barHelper.show();
+        barHelper.setTranslucent();
+        barHelper.apply();
 
         statusBarHelper = StatusBarHelper.INSTANCE;
         findViewById(R.id.root_view).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

@@ -33,7 +33,7 @@ public final class AlbumActivity extends BaseDialogActivity {
         setContentView(R.layout.activity_album);
 
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setup();
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
@@ -44,7 +44,7 @@ public final class AlbumActivity extends BaseDialogActivity {
     }
 
     public final void loadAlbums() {
-        ArrayList<Photo> photos = PhotoRepository.INSTANCE.getAllPhotos();
+        ArrayList<Photo> photos = PhotoRepository.INSTANCE.getPhotos();
         if (photos.isEmpty()) {
             return;
         }

@@ -57,7 +57,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         setContentView(R.layout.activity_complete_show);
 
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setup();
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
@@ -133,7 +133,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
             }
 
             ZoomImageView photoView = new ZoomImageView(container.getContext());
-            int size = ScreenUtils.screenWidth() / 1;
+            int size = ScreenUtils.getScreenWidth() / 1;
             Glide.with(container.getContext())
                     .load(imagePath)
                     .override(size, size)
@@ -181,7 +181,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             NavigationViewHolder holder = (NavigationViewHolder) viewHolder;
-            int size = ScreenUtils.screenWidth() / 4;
+            int size = ScreenUtils.getScreenWidth() / 4;
             Glide.with(AppContext.context)
                     .load(((Photo) new ArrayList<>(CompleteShowStore.photos).get(position)).path)
                     .override(size, size)
@@ -220,7 +220,7 @@ public final class CompleteShowActivity extends BaseDialogActivity {
 
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(ScreenUtils.screenWidth() - AnalyticsHub.CollectionUtils.dpToPx(48), AnalyticsHub.CollectionUtils.dpToPx(216));
+            window.setLayout(ScreenUtils.getScreenWidth() - AnalyticsHub.CollectionUtils.dpToPx(48), AnalyticsHub.CollectionUtils.dpToPx(216));
         }
     }
 

@@ -230,8 +230,8 @@ public final class DuplicatePhotosActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duplicate_photos);
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-        StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.translucent();
+        StatusBarHelper helper = StatusBarHelper.from(this);
+        helper.setTranslucent();
         helper.apply();
         StatusBarHelper statusBarHelper1 = StatusBarHelper.INSTANCE;
         ViewGroup rootView = (ViewGroup) findViewById(R.id.root_view);

@@ -142,7 +142,7 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
             arrayList = new ArrayList<>(PhotoRepository.tooLargePhotos);
         } else {
             if (Preconditions.equal(title, getString(R.string.album_item_all_photo))) {
-                arrayList = PhotoRepository.INSTANCE.getAllPhotos();
+                arrayList = PhotoRepository.INSTANCE.getPhotos();
             } else if (Preconditions.equal(title, getString(R.string.album_item_screenshot))) {
                 arrayList = PhotoRepository.INSTANCE.getScreenshots();
             } else {
@@ -156,8 +156,8 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
             z = false;
         }
         this.photoList = arrayList;
-        StatusBarHelper statusBarHelper = StatusBarHelper.attach(this);
-        statusBarHelper.setup();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         View findViewById3 = findViewById(R.id.root_view);
         findViewById3.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

@@ -44,8 +44,8 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_video_clean_home);
 
-		StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-		statusBarHelper.init();
+		StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+		statusBarHelper.setTranslucent();
 		statusBarHelper.apply();
 		ViewGroup rootView = findViewById(R.id.root_view);
 		rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

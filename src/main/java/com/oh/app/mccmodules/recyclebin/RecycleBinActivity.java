@@ -63,7 +63,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
 
     public static final void onRecoverClick(RecycleBinActivity activity, View view) {
         activity.applySelectedAction(activity.recoverAction);
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
     }
 
     public static final void onCheckStateClick(RecycleBinActivity activity, View view) {
@@ -90,7 +90,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
 
     public static final void onDeleteClick(RecycleBinActivity activity, View view) {
         activity.applySelectedAction(activity.deleteAction);
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class RecycleBinActivity extends BaseDialogActivity {
                 previewHeaderGroup.addChild(new RecycleBinItem(this, recycleBinKey, refreshStateSecond));
             }
             this.adapter = new AppListAdapter<>(this.itemGroups, null);
-            this.adapter.initialize();
+            this.adapter.notifyDataSetChanged();
             GridLayoutManager gridLayoutManager = new SmoothScrollGridLayoutManager(this, 3);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override

@@ -30,8 +30,8 @@ public final class BoostAddToIgnoreListActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_to_boost_ignore_list);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setup();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
@@ -39,7 +39,7 @@ public final class BoostAddToIgnoreListActivity extends BaseDialogActivity {
 
         // Only offer packages that are not ignored yet
         List<String> candidates = new ArrayList<>();
-        for (String packageName : InstalledPackages.instance.packageNames()) {
+        for (String packageName : InstalledPackages.INSTANCE.getInstalledPackages()) {
             if (!SetPreferences.cachedSet.contains(packageName)) {
                 candidates.add(packageName);
             }

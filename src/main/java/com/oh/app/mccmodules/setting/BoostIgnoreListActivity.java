@@ -60,8 +60,8 @@ public final class BoostIgnoreListActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_boost_ignore_list);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setup();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 

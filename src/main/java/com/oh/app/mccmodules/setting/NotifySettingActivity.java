@@ -22,8 +22,8 @@ public final class NotifySettingActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_notify);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setup();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));

@@ -36,8 +36,8 @@ public final class SettingActivity extends BaseDialogActivity {
 
         // Init status bar.
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setupStatusBar();
-        statusBarHelper.applyStatusBar();
+        statusBarHelper.setTranslucent();
+        statusBarHelper.apply();
 
         ((ViewGroup) findViewById(R.id.root_view))
                 .setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
@@ -56,10 +56,10 @@ public final class SettingActivity extends BaseDialogActivity {
         });
 
         SwitchCompat notifySettingSwitch = findViewById(R.id.notify_setting_switch);
-        notifySettingSwitch.setChecked(KeyValueStore.Companion.getInstance(ConfigHolder2.PREFS_NAME)
+        notifySettingSwitch.setChecked(KeyValueStore.Companion.open(ConfigHolder2.PREFS_NAME)
                 .getBoolean(ConfigHolder2.KEY_NOTIFY_SETTING, true));
         notifySettingSwitch.setOnCheckedChangeListener((button, checked) -> {
-            KeyValueStore.Companion.getInstance(ConfigHolder2.PREFS_NAME)
+            KeyValueStore.Companion.open(ConfigHolder2.PREFS_NAME)
                     .putBoolean(ConfigHolder2.KEY_NOTIFY_SETTING, checked);
             AnalyticsEventSender.sendEvent(StringDecoder.decode(!checked ? "" : ""), null);
         });
@@ -71,7 +71,7 @@ public final class SettingActivity extends BaseDialogActivity {
                 return;
             }
             if (checked) {
-                Collection<String> blockedPermissions = BlockedCallStore.INSTANCE.getBlockedPermissions(SettingActivity.this);
+                Collection<String> blockedPermissions = BlockedCallStore.INSTANCE.getRequiredPermissions(SettingActivity.this);
                 if (blockedPermissions.isEmpty()) {
                     BlockedCallStore.INSTANCE.setBlocked(true);
                 } else {
@@ -84,10 +84,10 @@ public final class SettingActivity extends BaseDialogActivity {
         });
 
         SwitchCompat screenLockerSwitch = findViewById(R.id.screen_locker_switch);
-        screenLockerSwitch.setChecked(KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+        screenLockerSwitch.setChecked(KeyValueStore.Companion.open(SmartLockerSettings.STORE_NAME)
                 .getBoolean(SmartLockerSettings.KEY_LOCKER_MODE, true));
         screenLockerSwitch.setOnCheckedChangeListener((button, checked) -> {
-            KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+            KeyValueStore.Companion.open(SmartLockerSettings.STORE_NAME)
                     .putBoolean(SmartLockerSettings.KEY_LOCKER_MODE, checked);
             if (!checked) {
                 AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
@@ -95,10 +95,10 @@ public final class SettingActivity extends BaseDialogActivity {
         });
 
         SwitchCompat chargingMonitorSwitch = findViewById(R.id.smart_charging_switch);
-        chargingMonitorSwitch.setChecked(KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+        chargingMonitorSwitch.setChecked(KeyValueStore.Companion.open(SmartLockerSettings.STORE_NAME)
                 .getBoolean(SmartLockerSettings.KEY_NEWS_MODE, true));
         chargingMonitorSwitch.setOnCheckedChangeListener((button, checked) -> {
-            KeyValueStore.Companion.getInstance(SmartLockerSettings.STORE_NAME)
+            KeyValueStore.Companion.open(SmartLockerSettings.STORE_NAME)
                     .putBoolean(SmartLockerSettings.KEY_NEWS_MODE, checked);
             if (!checked) {
                 AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
@@ -118,7 +118,7 @@ public final class SettingActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Collection<String> blockedPermissions = BlockedCallStore.INSTANCE.getBlockedPermissions(this);
+        Collection<String> blockedPermissions = BlockedCallStore.INSTANCE.getRequiredPermissions(this);
         if (blockedPermissions.isEmpty()) {
             BlockedCallStore.INSTANCE.setBlocked(true);
             Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();

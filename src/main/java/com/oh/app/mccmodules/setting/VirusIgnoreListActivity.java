@@ -32,8 +32,8 @@ public final class VirusIgnoreListActivity extends BaseDialogActivity {
 
         // Init status bar.
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setupStatusBar();
-        statusBarHelper.applyStatusBar();
+        statusBarHelper.setTranslucent();
+        statusBarHelper.apply();
 
         ((ViewGroup) findViewById(R.id.root_view))
                 .setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

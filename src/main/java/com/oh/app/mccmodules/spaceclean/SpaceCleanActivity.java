@@ -90,7 +90,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
 
         setContentView(R.layout.activity_space_clean);
         StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.makeTranslucent();
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         findViewById(R.id.root_view).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setupToolbar(findViewById(R.id.toolbar));
@@ -295,7 +295,7 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
 
             @Override
             public void onScanComplete() {
-                KeyValueStore.INSTANCE.get(CacheSizeStore.PREF_NAME).putLong(CacheSizeStore.KEY_CACHE_SIZE, totalSize);
+                KeyValueStore.INSTANCE.open(CacheSizeStore.PREF_NAME).putLong(CacheSizeStore.KEY_CACHE_SIZE, totalSize);
                 handler.post(() -> {
                     refreshSizeLabels(SpaceCleanActivity.this);
 

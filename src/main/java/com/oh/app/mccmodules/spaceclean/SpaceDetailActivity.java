@@ -80,8 +80,8 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_space_detail_image);
-        StatusBarHelper statusBarHelper = StatusBarHelper.getInstance(this);
-        statusBarHelper.setTransparent();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         findViewById(R.id.root_view).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));

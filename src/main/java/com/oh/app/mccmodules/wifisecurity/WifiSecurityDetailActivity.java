@@ -126,7 +126,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
         this.toolbarContainer = (ViewGroup)toolbarLayout;
         final StatusBarHelper helperInstance = StatusBarHelper.INSTANCE;
         final StatusBarHelper statusBar = StatusBarHelper.from(this);
-        statusBar.setup();
+        statusBar.setTranslucent();
         statusBar.apply();
         final StatusBarHelper contentPaddingHelper = StatusBarHelper.INSTANCE;
         final ViewGroup mainContentView = this.mainContentView;
@@ -309,7 +309,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             list2.add(detailSection);
         }
         final AppListAdapter appListAdapter = new AppListAdapter<>(list, null);
-        appListAdapter.refresh();
+        appListAdapter.notifyDataSetChanged();
         final RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)new SmoothScrollLinearLayoutManager((Context)this));
         recyclerView.setAdapter((RecyclerView.Adapter)appListAdapter);
@@ -318,7 +318,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
         if (preferenceKeys == null) {
             throw null;
         }
-        KeyValueStore.instance.edit(PreferenceKeys.PREFS_NAME).putLong(PreferenceKeys.KEY_LAST_SCAN_TIME, currentTimeMillis);
+        KeyValueStore.INSTANCE.open(PreferenceKeys.PREFS_NAME).putLong(PreferenceKeys.KEY_LAST_SCAN_TIME, currentTimeMillis);
         if (DeviceInfo.INSTANCE == null) {
             throw null;
         }
@@ -366,7 +366,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             throw null;
         }
         final ViewPropertyAnimator2 animate = ViewAnimationHelper.animate((View)mainContentView);
-        animate.setTranslationY(0.0f);
+        animate.translationY(0.0f);
         animate.setDuration(160L);
         animate.start();
     }
@@ -417,7 +417,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             throw null;
         }
         final ViewPropertyAnimator2 animate = ViewAnimationHelper.animate((View)adContainer);
-        animate.setAlpha(0.0f);
+        animate.alpha(0.0f);
         animate.setDuration(300L);
         animate.withEndAction(() -> onHideAnimationEnd(this));
         animate.start();

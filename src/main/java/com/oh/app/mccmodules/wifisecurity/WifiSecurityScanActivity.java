@@ -80,8 +80,8 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_security_scan);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.forActivity(this);
-        statusBarHelper.setTransparent();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -275,7 +275,7 @@ public final class WifiSecurityScanActivity extends BaseDialogActivity implement
 
             for (String url : (Iterable<String>) selector) {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-                requestBuilder.setUrl(url);
+                requestBuilder.url(url);
                 requests.add(requestBuilder.build());
             }
 

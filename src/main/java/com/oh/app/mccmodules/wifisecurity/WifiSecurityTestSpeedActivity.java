@@ -83,8 +83,8 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_security_test_speed);
-        StatusBarHelper statusBarHelper = StatusBarHelper.forActivity(this);
-        statusBarHelper.prepare();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
         ((ViewGroup) findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
@@ -266,7 +266,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
             ArrayList arrayList2 = new ArrayList(Utils.CollectionUtils.collectionSizeOrDefault(take, 10));
             for (String str : take) {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-                requestBuilder.setUrl(str);
+                requestBuilder.url(str);
                 arrayList2.add(requestBuilder.build());
             }
             final HashMap<HttpCall, Long> hashMap = new HashMap<>();

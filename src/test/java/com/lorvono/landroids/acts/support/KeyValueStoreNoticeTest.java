@@ -35,7 +35,7 @@ public class KeyValueStoreNoticeTest {
             }
         });
 
-        KeyValueStore.Companion.of("block_list").putLong("version", 7L);
+        KeyValueStore.Companion.open("block_list").putLong("version", 7L);
         ShadowLooper.idleMainLooper();
 
         assertTrue(changed[0]);

@@ -52,7 +52,7 @@ public class PermissionsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowSettings.setCanDrawOverlays(true);
         List<Permissions.Permission> results = new ArrayList<>();
-        Permissions.INSTANCE.requestPermission(activity, Permissions.Permission.PRIMARY, results::add);
+        Permissions.INSTANCE.request(activity, Permissions.Permission.SYSTEM_ALERT_WINDOW, results::add);
         assertEquals(1, results.size());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }

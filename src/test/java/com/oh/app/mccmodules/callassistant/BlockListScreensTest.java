@@ -49,7 +49,7 @@ public class BlockListScreensTest {
         BlockedData data = new BlockedData();
         data.items.add(new BlockedData.Item("5550100", "Ann", System.currentTimeMillis()));
         data.items.add(new BlockedData.Item("5550199", "", System.currentTimeMillis()));
-        KeyValueStore.Companion.get(BlockedCallStore.storeId).putParcelable(BlockedCallStore.blockedKey, data);
+        KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME).putParcelable(BlockedCallStore.KEY_BLOCKED_DATA, data);
 
         BlockHistoryActivity activity = Robolectric.setupActivity(BlockHistoryActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);

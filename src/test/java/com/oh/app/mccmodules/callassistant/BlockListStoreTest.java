@@ -32,21 +32,21 @@ public class BlockListStoreTest {
     public void blockListKeepsAddedNumbersUntilRemoved() {
         BlockedCallStore store = BlockedCallStore.INSTANCE;
         store.addBlackListItems(Arrays.asList(new BlackListData.Item("5551234", "Ann"), new BlackListData.Item("5559999", "Bob")));
-        store.addItems(Collections.singletonList(new BlackListData.Item("5551234", "Ann again")));
+        store.addBlackListItems(Collections.singletonList(new BlackListData.Item("5551234", "Ann again")));
 
         assertEquals(2, store.getBlackList().size());
         assertEquals("5559999", store.getBlackList().get(0).phoneNumber);
 
         store.removeNumbers(Collections.singletonList("5559999"));
-        assertEquals(1, store.getItems().size());
-        assertEquals("Ann", store.getItems().get(0).name);
+        assertEquals(1, store.getBlackList().size());
+        assertEquals("Ann", store.getBlackList().get(0).name);
     }
 
     @Test
     public void blockingIsOffUntilSwitchedOnAndPermissionsAreAskedFor() {
         BlockedCallStore store = BlockedCallStore.INSTANCE;
         assertFalse(store.isBlocked());
-        store.setEnabled(true);
+        store.setBlocked(true);
         assertTrue(store.isBlocked());
         assertTrue(store.getRequiredPermissions(org.robolectric.RuntimeEnvironment.getApplication())
                 .contains(android.Manifest.permission.READ_PHONE_STATE));

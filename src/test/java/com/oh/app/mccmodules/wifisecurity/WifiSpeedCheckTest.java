@@ -42,7 +42,7 @@ public class WifiSpeedCheckTest {
         server.bodySize = 300_000;
         Map<HttpCall, Long> bytes = new HashMap<>();
         HttpClient client = new HttpClient(new HttpClient.Builder().setListener(new LatencyListener(bytes)));
-        HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("").build());
+        HttpCall call = client.newCall(new HttpRequest.Builder().url("").build());
 
         assertEquals(300_000, call.execute().body.string().length());
 
@@ -54,7 +54,7 @@ public class WifiSpeedCheckTest {
     public void cancelledCallIsNotSent() {
         Map<HttpCall, Long> bytes = new HashMap<>();
         HttpClient client = new HttpClient(new HttpClient.Builder().setListener(new LatencyListener(bytes)));
-        HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("").build());
+        HttpCall call = client.newCall(new HttpRequest.Builder().url("").build());
         call.cancel();
 
         assertThrows(java.io.IOException.class, call::execute);
@@ -73,7 +73,7 @@ public class WifiSpeedCheckTest {
         server.stop();
         Map<HttpCall, Long> bytes = new HashMap<>();
         HttpClient client = new HttpClient(new HttpClient.Builder().setListener(new LatencyListener(bytes)));
-        HttpCall call = client.newCall(new HttpRequest.Builder().setUrl("http://127.0.0.1:1/").build());
+        HttpCall call = client.newCall(new HttpRequest.Builder().url("http://127.0.0.1:1/").build());
         assertThrows(java.io.IOException.class, call::execute);
         assertFalse(call.isExecuting());
         assertTrue(bytes.isEmpty());

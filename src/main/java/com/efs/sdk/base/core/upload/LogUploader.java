@@ -56,7 +56,7 @@ public final class LogUploader implements UploadStrategy {
         RequestBuilder builder = new RequestBuilder(url).addHeaders(headers);
         builder.request.body = bytes;
         builder.request.method = StringDecoder.decode("");
-        return builder.addHeader(StringDecoder.decode(""), ctx.logType).addHeader(StringDecoder.decode(""), "" + ctx.size).addHeader(StringDecoder.decode(""), Boolean.toString(isPriority)).setSigner(RequestSigner.create()).build().execute();
+        return builder.addHeader(StringDecoder.decode(""), ctx.logType).addHeader(StringDecoder.decode(""), "" + ctx.size).addHeader(StringDecoder.decode(""), Boolean.toString(isPriority)).withInterceptor(RequestSigner.create()).build().execute();
     }
 
     private HttpResponse upload1(PendingLog pendingLog, String host, RequestContext requestContext, boolean isPriority) {

@@ -46,7 +46,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_call_assistant_contracts_import);
 		StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-		statusBarHelper.prepare();
+		statusBarHelper.setTranslucent();
 		statusBarHelper.apply();
 		((View) this.findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 		this.setSupportActionBar( (Toolbar) this.findViewById(R.id.toolbar));
@@ -112,7 +112,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 				itemsToAdd = new ArrayList();
 
 				blockedNumbers = new ArrayList();
-				Iterator iterator = BlockedCallStore.INSTANCE.getItems().iterator();
+				Iterator iterator = BlockedCallStore.INSTANCE.getBlackList().iterator();
 
 				while(iterator.hasNext()) {
 					blockedNumbers.add( ((BlackListData.Item) iterator.next()).phoneNumber);
@@ -137,7 +137,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 			Preconditions.throwError(StringDecoder.decode(""));
 		}
 
-		Iterator<ImportNumberItem> iterator = currentAdapter.getItems().iterator();
+		Iterator<ImportNumberItem> iterator = currentAdapter.getCurrentItems().iterator();
 
 		while(iterator.hasNext()) {
 
@@ -193,7 +193,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 	public static final void returnSelectedContacts(ContractsImportActivity activity, View it) {
 		Preconditions.checkNotNull(activity, StringDecoder.decode(""));
 		ArrayList<BlackListData.Item> selectedItems = new ArrayList<>();
-		Iterator<ImportNumberItem> iterator = activity.adapter.getItems().iterator();
+		Iterator<ImportNumberItem> iterator = activity.adapter.getCurrentItems().iterator();
 
 		ImportNumberItem item = null;
 		while(iterator.hasNext()) {
@@ -205,7 +205,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 		}
 
 		if(!selectedItems.isEmpty()) {
-			BlockedCallStore.INSTANCE.addItems(selectedItems);
+			BlockedCallStore.INSTANCE.addBlackListItems(selectedItems);
 			activity.finish();
 		}
 

@@ -30,9 +30,9 @@ public final class InputNumbersActivity extends BaseDialogActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_call_assistant_input_numbers);
 
-    StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-    statusBarHelper.init();
-    statusBarHelper.statusBarColor(ContextColors.getColor(this, R.color.primary_green));
+    StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+    statusBarHelper.setTranslucent();
+    statusBarHelper.setColor(ContextColors.getColor(this, R.color.primary_green));
     statusBarHelper.apply();
     // Keep the content below the status bar.
     View rootView = findViewById(R.id.root_view);

@@ -47,8 +47,8 @@ public final class BlockHistoryActivity extends BaseDialogActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_call_assistant_block_history);
 
-    StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-    statusBarHelper.init();
+    StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+    statusBarHelper.setTranslucent();
     statusBarHelper.apply();
     // Keep the content below the status bar.
     View rootView = findViewById(R.id.root_view);
@@ -126,12 +126,12 @@ public final class BlockHistoryActivity extends BaseDialogActivity {
       updateRemoveButton();
       // Drop the removed entries from the persisted blocked call data.
       if (!removeList.isEmpty()) {
-        KeyValueStore store = KeyValueStore.Companion.getInstance(BlockedCallStore.storeId);
+        KeyValueStore store = KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME);
         Parcelable parcelable =
-            store.getParcelable(BlockedCallStore.blockedKey, BlockedData.class, new BlockedData());
+            store.getParcelable(BlockedCallStore.KEY_BLOCKED_DATA, BlockedData.class, new BlockedData());
         BlockedData data = (BlockedData) parcelable;
         data.items.removeAll(removeList);
-        store.putParcelable(BlockedCallStore.blockedKey, data);
+        store.putParcelable(BlockedCallStore.KEY_BLOCKED_DATA, data);
       }
     });
   }

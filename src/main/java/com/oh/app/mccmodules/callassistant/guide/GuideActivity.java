@@ -64,7 +64,7 @@ public final class GuideActivity extends BaseDialogActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_call_assistant_guide);
-        StatusBarHelper statusBar = StatusBarHelper.of(this);
+        StatusBarHelper statusBar = StatusBarHelper.from(this);
         statusBar.setTranslucent();
         statusBar.setLightMode();
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
@@ -155,7 +155,7 @@ public final class GuideActivity extends BaseDialogActivity {
     }
 
     public final void openCallAssistant() {
-        BlockedCallStore.INSTANCE.setEnabled(true);
+        BlockedCallStore.INSTANCE.setBlocked(true);
         Intent intent = new Intent(this, CallAssistantActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);

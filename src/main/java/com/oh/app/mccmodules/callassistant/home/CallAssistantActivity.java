@@ -52,12 +52,12 @@ public final class CallAssistantActivity extends BaseDialogActivity {
 
         setContentView(R.layout.activity_call_assistant_home);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
         statusBarHelper.setTranslucent();
         statusBarHelper.setColor(ContextColors.getColor(this, R.color.primary_green));
         statusBarHelper.apply();
 
-        findViewById(R.id.root_view).setPadding(0, StatusBarHelper.sStatusBarHeight, 0, 0);
+        findViewById(R.id.root_view).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getActionBar();

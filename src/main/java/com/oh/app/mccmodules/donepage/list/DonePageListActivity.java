@@ -54,8 +54,8 @@ public final class DonePageListActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_done_page_list);
 
-        StatusBarHelper statusBarHelper = StatusBarHelper.getInstance(this);
-        statusBarHelper.makeTransparent();
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        statusBarHelper.setTranslucent();
         statusBarHelper.apply();
 
         StatusBarHelper helper = StatusBarHelper.INSTANCE;
@@ -140,7 +140,7 @@ public final class DonePageListActivity extends BaseDialogActivity {
         if (adList != null) {
             items.add(new DoneCardAdapter(this, 5));
         }
-        adapter.updateItems(items, prevEmpty);
+        adapter.updateDataSet(items, prevEmpty);
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
         String s = getIntent().getStringExtra(Strings.decode(""));
         sourceTag = s == null ? "" : s;
 
-        StatusBarHelper helper = StatusBarHelper.of(this);
-        helper.transparent();
+        StatusBarHelper helper = StatusBarHelper.from(this);
+        helper.setTranslucent();
         helper.apply();
         View rootView = findViewById(R.id.rootView);
         // Keep the content below the status bar.
@@ -69,13 +69,13 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
         clearPromotes();
 
         Permissions.Permission[] all = new Permissions.Permission[]{
-                Permissions.Permission.FIRST,
-                Permissions.Permission.SECOND
+                Permissions.Permission.SYSTEM_ALERT_WINDOW,
+                Permissions.Permission.BACKGROUND_START_ACTIVITY
         };
         for (Permissions.Permission p : all) {
             // 4: the third parameter takes its default value.
-            Permissions.Kind k = Permissions.request(Permissions.INSTANCE, this, p, null, 4);
-            if (k == Permissions.Kind.NEED_REQUEST) {
+            Permissions.Kind k = Permissions.checkPermission(Permissions.INSTANCE, this, p, null, 4);
+            if (k == Permissions.Kind.DENIED) {
                 promoteQueue.add(new PermissionCandidate(p, new PromoteListener(this, p)));
                 break;
             }
@@ -100,7 +100,7 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
 
         PermissionCandidate item = promoteQueue.remove(0);
 
-        Permissions.INSTANCE.requestPermission(this, item.permission, null);
+        Permissions.INSTANCE.request(this, item.permission, null);
         item.perform();
         return true;
     }

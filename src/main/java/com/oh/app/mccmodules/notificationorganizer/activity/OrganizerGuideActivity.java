@@ -49,8 +49,8 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
         setContentView(R.layout.activity_organizer_guide);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
         StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-        StatusBarHelper activityStatusBar = StatusBarHelper.forActivity(this);
-        activityStatusBar.setup();
+        StatusBarHelper activityStatusBar = StatusBarHelper.from(this);
+        activityStatusBar.setTranslucent();
         activityStatusBar.apply();
         StatusBarHelper statusBarHelper2 = StatusBarHelper.INSTANCE;
         viewGroup.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
@@ -69,7 +69,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
     }
 
     public final void watchSettingsPermission() {
-        Permissions.INSTANCE.requestPermission(this, Permissions.Permission.POLICY_ACCESS, null);
+        Permissions.INSTANCE.request(this, Permissions.Permission.POLICY_ACCESS, null);
         this.handler.removeMessages(102);
         this.handler.removeMessages(103);
         this.handler.sendEmptyMessageDelayed(102, 1000);
@@ -115,7 +115,7 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
         Preconditions.checkNotNull(organizerGuideActivity, StringDecoder.decode(""));
         if (!OrganizerLauncher.hasListenerAccess(organizerGuideActivity)) {
             organizerGuideActivity.requestingAccess = true;
-            Permissions.INSTANCE.requestPermission(organizerGuideActivity, Permissions.Permission.LISTENER_ACCESS, null);
+            Permissions.INSTANCE.request(organizerGuideActivity, Permissions.Permission.ACCESS_NOTIFICATIONS, null);
             organizerGuideActivity.handler.removeMessages(100);
             organizerGuideActivity.handler.removeMessages(101);
             organizerGuideActivity.handler.sendEmptyMessageDelayed(100, 1000);

@@ -62,7 +62,7 @@ public final class OrganizerSettingActivity extends BaseDialogActivity {
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.addAll(NotificationBlockRepository.copyBlockedPackages());
         ArrayList<SettingItem> arrayList2 = new ArrayList<>();
-        Iterator<String> it = InstalledPackages.INSTANCE.getInstalledPackageNames().iterator();
+        Iterator<String> it = InstalledPackages.INSTANCE.getInstalledPackages().iterator();
         while (it.hasNext()) {
             String next = it.next();
             if (!TextUtils.equals(next, getPackageName())) {

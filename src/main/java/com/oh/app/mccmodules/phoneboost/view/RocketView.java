@@ -57,7 +57,7 @@ public final class RocketView extends View {
         Preconditions.checkNotNull(rocket);
         rocketBitmap = rocket;
 
-        Bitmap fire = BitmapUtil.loadSvgBitmap(context, R.drawable.svg_phone_boost_rocket_fire);
+        Bitmap fire = BitmapUtil.loadBitmap(context, R.drawable.svg_phone_boost_rocket_fire);
         Preconditions.checkNotNull(fire);
         fireBitmap = fire;
 

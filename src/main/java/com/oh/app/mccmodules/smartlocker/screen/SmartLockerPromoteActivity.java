@@ -31,8 +31,8 @@ public final class SmartLockerPromoteActivity extends BaseDialogActivity {
     public static final void onOkClicked(SmartLockerPromoteActivity activity, View view) {
         Preconditions.checkNotNull(activity, StringDecoder.decode(""));
         activity.releaseCandidates();
-        for (Permissions.Permission permission : new Permissions.Permission[]{Permissions.Permission.PRIMARY, Permissions.Permission.SECONDARY}) {
-            if (Permissions.checkPermission$default(Permissions.INSTANCE, activity, permission, null, 4) == Permissions.Kind.AVAILABLE) {
+        for (Permissions.Permission permission : new Permissions.Permission[]{Permissions.Permission.SYSTEM_ALERT_WINDOW, Permissions.Permission.BACKGROUND_START_ACTIVITY}) {
+            if (Permissions.checkPermission(Permissions.INSTANCE, activity, permission, null, 4) == Permissions.Kind.DENIED) {
                 activity.candidates.add(new PermissionCandidate(permission, new PromotePermissionAction(activity, permission)));
                 break;
             }
@@ -83,7 +83,7 @@ public final class SmartLockerPromoteActivity extends BaseDialogActivity {
         }
         PermissionCandidate candidate = this.candidates.remove(0);
         Preconditions.checkParameterNotNull(candidate, StringDecoder.decode(""));
-        Permissions.INSTANCE.requestPermission(this, candidate.permission, null);
+        Permissions.INSTANCE.request(this, candidate.permission, null);
         candidate.perform();
         return true;
     }

@@ -49,7 +49,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
         Preconditions.checkNotNull(zodiac3Activity, StringDecoder.decode(""));
         if (powerManager.isScreenOn()) {
             zodiac3Activity.lastResumeTime = j;
-            AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+            AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
         }
     }
 
@@ -60,12 +60,12 @@ public class Zodiac3Activity extends BaseLockerActivity {
             popupWindow.dismiss();
         }
         if (activity.mode == 1) {
-            KeyValueStore.INSTANCE.get(SmartLockerSettings.STORE_NAME).putBoolean(SmartLockerSettings.KEY_LOCKER_MODE, false);
+            KeyValueStore.INSTANCE.open(SmartLockerSettings.STORE_NAME).putBoolean(SmartLockerSettings.KEY_LOCKER_MODE, false);
         } else if (activity.mode == 0) {
-            KeyValueStore.INSTANCE.get(SmartLockerSettings.STORE_NAME).putBoolean(SmartLockerSettings.KEY_NEWS_MODE, false);
+            KeyValueStore.INSTANCE.open(SmartLockerSettings.STORE_NAME).putBoolean(SmartLockerSettings.KEY_NEWS_MODE, false);
         }
         activity.unlockAndClose();
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
     }
 
     public static final void onNewsMenuClicked(Zodiac3Activity activity, View view) {
@@ -156,7 +156,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
         View findViewById5 = findViewById(R.id.flash_layout);
         Preconditions.checkParameterNotNull(findViewById5, StringDecoder.decode(""));
         this.flashView = (SlideFlashView) findViewById5;
-        String queryConfig = AdGate.queryConfig("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        String queryConfig = AdGate.lookup("", StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         String[] kv = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
         ConfigUtils.Matcher.contains(ConfigStore.getInstance().mConfigMap, 1022, kv);
         TextUtils.isEmpty(queryConfig);
@@ -177,7 +177,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
                 }
             }
         });
-        AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class Zodiac3Activity extends BaseLockerActivity {
                 PowerManager powerManager = (PowerManager) systemService;
                 if (powerManager.isScreenOn()) {
                     this.lastResumeTime = currentTimeMillis;
-                    AnalyticsEventSender.logEvent(StringDecoder.decode(""), null);
+                    AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
                 } else {
                     // Screen may still be turning on; check again shortly
                     this.handler.postDelayed(() -> logIfScreenOn(powerManager, this, currentTimeMillis), 500L);

@@ -17,7 +17,7 @@ import com.lorvono.landroids.acts.support.ScreenUtils;
 public final class SlideUnlockLayout extends RelativeLayout implements View.OnTouchListener {
     private static final float THRESHOLD = 0.2f;
     private static final float THRESHOLD_BOTTOM = 0.333f;
-    public static final int VELOCITY_THRESHOLD = (int) ScreenUtils.dpToPx(1000f);
+    public static final int VELOCITY_THRESHOLD = (int) ScreenUtils.dp(1000f);
     public Scroller scroller;
     public OnSlideListener slideListener;
     public boolean upEnabled;

@@ -42,10 +42,6 @@ public final class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setSigner(Listener<HttpResponse> listener) {
-        return withInterceptor(listener);
-    }
-
     public HttpFetchTask build() {
         HttpFetchTask task = new HttpFetchTask(request);
         task.addListeners(listeners);

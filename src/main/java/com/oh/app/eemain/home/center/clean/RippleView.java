@@ -20,7 +20,7 @@ import com.lorvono.landroids.acts.support.StringDecoder;
 
 public final class RippleView extends View {
     public static final String textValue = StringDecoder.decode("");
-    public static final float scaleStep = ScreenUtils.dpToPx(1.7f);
+    public static final float scaleStep = ScreenUtils.dp(1.7f);
 
     public final Path shapePath = new Path();
     public final Paint paint = new Paint();
