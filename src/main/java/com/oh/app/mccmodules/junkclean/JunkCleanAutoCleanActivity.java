@@ -32,9 +32,7 @@ import com.lorvono.landroids.acts.support.FanFadeListener;
 import com.lorvono.landroids.acts.support.FanScanAnimatorListener;
 import com.lorvono.landroids.acts.support.FileDeleter;
 import com.lorvono.landroids.acts.support.FileSizeFormatter;
-import com.lorvono.landroids.acts.support.FirstCircleListener;
-import com.lorvono.landroids.acts.support.FifthCircleListener;
-import com.lorvono.landroids.acts.support.FourthCircleListener;
+import com.lorvono.landroids.acts.support.CircleListener;
 import com.lorvono.landroids.acts.support.Function1;
 import com.lorvono.landroids.acts.support.HexagonFadeListener;
 import com.lorvono.landroids.acts.support.HexagonStartListener;
@@ -47,14 +45,10 @@ import com.lorvono.landroids.acts.support.LambdaBase;
 import com.lorvono.landroids.acts.support.PointEvaluator;
 import com.lorvono.landroids.acts.support.PointHolder;
 import com.lorvono.landroids.acts.support.ScaleHolder;
-import com.lorvono.landroids.acts.support.SecondCircleListener;
-import com.lorvono.landroids.acts.support.SeventhCircleListener;
-import com.lorvono.landroids.acts.support.SixthCircleListener;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringUtils;
 import com.lorvono.landroids.acts.support.Strings;
-import com.lorvono.landroids.acts.support.ThirdCircleListener;
 import com.lorvono.landroids.acts.support.Unit;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.oh.app.R;
@@ -362,7 +356,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator1.addUpdateListener(animation -> {
       moveCircleAlongPathA(holder2, circleView1, holder1, animation);
     });
-    animator1.addListener(new FirstCircleListener(circleView1));
+    animator1.addListener(new CircleListener(circleView1));
     animators.add(animator1);
 
     CircleView circleView2 = activity.findViewById(R.id.circle_view_2);
@@ -382,7 +376,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator2.addUpdateListener(animation -> {
       moveCircleAlongPathC(holder4, circleView2, holder3, animation);
     });
-    animator2.addListener(new SecondCircleListener(circleView2));
+    animator2.addListener(new CircleListener(circleView2));
     animators.add(animator2);
 
     CircleView circleView3 = activity.findViewById(R.id.circle_view_3);
@@ -403,7 +397,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator3.addUpdateListener(animation -> {
       moveCircleAlongPathB(holder6, circleView3, holder5, animation);
     });
-    animator3.addListener(new ThirdCircleListener(circleView3));
+    animator3.addListener(new CircleListener(circleView3));
     animators.add(animator3);
 
     CircleView circleView4 = activity.findViewById(R.id.circle_view_4);
@@ -417,7 +411,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator4.addUpdateListener(animation -> {
       animateCircleShortFade(circleView4, holder7, animation);
     });
-    animator4.addListener(new FourthCircleListener(circleView4));
+    animator4.addListener(new CircleListener(circleView4));
     animators.add(animator4);
 
     CircleView circleView5 = activity.findViewById(R.id.circle_view_5);
@@ -431,7 +425,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator5.addUpdateListener(animation -> {
       animateCircleSteepFade(circleView5, holder8, animation);
     });
-    animator5.addListener(new FifthCircleListener(circleView5));
+    animator5.addListener(new CircleListener(circleView5));
     animators.add(animator5);
 
     CircleView circleView6 = activity.findViewById(R.id.circle_view_6);
@@ -445,7 +439,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator6.addUpdateListener(animation -> {
       animateCircleRightFade(circleView6, holder9, animation);
     });
-    animator6.addListener(new SixthCircleListener(circleView6));
+    animator6.addListener(new CircleListener(circleView6));
     animators.add(animator6);
 
     CircleView circleView7 = activity.findViewById(R.id.circle_view_7);
@@ -459,7 +453,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
     animator7.addUpdateListener(animation -> {
       animateCircleDiagonalFade(circleView7, holder10, animation);
     });
-    animator7.addListener(new SeventhCircleListener(circleView7));
+    animator7.addListener(new CircleListener(circleView7));
     animators.add(animator7);
 
     ImageView imageView1 = activity.findViewById(R.id.icon_image_0);

@@ -7,10 +7,10 @@ import android.view.View;
 import com.oh.app.mccmodules.junkclean.view.CircleView;
 
 /** Shows a cleaning circle while its flight runs and hides it after. */
-public final class FirstCircleListener extends AnimatorListenerAdapter {
+public final class CircleListener extends AnimatorListenerAdapter {
     public final CircleView view;
 
-    public FirstCircleListener(CircleView view) {
+    public CircleListener(CircleView view) {
         this.view = view;
     }
 
