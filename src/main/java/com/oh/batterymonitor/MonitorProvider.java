@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.lorvono.landroids.acts.support.AppContextHolder;
 import com.lorvono.landroids.acts.support.BatteryMonitor;
 import com.lorvono.landroids.acts.support.BatteryPrefs;
-import com.lorvono.landroids.acts.support.Objects2;
+import com.lorvono.landroids.acts.support.ConstructorMarker;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 
@@ -79,7 +79,7 @@ public final class MonitorProvider extends ContentProvider {
   }
 
   public static final class Companion {
-    public Companion(Objects2 objects2) {
+    public Companion(ConstructorMarker objects2) {
     }
 
     public final Uri getContentUri() {

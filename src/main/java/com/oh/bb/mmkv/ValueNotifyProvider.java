@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.lorvono.landroids.acts.support.Objects2;
+import com.lorvono.landroids.acts.support.ConstructorMarker;
 import com.lorvono.landroids.acts.support.Preconditions;
 import com.lorvono.landroids.acts.support.StringDecoder;
 
@@ -49,7 +49,7 @@ public final class ValueNotifyProvider extends ContentProvider {
   }
 
   public static final class Companion {
-    public Companion(Objects2 objects2) {
+    public Companion(ConstructorMarker objects2) {
     }
 
     public final Uri buildUri(Context context, String str) {

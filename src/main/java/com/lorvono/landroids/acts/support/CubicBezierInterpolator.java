@@ -67,7 +67,7 @@ public final class CubicBezierInterpolator implements Interpolator {
 
 
     public static final class Companion {
-        public Companion(Objects2 marker) {
+        public Companion(ConstructorMarker marker) {
         }
 
 

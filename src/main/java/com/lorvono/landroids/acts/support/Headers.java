@@ -72,11 +72,11 @@ public final class Headers implements Iterable<Pair<? extends String, ? extends 
     }
 
     public static final class Companion {
-        public Companion(Objects2 marker) {
+        public Companion(ConstructorMarker marker) {
         }
 
         public final Headers of(String... namesAndValues) {
-            Objects2 marker = null;
+            ConstructorMarker marker = null;
             Preconditions.checkArgumentNotNull(namesAndValues, StringDecoder.decode(""));
             if (!(namesAndValues.length % 2 == 0)) {
                 throw new IllegalArgumentException(StringDecoder.decode("").toString());
@@ -156,7 +156,7 @@ public final class Headers implements Iterable<Pair<? extends String, ? extends 
         }
     }
 
-    public Headers(String[] namesAndValues, Objects2 marker) {
+    public Headers(String[] namesAndValues, ConstructorMarker marker) {
         this.pairs = namesAndValues;
     }
 

@@ -16,7 +16,7 @@ public final class JsonMapParser {
     public static final String ROOT_KEY = Strings.decode("");
 
     public static final class Companion {
-        public Companion(Objects2 marker) {
+        public Companion(ConstructorMarker marker) {
         }
 
         public final Map<String, Object> parse(InputStream inputStream) {

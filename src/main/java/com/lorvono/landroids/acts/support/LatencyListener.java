@@ -2,7 +2,7 @@ package com.lorvono.landroids.acts.support;
 
 import java.util.Map;
 
-/** Keeps the bytes each call of the network check has read so far. */
+/** Keeps the bytes each call of the network check or the speed test has read so far. */
 public final class LatencyListener extends HttpClient.Listener {
     public final Map<HttpCall, Long> bytesByCall;
 

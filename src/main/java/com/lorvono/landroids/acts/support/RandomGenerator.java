@@ -96,7 +96,7 @@ public abstract class RandomGenerator {
     public abstract long nextRawLong();
 
     public static final class DefaultRandom extends RandomGenerator implements Serializable {
-        public DefaultRandom(Objects2 marker) {
+        public DefaultRandom(ConstructorMarker marker) {
         }
 
         @Override

@@ -33,7 +33,7 @@ import com.lorvono.landroids.acts.support.SpeedUpdateCallback;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.lorvono.landroids.acts.support.StringUtils;
-import com.lorvono.landroids.acts.support.TimingListener;
+import com.lorvono.landroids.acts.support.LatencyListener;
 import com.lorvono.landroids.acts.support.Utils;
 import com.oh.app.R;
 import com.oh.app.mccmodules.wifisecurity.view.ArcView;
@@ -270,7 +270,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseDialogActivity {
                 arrayList2.add(requestBuilder.build());
             }
             final HashMap<HttpCall, Long> hashMap = new HashMap<>();
-            TimingListener eventListener = new TimingListener(hashMap);
+            LatencyListener eventListener = new LatencyListener(hashMap);
             HttpClient.Builder networkContext = new HttpClient.Builder();
             networkContext.setListener(eventListener);
             final HttpClient httpClient = new HttpClient(networkContext);
