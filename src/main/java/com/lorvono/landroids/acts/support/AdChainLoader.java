@@ -140,7 +140,7 @@ public final class AdChainLoader {
                 StringDecoder.decode("");
                 AdChainLoader.this.pendingAds.remove(finishedAd);
                 AdChainLoader.this.loadAd(groups, groupIndex, positionIndex, sourceIndex + 1, loadMode);
-                return Unit.INSTANCE;
+                return NoResult.INSTANCE;
             }
         }
 

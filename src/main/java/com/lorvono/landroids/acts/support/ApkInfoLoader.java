@@ -49,7 +49,7 @@ public final class ApkInfoLoader extends Lambda implements Function0<NoResult> {
             }
             loadApkInfo.handler.post(() -> ApkItem.notifyLoaded(loadApkInfo, onLoaded));
         }
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
     }
 
     public ApkInfoLoader(ApkItem apkItem, ApkItem.Callback callback) {

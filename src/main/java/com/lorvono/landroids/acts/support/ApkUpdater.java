@@ -101,7 +101,7 @@ public final class ApkUpdater {
                 SpannableString text = new SpannableString(downloadedText + "/" + totalText);
                 UiUtils.CollectionUtils.applyColorSpan(text, R.color.primary_green, 0, downloadedText.length());
                 label.setText(text);
-                return Unit.INSTANCE;
+                return NoResult.INSTANCE;
             }
 
             public DownloadProgressListener() {
@@ -130,7 +130,7 @@ public final class ApkUpdater {
                 progressBar.setVisibility(8);
                 textView2.setVisibility(8);
                 textView3.setVisibility(8);
-                return Unit.INSTANCE;
+                return NoResult.INSTANCE;
             }
 
             public DownloadResultListener() {

@@ -12,7 +12,7 @@ public final class IndexUpdater extends LambdaBase implements CleanProgressListe
         if (keyframeList != null) {
             keyframeList.onChanged(index);
         }
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
     }
 
     public final ShapeOwner owner;

@@ -10,7 +10,7 @@ public final class ProgressCallback extends LambdaBase implements Progress2Callb
         ColorChooserView colorChooserView = this.owner;
         colorChooserView.binding.valueText.setText(String.valueOf(intValue));
         ColorChooserView.dispatchColor(colorChooserView, booleanValue);
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
     }
 
     public ProgressCallback(ColorChooserView colorChooserView) {

@@ -17,7 +17,7 @@ public final class ShowClipboardAction extends Lambda implements ResultProvider<
             activity.startActivity(new Intent(this.view.getActivity(), ClipboardManagerActivity.class));
         }
 
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
     }
 
     public ShowClipboardAction(ModulesView view) {

@@ -95,7 +95,7 @@ public final class UpdateCallback extends Lambda implements FiveArgCallback {
             delay = 1500L;
         }
         handler.postDelayed(() -> showUpdateAlert(this.layout, this.view, this.dialogActivity, success, downloadUrl, file, versionCode, versionName), delay);
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
     }
 
     public UpdateCallback(final long startTime, final ConstraintLayout layout, final View view, final BaseDialogActivity dialogActivity) {

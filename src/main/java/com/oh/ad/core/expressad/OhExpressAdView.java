@@ -19,7 +19,6 @@ import com.lorvono.landroids.acts.support.Placeholder;
 import com.lorvono.landroids.acts.support.RefreshTask;
 import com.lorvono.landroids.acts.support.ResultProvider;
 import com.lorvono.landroids.acts.support.Strings;
-import com.lorvono.landroids.acts.support.Unit;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.lorvono.landroids.acts.support.ViewCompat;
 import com.lorvono.landroids.acts.support.ViewGroupIterable;
@@ -359,7 +358,7 @@ public final class OhExpressAdView extends ConstraintLayout {
             if (ad != null) {
                 ad.release();
             }
-            return Unit.INSTANCE;
+            return NoResult.INSTANCE;
         });
     }
 

@@ -15,7 +15,6 @@ import com.lorvono.landroids.acts.support.Intrinsics;
 import com.lorvono.landroids.acts.support.Placeholder;
 import com.lorvono.landroids.acts.support.Strings;
 import com.lorvono.landroids.acts.support.UiThreadKt;
-import com.lorvono.landroids.acts.support.Unit;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.oh.ad.core.base.OhInterstitialAd;
 import com.oh.ad.core.interstitialad.OhInterstitialAdManager;
@@ -86,7 +85,7 @@ public final class OhRemoteInterstitialAdProvider extends ContentProvider {
                 @Override
                 public NoResult invoke() {
                     OhInterstitialAdManager.INSTANCE.preload(str1, bundle.getInt(Strings.decrypt(""), 1));
-                    return Unit.INSTANCE;
+                    return NoResult.INSTANCE;
                 }
             });
         } else if (method.equals(FETCH_ACTION)) {

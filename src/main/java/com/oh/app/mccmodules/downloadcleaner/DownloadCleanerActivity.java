@@ -42,7 +42,6 @@ import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.lorvono.landroids.acts.support.StringUtils;
-import com.lorvono.landroids.acts.support.Unit;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.google.android.material.tabs.TabLayout;
 import com.oh.app.R;
@@ -319,7 +318,7 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
                     }
                 }
                 DownloadCleanerActivity.refreshDeleteButton(DownloadCleanerActivity.this);
-                return Unit.INSTANCE;
+                return NoResult.INSTANCE;
             }
 
             ItemChangeCallback() {

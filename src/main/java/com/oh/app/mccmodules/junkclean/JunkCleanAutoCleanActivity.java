@@ -49,7 +49,6 @@ import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.StringBuilders;
 import com.lorvono.landroids.acts.support.StringUtils;
 import com.lorvono.landroids.acts.support.Strings;
-import com.lorvono.landroids.acts.support.Unit;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.oh.app.R;
 import com.oh.app.mccmodules.donepage.DonePageUtils;
@@ -283,7 +282,7 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
       @Override
       public NoResult invoke(Integer color) {
         activity.rootView.setBackgroundColor(color);
-        return Unit.INSTANCE;
+        return NoResult.INSTANCE;
       }
 
       public BackgroundColorSetter() {

@@ -59,7 +59,6 @@ import com.lorvono.landroids.acts.support.SizeFormatter;
 import com.lorvono.landroids.acts.support.StatusBarHelper;
 import com.lorvono.landroids.acts.support.ViewAnimation;
 import com.lorvono.landroids.acts.support.ViewAnimationHelper;
-import com.lorvono.landroids.acts.support.VoidResult;
 import com.lorvono.landroids.acts.support.NoResult;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oh.app.R;
@@ -697,7 +696,7 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
                 if (bottomButtonLayout.positive) {
                     deleteJunk();
                 }
-                return VoidResult.INSTANCE;
+                return NoResult.INSTANCE;
             }
 
             public DeleteConfirmAction() {
