@@ -85,7 +85,7 @@ public final class MonitorProvider extends ContentProvider {
     public final Uri getContentUri() {
       StringBuilder sb = new StringBuilder();
       sb.append(StringDecoder.decode(""));
-      sb.append(AppContextHolder.appContext.getPackageName());
+      sb.append(AppContextHolder.context.getPackageName());
       sb.append(StringDecoder.decode(""));
       Uri parse = Uri.parse(sb.toString());
       Preconditions.checkNotNullExpressionValue(parse, StringDecoder.decode(""));

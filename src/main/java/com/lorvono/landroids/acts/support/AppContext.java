@@ -10,8 +10,6 @@ public class AppContext extends Application {
     public static AppContext INSTANCE;
     public static Application application;
     public static Context context;
-    public static Context appContext;
-    public static Context CONTEXT;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -19,8 +17,6 @@ public class AppContext extends Application {
         INSTANCE = this;
         application = this;
         context = this;
-        appContext = this;
-        CONTEXT = this;
     }
 
     @Override
@@ -29,8 +25,6 @@ public class AppContext extends Application {
         Context applicationContext = getApplicationContext();
         if (applicationContext != null) {
             context = applicationContext;
-            appContext = applicationContext;
-            CONTEXT = applicationContext;
         }
     }
 }

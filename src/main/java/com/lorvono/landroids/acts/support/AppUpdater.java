@@ -146,7 +146,7 @@ public final class AppUpdater {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (longHolder.value == contentLength) {
-                    PackageInfo packageArchiveInfo = AppContext.appContext.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 1);
+                    PackageInfo packageArchiveInfo = AppContext.context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 1);
                     Preconditions.concat(StringDecoder.decode(""), packageArchiveInfo.versionCode);
                     Preconditions.concat(StringDecoder.decode(""), packageArchiveInfo.versionName);
                     Preconditions.concat(StringDecoder.decode(""), expectVersionCode);

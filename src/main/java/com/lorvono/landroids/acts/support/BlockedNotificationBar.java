@@ -79,9 +79,9 @@ public final class BlockedNotificationBar {
         }
         shellOutputPresent = !TextUtils.isEmpty(shellOutput);
         //
-        AppContext.appContext.getContentResolver()
+        AppContext.context.getContentResolver()
                              .registerContentObserver(BlockedNotificationProvider.COMPANION.getBlockedUri
-                                                          (AppContext.appContext), true, new ContentObserver(handler) {
+                                                          (AppContext.context), true, new ContentObserver(handler) {
 
                 @Override
                 public void onChange(boolean selfChange) {
@@ -90,9 +90,9 @@ public final class BlockedNotificationBar {
 
                     if (!NotificationBlockRepository.isEnabled()) {
                         BackgroundExecutor.executor.execute(() -> {
-                            int delete = AppContext.appContext.getContentResolver()
+                            int delete = AppContext.context.getContentResolver()
                                                               .delete(BlockedNotificationProvider.COMPANION
-                                                                          .getBaseUri(AppContext.appContext),
+                                                                          .getBaseUri(AppContext.context),
                                                                       null, null);
 
                             StringDecoder.decode("");
@@ -106,9 +106,9 @@ public final class BlockedNotificationBar {
                 }
             });
         //
-        AppContext.appContext.getContentResolver()
+        AppContext.context.getContentResolver()
                              .registerContentObserver(BlockedNotificationProvider.COMPANION.getBaseUri
-                                                          (AppContext.appContext), true, new ContentObserver(handler) {
+                                                          (AppContext.context), true, new ContentObserver(handler) {
 
                 @Override
                 public void onChange(boolean selfChange) {
@@ -122,7 +122,7 @@ public final class BlockedNotificationBar {
                         StringDecoder.decode("");
                         NotificationManager notificationManager
                                 = (NotificationManager) AppContext
-                                                                .appContext
+                                                                .context
                                                                 .getSystemService
                                                                         (StringDecoder.decode(""));
                         if (notificationManager == null) {
@@ -141,15 +141,15 @@ public final class BlockedNotificationBar {
     public Notification buildNotification(RemoteViews notificationViews, RemoteViews bigViews) {
         StringDecoder.decode("");
 
-        Intent intent = new Intent(AppContext.appContext, MainActivity.class);
+        Intent intent = new Intent(AppContext.context, MainActivity.class);
         intent.putExtra(blockedExtraKey, StringDecoder.decode(""));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent intentContent = PendingIntent.getActivity(AppContext.appContext,
+        PendingIntent intentContent = PendingIntent.getActivity(AppContext.context,
                                                                 17061, intent,
                                                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Context context = AppContext.appContext;
+        Context context = AppContext.context;
         String defTitle = StringDecoder.decode("");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
@@ -173,11 +173,11 @@ public final class BlockedNotificationBar {
         builder.setWhen(0);
 
         if (bigViews != null) {
-            Intent bigIntent = new Intent(AppContext.appContext, MainActivity.class);
+            Intent bigIntent = new Intent(AppContext.context, MainActivity.class);
             bigIntent.putExtra(blockedExtraKey, StringDecoder.decode(""));
             bigIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            builder.setContentIntent(PendingIntent.getActivity(AppContext.appContext,
+            builder.setContentIntent(PendingIntent.getActivity(AppContext.context,
                                                               17061, bigIntent,
                                                               PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -196,16 +196,16 @@ public final class BlockedNotificationBar {
     
     
     public RemoteViews buildRemoteViews(int listSize, ArrayList<String> pkgList, boolean isFirstTime) {
-        RemoteViews collapsedView = new RemoteViews(AppContext.appContext.getPackageName(), R.layout
+        RemoteViews collapsedView = new RemoteViews(AppContext.context.getPackageName(), R.layout
                 .layout_notification_bar);
-        Bitmap bitmap = BitmapUtil.loadBitmap(AppContext.appContext, R.drawable
+        Bitmap bitmap = BitmapUtil.loadBitmap(AppContext.context, R.drawable
                 .svg_notification_bar_block_icon_blue);
         collapsedView.setImageViewBitmap(R.id.protect_image, bitmap);
 
         // Title show/hide.
         collapsedView.setViewVisibility(R.id.block_notifications_not_empty_layout, listSize > 0 ? View.VISIBLE : View
                 .GONE);
-        collapsedView.setTextViewText(R.id.block_notifications_empty_textview, AppContext.appContext
+        collapsedView.setTextViewText(R.id.block_notifications_empty_textview, AppContext.context
                 .getString(R.string.block_notification_list_empty));
         collapsedView.setViewVisibility(R.id.block_notifications_empty_textview, listSize > 0 ? View.GONE : View
                         .VISIBLE);
@@ -213,7 +213,7 @@ public final class BlockedNotificationBar {
         collapsedView.setViewVisibility(R.id.notification_icon_red_dot, listSize > 0 ? View.VISIBLE : View.GONE);
         // Button text.
         if (isFirstTime) {
-            String clearNow = AppContext.appContext.getString(listSize > 0 ? R.string.clean_immediately : R.string
+            String clearNow = AppContext.context.getString(listSize > 0 ? R.string.clean_immediately : R.string
                     .notification_bar_enter);
             collapsedView.setTextViewText(R.id.notification_button, clearNow);
         }
@@ -221,7 +221,7 @@ public final class BlockedNotificationBar {
         if (listSize > 0) {
             collapsedView.setTextViewText(R.id.notification_icon_red_dot, (listSize < 100) ? (String.format
                     (Locale.ENGLISH, StringDecoder.decode(""), listSize)) : StringDecoder.decode(""));
-            SpannableString spannableString = new SpannableString(AppContext.appContext
+            SpannableString spannableString = new SpannableString(AppContext.context
                                                                           .getResources().getString(R.string
                                                                                                             .block_notification_text, listSize));
             CollectionUtils.applyStyle(spannableString, 0, String.valueOf(listSize).length());
@@ -242,7 +242,7 @@ public final class BlockedNotificationBar {
                 Drawable drawable;
                 // The guide item?
                 if (Objects.equals(pkgName, StringDecoder.decode(""))) {
-                    drawable = AppContext.appContext.getResources().getDrawable(R.drawable
+                    drawable = AppContext.context.getResources().getDrawable(R.drawable
                                                                                     .svg_guide_notification_icon);
                 } else {
                     drawable = InstalledPackages.INSTANCE.getAppIcon(pkgName);
@@ -261,7 +261,7 @@ public final class BlockedNotificationBar {
             if (pkgList.size() > notificationIconIds.length && iconRecent.size() == notificationIconIds
                     .length) {
                 collapsedView.setImageViewBitmap(notificationIconIds[notificationIconIds.length - 1],
-                                                 BitmapUtil.loadBitmap(AppContext.appContext, R.drawable
+                                                 BitmapUtil.loadBitmap(AppContext.context, R.drawable
                                                          .svg_more_horiz_black));
             }
             // Release.
@@ -298,7 +298,7 @@ public final class BlockedNotificationBar {
                 .selector_notification_bar_white);
 
         try {
-            NotificationManager nm = (NotificationManager) AppContext.appContext.getSystemService(StringDecoder
+            NotificationManager nm = (NotificationManager) AppContext.context.getSystemService(StringDecoder
                                                                                                           .decode(""));
             if (nm == null) {
                 throw new NullPointerException(StringDecoder.decode(""));
@@ -353,7 +353,7 @@ public final class BlockedNotificationBar {
 
         try {
             //Build
-            NotificationManager nm = (NotificationManager) AppContext.appContext.getSystemService(StringDecoder
+            NotificationManager nm = (NotificationManager) AppContext.context.getSystemService(StringDecoder
                                                                                                           .decode(""));
             Notification accessNotification = instance.buildNotification(collapsedView, null);
             if (accessNotification != null && nm != null) {
@@ -376,7 +376,7 @@ public final class BlockedNotificationBar {
         if (!OrganizerLauncher.isOrganizerAllowed()) {
             NotificationManager notificationManager
                     = (NotificationManager) AppContext
-                                                    .appContext
+                                                    .context
                                                     .getSystemService
                                                             (StringDecoder.decode(""));
 
@@ -421,7 +421,7 @@ public final class BlockedNotificationBar {
             }
             if (sameCount == 1 || sameCount % 4 == 0) {
                 // Show the heads-up view on the 1st, 4th, 8th... block.
-                headsView = new RemoteViews(AppContext.appContext.getPackageName(), R.layout
+                headsView = new RemoteViews(AppContext.context.getPackageName(), R.layout
                         .layout_notification_blocked_push);
 
                 // Get icon of that app to display
@@ -432,10 +432,10 @@ public final class BlockedNotificationBar {
                 String sameTime = String.format(Locale.ENGLISH, StringDecoder.decode(""),
                                                 sameCount);
                 String appName = InstalledPackages.INSTANCE.getAppLabel(pkgName);
-                String blockedContent = AppContext.appContext.getResources().getQuantityString(
+                String blockedContent = AppContext.context.getResources().getQuantityString(
                         R.plurals.notification_one_app_blocked, sameCount, sameTime, appName);
                 SpannableString spannableString = new SpannableString(blockedContent);
-                String timeStr = AppContext.appContext.getResources().getQuantityString(R
+                String timeStr = AppContext.context.getResources().getQuantityString(R
                                                                                                 .plurals
                                                                                                 .notification_one_app_blocked, sameCount);
                 int spanStart = timeStr.indexOf(StringDecoder.decode(""));
@@ -455,7 +455,7 @@ public final class BlockedNotificationBar {
         try {
             // Build...
             Notification accessNotification = instance.buildNotification(collapsedView, headsView);
-            NotificationManager notificationManager = (NotificationManager) AppContext.appContext
+            NotificationManager notificationManager = (NotificationManager) AppContext.context
                     .getSystemService(StringDecoder.decode(""));
 
             if (notificationManager == null) {

@@ -28,14 +28,14 @@ public final class CallStateTracker {
         if (CallStateTracker.class.desiredAssertionStatus()) {
             // 校验当前进程名是否为包名加指定后缀
             boolean equals = TextUtils.equals(AppContextHolder.getProcessName(),
-                    AppContextHolder.CONTEXT.getPackageName() + Strings.decode(""));
+                    AppContextHolder.context.getPackageName() + Strings.decode(""));
             if (!equals) {
                 throw new AssertionError(Strings.decode(""));
             }
         }
         try {
             TelephonyManager telephonyManager =
-                    (TelephonyManager) AppContextHolder.CONTEXT
+                    (TelephonyManager) AppContextHolder.context
                             .getSystemService(Strings.decode(""));
             if (telephonyManager != null) {
                 telephonyManager.listen(new PhoneStateListener() {

@@ -154,10 +154,10 @@ public final class NotificationBlockRepository {
 
     public static void setEnabled(boolean enabled) {
         PREFS.putBoolean(ENABLED_KEY, enabled);
-        Context appContext = AppContextHolder.appContext;
+        Context appContext = AppContextHolder.context;
         appContext.getContentResolver().notifyChange(BlockedNotificationProvider.COMPANION.getBlockedUri(appContext), null);
         if (enabled) {
-            Context appContext2 = AppContextHolder.appContext;
+            Context appContext2 = AppContextHolder.context;
             if (OrganizerLauncher.hasListenerAccess(appContext2)) {
                 PREFS.putBoolean(REMINDER_KEY, true);
             }
@@ -177,8 +177,8 @@ public final class NotificationBlockRepository {
                     packages.add(pkg);
                 }
             }
-            if (!packages.contains(AppContextHolder.appContext.getPackageName())) {
-                packages.add(AppContextHolder.appContext.getPackageName());
+            if (!packages.contains(AppContextHolder.context.getPackageName())) {
+                packages.add(AppContextHolder.context.getPackageName());
             }
             KeyValueStore prefs = PREFS;
             String str = BLOCKED_LIST_KEY;
@@ -206,13 +206,13 @@ public final class NotificationBlockRepository {
             String str = BLOCKED_LIST_KEY;
             String join = TextUtils.join(SEPARATOR, blocked);
             prefs.putString(str, join);
-            Context context = AppContextHolder.appContext;
+            Context context = AppContextHolder.context;
             ContentResolver resolver = context.getContentResolver();
-            Context context2 = AppContextHolder.appContext;
+            Context context2 = AppContextHolder.context;
             resolver.notifyChange(BlockedNotificationProvider.COMPANION.getContentUri(context2), null);
-            Context context3 = AppContextHolder.appContext;
+            Context context3 = AppContextHolder.context;
             ContentResolver resolver2 = context3.getContentResolver();
-            Context context4 = AppContextHolder.appContext;
+            Context context4 = AppContextHolder.context;
             resolver2.notifyChange(BlockedNotificationProvider.COMPANION.getItemUri(context4), null);
         }
     }
@@ -224,13 +224,13 @@ public final class NotificationBlockRepository {
             String str = BLOCKED_LIST_KEY;
             String join = TextUtils.join(SEPARATOR, blocked);
             prefs.putString(str, join);
-            Context context = AppContextHolder.appContext;
+            Context context = AppContextHolder.context;
             ContentResolver resolver = context.getContentResolver();
-            Context context2 = AppContextHolder.appContext;
+            Context context2 = AppContextHolder.context;
             resolver.notifyChange(BlockedNotificationProvider.COMPANION.getContentUri(context2), null);
-            Context context3 = AppContextHolder.appContext;
+            Context context3 = AppContextHolder.context;
             ContentResolver resolver2 = context3.getContentResolver();
-            Context context4 = AppContextHolder.appContext;
+            Context context4 = AppContextHolder.context;
             resolver2.notifyChange(BlockedNotificationProvider.COMPANION.getItemUri(context4), null);
         }
     }
@@ -239,9 +239,9 @@ public final class NotificationBlockRepository {
         int count = 0;
         Cursor cursor = null;
         try {
-            Context context = AppContextHolder.appContext;
+            Context context = AppContextHolder.context;
             cursor = context.getContentResolver().query(
-                    BlockedNotificationProvider.COMPANION.getBaseUri(AppContextHolder.appContext),
+                    BlockedNotificationProvider.COMPANION.getBaseUri(AppContextHolder.context),
                     new String[]{StringDecoder.decode("")},
                     buildSelection(autoBlocked),
                     new String[]{String.valueOf(endOfDayDaysAgo(7))},
@@ -267,9 +267,9 @@ public final class NotificationBlockRepository {
         ArrayList<String> result = new ArrayList<>();
         Cursor cursor = null;
         try {
-            Context context = AppContextHolder.appContext;
+            Context context = AppContextHolder.context;
             cursor = context.getContentResolver().query(
-                    BlockedNotificationProvider.COMPANION.getAuthorityUri(AppContextHolder.appContext),
+                    BlockedNotificationProvider.COMPANION.getAuthorityUri(AppContextHolder.context),
                     new String[]{StringDecoder.decode("")},
                     buildSelection(autoBlocked),
                     new String[]{String.valueOf(endOfDayDaysAgo(7))},
@@ -327,9 +327,9 @@ public final class NotificationBlockRepository {
         ArrayList<BlockedRecord> result = new ArrayList<>();
         Cursor cursor = null;
         try {
-            Context context = AppContextHolder.appContext;
+            Context context = AppContextHolder.context;
             cursor = context.getContentResolver().query(
-                    BlockedNotificationProvider.COMPANION.getBaseUri(AppContextHolder.appContext),
+                    BlockedNotificationProvider.COMPANION.getBaseUri(AppContextHolder.context),
                     null,
                     buildSelection(autoBlocked),
                     new String[]{String.valueOf(endOfDayDaysAgo(7))},

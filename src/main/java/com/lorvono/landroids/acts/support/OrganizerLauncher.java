@@ -13,10 +13,10 @@ public final class OrganizerLauncher {
     }
 
     public static final boolean isOrganizerAllowed() {
-        Context context = AppContext.appContext;
+        Context context = AppContext.context;
         Preconditions.checkParameterNotNull(context, StringDecoder.decode(""));
         if (hasListenerAccess(context)) {
-            Context context1 = AppContext.appContext;
+            Context context1 = AppContext.context;
             Preconditions.checkParameterNotNull(context1, StringDecoder.decode(""));
             if (hasPolicyAccess(context1) && NotificationBlockRepository.isEnabled()) {
                 return true;

@@ -14,17 +14,17 @@ public final class PermissionUtils {
     }
 
     public static boolean isNotificationEnabled() {
-        return NotificationManagerCompat.from(AppContext.appContext).areNotificationsEnabled();
+        return NotificationManagerCompat.from(AppContext.context).areNotificationsEnabled();
     }
 
     /** Whether this app may read usage statistics (needed for app sizes). */
     public static boolean hasUsageAccess() {
-        return Permissions.INSTANCE.check(AppContext.appContext, Permissions.Permission.USAGE_ACCESS, null)
+        return Permissions.INSTANCE.check(AppContext.context, Permissions.Permission.USAGE_ACCESS, null)
                 == Permissions.Kind.GRANTED;
     }
 
     public static boolean canDrawOverlays() {
-        return Settings.canDrawOverlays(AppContext.appContext);
+        return Settings.canDrawOverlays(AppContext.context);
     }
 
     /** Opens this app's page in the system settings (where permissions are switched on). */

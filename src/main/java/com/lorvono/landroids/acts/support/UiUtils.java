@@ -36,7 +36,7 @@ public final class UiUtils {
 
         /** A colour resource of the app. */
         public int getColor(int colorRes) {
-            return ContextCompat.getColor(AppContext.appContext, colorRes);
+            return ContextCompat.getColor(AppContext.context, colorRes);
         }
 
         /** Colours text[start, end) with the colour resource. */

@@ -147,7 +147,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
         if (DeviceInfo.INSTANCE == null) {
             throw null;
         }
-        final ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.appContext.getSystemService(StringDecoder.decode(""));
+        final ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.context.getSystemService(StringDecoder.decode(""));
         if (connectivityManager != null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 final Network activeNetwork = connectivityManager.getActiveNetwork();
@@ -283,7 +283,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
                 throw null;
             }
             final EmptyInitHolder macHelper = EmptyInitHolder.INSTANCE;
-            final Context appContext = AppContext.appContext;
+            final Context appContext = AppContext.context;
             Preconditions.checkParameterNotNull((Object)appContext, StringDecoder.decode(""));
             if (macHelper == null) {
                 throw null;

@@ -61,7 +61,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_1, click1);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
             case -1537940312:
@@ -84,7 +84,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_2, click2);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
 
@@ -108,7 +108,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_3, click3);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
             case -887595327:
@@ -131,7 +131,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_4, click4);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
 
@@ -155,7 +155,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_5, click5);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
 
@@ -179,7 +179,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_6, click6);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
             case 142608117:
@@ -202,7 +202,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_7, click7);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
 
@@ -226,7 +226,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_8, click8);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
 
@@ -250,7 +250,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 AppConfig.prefs.putInt(AppConfig.KEY_9, click9);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
-                listIntent = new Intent(AppContext.appContext, MainActivity.class);
+                listIntent = new Intent(AppContext.context, MainActivity.class);
                 break;
             }
             default:
@@ -264,7 +264,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
         listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(AppContext.appContext, id, listIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, id, listIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             contentIntent.send();

@@ -31,7 +31,7 @@ public class BatterySaverOptimizeActivityTest {
     public void eachOptimizedAppAddsSavedMinutesAndTheScreenClosesAfterTheLast() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
-        AppContext.appContext = app;
+        AppContext.context = app;
         AppContext.application = app;
         for (String name : Arrays.asList("com.example.a", "com.example.b")) {
             ApplicationInfo info = new ApplicationInfo();

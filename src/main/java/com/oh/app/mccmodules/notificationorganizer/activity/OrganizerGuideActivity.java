@@ -138,16 +138,16 @@ public final class OrganizerGuideActivity extends BaseDialogActivity {
     public static final void resetBlockedNotifications(OrganizerGuideActivity organizerGuideActivity) {
         Uri uri;
         Preconditions.checkNotNull(organizerGuideActivity, StringDecoder.decode(""));
-        AppContext.appContext.getContentResolver().delete(BlockedNotificationProvider.COMPANION.getBaseUri(organizerGuideActivity), null, null);
+        AppContext.context.getContentResolver().delete(BlockedNotificationProvider.COMPANION.getBaseUri(organizerGuideActivity), null, null);
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode(""), StringDecoder.decode(""));
         contentValues.put(StringDecoder.decode(""), StringDecoder.decode(""));
         contentValues.put(StringDecoder.decode(""), StringDecoder.decode(""));
         contentValues.put(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis()));
         try {
-            Context context = AppContext.appContext;
+            Context context = AppContext.context;
             Preconditions.checkParameterNotNull(context, StringDecoder.decode(""));
-            uri = AppContext.appContext.getContentResolver().insert(BlockedNotificationProvider.COMPANION.getBaseUri(context), contentValues);
+            uri = AppContext.context.getContentResolver().insert(BlockedNotificationProvider.COMPANION.getBaseUri(context), contentValues);
             Preconditions.concat(StringDecoder.decode(""), uri);
         } catch (Exception e) {
             Preconditions.concat(StringDecoder.decode(""), e);
