@@ -290,6 +290,7 @@ public final class AppManagerFragment extends AnimationHost
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         this.stopped = true;
         CleanServiceConnector connector = this.mainHandler;
         connector.cancelled = true;
@@ -331,6 +332,7 @@ public final class AppManagerFragment extends AnimationHost
     @Override
     public void onPause() {
         boolean installed;
+        super.onPause();
         this.stopped = true;
         Runnable task = this.usageCheckTask;
         if (task != null) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,15 +56,18 @@ public class AppManagerActivityTest {
         return ((TextView) list.getChildAt(index).findViewById(R.id.title_label)).getText().toString();
     }
 
-    /** The apps tab lists the installed user apps (not system apps, not this app); the name header sorts them by name. */
+    /** The apps tab lists the installed user apps (not system apps, not this app); the name header sorts them by name;
+     *  the screen survives a pause (Home pressed) and comes back with the same list. */
     @Test
     public void appsTabListsUserAppsByName() {
         install("com.example.zeta", "Zeta Mail", 0);
         install("com.example.alpha", "Alpha Chat", 0);
         install("com.example.system", "System Part", ApplicationInfo.FLAG_SYSTEM);
 
-        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        AppManagerActivity activity = controller.get();
         activity.findViewById(R.id.header_name_label).performClick();
+        controller.pause().stop().restart().start().resume();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 720, 2000);
