@@ -12,6 +12,7 @@ import com.efs.sdk.base.core.cache.FileCacheManager;
 import com.efs.sdk.base.core.cache.FileCacheWriter;
 import com.efs.sdk.base.core.config.remote.ConfigManager;
 import com.efs.sdk.base.core.config.remote.ConfigParser;
+import com.efs.sdk.base.core.config.remote.ConfigStorage;
 import com.efs.sdk.base.core.config.remote.RemoteConfig;
 import com.efs.sdk.base.core.controller.ControllerCenter;
 import com.efs.sdk.base.core.model.PendingLog;
@@ -78,6 +79,18 @@ public class EfsLogCacheTest {
         assertEquals(3, config.level);
         assertFalse(ConfigParser.parseConfig("not json", config));
         assertEquals(3, config.level);
+    }
+
+    /** The stored config holds its level as a number beside the string parameters; loading reads both. */
+    @Test
+    public void storedConfigLoadsBesideItsNumericLevel() {
+        ConfigStorage storage = new ConfigStorage();
+        storage.ensureInitialized();
+        storage.prefs.edit().clear().putInt("", 4).putString("upload_path", "/up").commit();
+
+        RemoteConfig config = storage.loadConfig();
+
+        assertEquals(4, config.level);
     }
 
     @Test

@@ -524,9 +524,11 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (String permission : permissions) {
-            if (StringDecoder.decode("").equals(permission)) {
-                cleanSelectedApks();
+        for (int i = 0; i < permissions.length; i++) {
+            if (StringDecoder.decode("").equals(permissions[i])) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    cleanSelectedApks();
+                }
                 break;
             }
         }

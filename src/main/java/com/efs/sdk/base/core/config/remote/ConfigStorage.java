@@ -17,7 +17,6 @@ import com.efs.sdk.base.newsharedpreferences.SharedPreferencesUtils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 远程配置本地存储
@@ -81,12 +80,13 @@ public final class ConfigStorage implements SharedPreferences.OnSharedPreference
         }
         RemoteConfig config = RemoteConfig.createDefault();
         config.level = prefs.getInt(StringDecoder.decode(""), -1);
-        Set<String> keys = prefs.getAll().keySet();
+        Map<String, ?> all = prefs.getAll();
         Map<String, String> params = new HashMap<>();
-        for (String key : keys) {
-            String value = prefs.getString(key, "");
-            if (!TextUtils.isEmpty(value)) {
-                params.put(key, value);
+        for (String key : all.keySet()) {
+            // the level and the save time are stored as numbers beside the string parameters
+            Object value = all.get(key);
+            if (value instanceof String && !TextUtils.isEmpty((String) value)) {
+                params.put(key, (String) value);
             }
         }
         config.applyParams(params);
