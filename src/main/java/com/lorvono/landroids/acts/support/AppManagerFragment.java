@@ -330,10 +330,10 @@ public final class AppManagerFragment extends AnimationHost
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         boolean installed;
-        super.onPause();
-        this.stopped = true;
+        super.onResume();
+        this.stopped = false;
         Runnable task = this.usageCheckTask;
         if (task != null) {
             task.run();

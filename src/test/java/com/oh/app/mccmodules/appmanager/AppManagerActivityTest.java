@@ -17,11 +17,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvono.landroids.acts.support.ApkManagerFragment;
 import com.lorvono.landroids.acts.support.AppContext;
+import com.oh.app.view.BottomButtonLayout;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.oh.ad.core.OhAds;
 import com.oh.app.R;
@@ -37,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,30 @@ public class AppManagerActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Alpha Chat", titleAt(list, 0));
         assertEquals("Zeta Mail", titleAt(list, 1));
+    }
+
+    /** With two apps ticked, the flash button opens the first app's details; the second opens only on return. */
+    @Test
+    public void flashOpensEachTickedAppOnReturn() {
+        install("com.example.zeta", "Zeta Mail", 0);
+        install("com.example.alpha", "Alpha Chat", 0);
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        AppManagerActivity activity = controller.get();
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+        list.getChildAt(0).findViewById(R.id.checkbox_container).performClick();
+        list.getChildAt(1).findViewById(R.id.checkbox_container).performClick();
+        ((BottomButtonLayout) activity.findViewById(R.id.bottom_button_layout)).getFlashButton().performClick();
+        String first = shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart();
+
+        controller.pause().stop();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.restart().start().resume();
+        String second = shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart();
+
+        assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.zeta")), new HashSet<>(Arrays.asList(first, second)));
     }
 
     /** Without usage access the size header asks for it instead of sorting. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvono.landroids.acts.support.AppContext;
@@ -67,5 +68,6 @@ public class BlockListScreensTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.lorvono.landroids.acts.support.AppHolder;
 import com.lorvono.landroids.acts.support.SizeDoneView;
 import com.oh.app.mccmodules.donepage.list.DonePageListActivity;
@@ -41,5 +43,6 @@ public class DonePageTest {
         DonePageListActivity list = Robolectric.buildActivity(DonePageListActivity.class, done).setup().get();
         View header = list.appBarLayout.getChildAt(list.appBarLayout.getChildCount() - 1);
         assertTrue(header instanceof SizeDoneView);
+        assertTrue((list.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 }

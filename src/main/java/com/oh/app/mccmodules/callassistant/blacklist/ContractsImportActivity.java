@@ -1,6 +1,5 @@
 package com.oh.app.mccmodules.callassistant.blacklist;
 
-import android.app.ActionBar;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 		statusBarHelper.apply();
 		((View) this.findViewById(R.id.root_view)).setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 		this.setSupportActionBar( (Toolbar) this.findViewById(R.id.toolbar));
-		ActionBar actionBar = this.getActionBar();
+		ActionBar actionBar = this.getSupportActionBar();
 		if(actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
