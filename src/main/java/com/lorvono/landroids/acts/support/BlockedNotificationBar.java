@@ -147,7 +147,7 @@ public final class BlockedNotificationBar {
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent intentContent = PendingIntent.getActivity(AppContext.context,
                                                                 17061, intent,
-                                                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Context context = AppContext.context;
         String defTitle = StringDecoder.decode("");
@@ -179,7 +179,7 @@ public final class BlockedNotificationBar {
                                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             builder.setContentIntent(PendingIntent.getActivity(AppContext.context,
                                                               17061, bigIntent,
-                                                              PendingIntent.FLAG_UPDATE_CURRENT));
+                                                              PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             builder.setCustomBigContentView(bigViews);
         }
@@ -305,6 +305,7 @@ public final class BlockedNotificationBar {
             }
             Notification accessNotification = instance.buildNotification(collapsedView, null);
             if (accessNotification != null) {
+                nm.notify(17061, accessNotification);
                 notificationShown = true;
             }
         } catch (Exception e) {
@@ -357,6 +358,7 @@ public final class BlockedNotificationBar {
                                                                                                           .decode(""));
             Notification accessNotification = instance.buildNotification(collapsedView, null);
             if (accessNotification != null && nm != null) {
+                nm.notify(17061, accessNotification);
                 notificationShown = true;
             }
         } catch (Exception e) {
@@ -463,6 +465,7 @@ public final class BlockedNotificationBar {
             }
             if (accessNotification != null) {
                 StringDecoder.decode("");
+                notificationManager.notify(17061, accessNotification);
                 notificationShown = true;
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.lorvono.landroids.acts.support;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import com.oh.app.R;
 import com.oh.app.eemain.MainActivity;
 import com.oh.app.mccmodules.callassistant.data.BlockedData;
@@ -115,14 +117,16 @@ public final class CallAssistantNotifier {
         intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), true);
         intent.addFlags(872415232);
-        PendingIntent activity = PendingIntent.getActivity(context, 301, intent, 134217728);
+        PendingIntent activity = PendingIntent.getActivity(context, 301, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         views.setTextViewText(R.id.block_notification_title,
                 context.getString(R.string.call_assistant_report_notification_title, Integer.valueOf(shownCount)));
         views.setImageViewBitmap(R.id.block_notification_icon,
                 BitmapUtil.toBitmap(DrawableLoader.loadDrawable(context, context, R.drawable.svg_call_assistant_report_notification_icon, null), Bitmap.Config.ARGB_8888));
         views.setOnClickPendingIntent(R.id.top_content_view, activity);
         builder.setContent(views);
-        Intrinsics.checkExpressionValueIsNotNull(builder.build(), StringDecoder.decode(""));
+        Notification notification = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(notification, StringDecoder.decode(""));
+        NotificationManagerCompat.from(context).notify(301, notification);
     }
 
     @SuppressLint({"DiscouragedPrivateApi"})

@@ -3,10 +3,15 @@ package com.oh.app.mccmodules.callassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 
+import com.lorvono.landroids.acts.support.AppContextHolder;
 import com.lorvono.landroids.acts.support.BlockedCallStore;
+import com.lorvono.landroids.acts.support.CallAssistantNotifier;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.oh.app.mccmodules.callassistant.data.BlackListData;
 
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,6 +46,18 @@ public class BlockListStoreTest {
         store.removeNumbers(Collections.singletonList("5559999"));
         assertEquals(1, store.getBlackList().size());
         assertEquals("Ann", store.getBlackList().get(0).name);
+    }
+
+    /** A blocked call is recorded, and with the notification setting on (its default) the user is told of it. */
+    @Test
+    public void blockedCallIsRecordedAndNotified() {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AppContextHolder.context = app;
+        CallAssistantNotifier.addBlockedCall("5550100");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("5550100", BlockedCallStore.INSTANCE.getBlockedItems().get(0).phoneNumber);
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test
