@@ -14,7 +14,7 @@ public final class AdAnalytics implements Parcelable {
     public String event;
     public String label;
     public int showCount;
-    public int closeCount;
+    public int viewedCount;
     public int clickCount;
 
 
@@ -31,7 +31,7 @@ public final class AdAnalytics implements Parcelable {
             this.label = "";
         }
         showCount = parcel.readInt();
-        closeCount = parcel.readInt();
+        viewedCount = parcel.readInt();
         clickCount = parcel.readInt();
     }
 
@@ -59,7 +59,7 @@ public final class AdAnalytics implements Parcelable {
         parcel.writeString(event);
         parcel.writeString(label);
         parcel.writeInt(showCount);
-        parcel.writeInt(closeCount);
+        parcel.writeInt(viewedCount);
         parcel.writeInt(clickCount);
     }
 
@@ -81,13 +81,13 @@ public final class AdAnalytics implements Parcelable {
         showCount++;
     }
 
-    public final void reportClose() {
+    public final void reportViewed() {
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), event, StringDecoder.decode(""), label, StringDecoder.decode(""), String.valueOf(closeCount));
-        closeCount++;
+        AnalyticsEventSender.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), event, StringDecoder.decode(""), label, StringDecoder.decode(""), String.valueOf(viewedCount));
+        viewedCount++;
     }
 
     public static final class ParcelCreator implements Parcelable.Creator {

@@ -48,7 +48,7 @@ public final class SplashAdListener implements OhSplashAdLoader.OhSplashAdListen
         }
         view.setVisibility(View.VISIBLE);
         AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
-        analytics.reportClose();
+        analytics.reportViewed();
     }
 
     @Override

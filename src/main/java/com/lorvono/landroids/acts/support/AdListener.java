@@ -34,6 +34,6 @@ public final class AdListener implements OhExpressAdView.ExpressAdViewListener {
 
     @Override
     public void onAdSwitched(OhExpressAdView view, OhExpressAd ad) {
-        adAnalytics.reportClose();
+        adAnalytics.reportViewed();
     }
 }

@@ -40,6 +40,6 @@ public final class AdViewListener implements OhExpressAdView.ExpressAdViewListen
 
     @Override
     public void onAdSwitched(OhExpressAdView view, OhExpressAd ad) {
-        this.analytics.reportClose();
+        this.analytics.reportViewed();
     }
 }

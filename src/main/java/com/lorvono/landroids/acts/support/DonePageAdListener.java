@@ -18,11 +18,11 @@ public final class DonePageAdListener implements OhInterstitialAd.OhInterstitial
         AnalyticsEventSender.sendEvent(Strings.decode(""), null);
         AdAnalytics adAnalytics = this.activity.adAnalytics;
         if (adAnalytics != null) {
-            adAnalytics.reportClose();
+            adAnalytics.reportViewed();
         }
         AdAnalytics adAnalytics2 = this.activity.fallbackAdAnalytics;
         if (adAnalytics2 != null) {
-            adAnalytics2.reportClose();
+            adAnalytics2.reportViewed();
         }
     }
 

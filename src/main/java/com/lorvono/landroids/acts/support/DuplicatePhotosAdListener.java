@@ -44,6 +44,6 @@ public final class DuplicatePhotosAdListener implements OhExpressAdView.ExpressA
 
    @Override
    public void onAdSwitched(OhExpressAdView view, OhExpressAd ad) {
-      this.analytics.reportClose();
+      this.analytics.reportViewed();
    }
 }

@@ -28,7 +28,7 @@ public final class ExpressAdListener implements OhExpressAdView.ExpressAdViewLis
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
         Preconditions.checkNotNull(ad, StringDecoder.decode(""));
         AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
-        analytics.reportClose();
+        analytics.reportViewed();
 
     }
 

@@ -66,6 +66,6 @@ public final class ExpressAdListener2 implements OhExpressAdView.ExpressAdViewLi
         Preconditions.checkNotNull(ohExpressAdView, StringDecoder.decode(""));
         Preconditions.checkNotNull(ohExpressAd, StringDecoder.decode(""));
         AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
-        this.adAnalytics.reportClose();
+        this.adAnalytics.reportViewed();
     }
 }

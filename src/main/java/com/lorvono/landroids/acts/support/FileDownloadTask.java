@@ -21,6 +21,7 @@ public class FileDownloadTask implements Runnable {
         if (is == null) {
             throw null;
         }
+        Throwable error = null;
         try {
             
             URL url = new URL(is.id);
@@ -28,7 +29,7 @@ public class FileDownloadTask implements Runnable {
             conn.connect();
             InputStream ins = conn.getInputStream();
             int fs = conn.getContentLength();
-            if (ins != null && fs > 0) {
+            if (ins != null && fs != 0) {
                 if (!is.file.getParentFile().exists()) {
                     is.file.getParentFile().mkdirs();
                 }
@@ -42,6 +43,7 @@ public class FileDownloadTask implements Runnable {
                 fos.close();
             }
         } catch (Throwable t) {
+            error = t;
             DebugChecker ins2 = DebugChecker.INSTANCE;
             StringBuilders.appendException("DR0KJEtFRQROHhg=", new StringBuilder(), t);
             if (ins2 == null) {
@@ -50,7 +52,7 @@ public class FileDownloadTask implements Runnable {
         }
         is.running.set(false);
         if (l != null) {
-            l.onFinished(null);
+            l.onFinished(error);
         }
     }
 }

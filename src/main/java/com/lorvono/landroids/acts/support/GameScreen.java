@@ -583,7 +583,7 @@ public final class GameScreen extends ScreenBase {
             pathConstraintData.rotateMode= PathConstraintData.RotateMode.valueOf(node.getString(StringDecoder.decode(""), StringDecoder.decode("")));
             pathConstraintData.offsetRotation = node.getFloat(StringDecoder.decode(""), 0.0F);
             pathConstraintData.position = node.getFloat(StringDecoder.decode(""), 0F);
-            if (pathConstraintData.positionMode == PathConstraintData.PositionMode.PERCENT)
+            if (pathConstraintData.positionMode == PathConstraintData.PositionMode.FIXED)
                 pathConstraintData.position *= scale0;
             pathConstraintData.spacing = node.getFloat(StringDecoder.decode(""), 0.0F);
             PathConstraintData.SpacingMode spacingMode = pathConstraintData.spacingMode;

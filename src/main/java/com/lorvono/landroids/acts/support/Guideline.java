@@ -92,13 +92,13 @@ public class Guideline extends ConstraintWidget {
         if (orientation == 1) {
             mX = position;
             mY = 0;
-            setWidth(mParent.getWidth());
-            setHeight(0);
+            setHeight(mParent.getHeight());
+            setWidth(0);
         } else {
             mX = 0;
             mY = position;
-            setHeight(mParent.getHeight());
-            setWidth(0);
+            setWidth(mParent.getWidth());
+            setHeight(0);
         }
     }
 

@@ -179,8 +179,8 @@ public final class JunkRuleScanner {
                                             fileEntry.isHidden = file.isDirectory();
                                             String logPath = file.getPath();
                                             TextJoiner.join("", logPath, "", logPath);
-                                            fileEntry.lastModified = 0L;
-                                            fileEntry.fileCount = file.lastModified();
+                                            fileEntry.lastModified = file.lastModified();
+                                            fileEntry.fileCount = 0L;
                                             entries.add(fileEntry);
                                         }
                                     }
@@ -211,8 +211,8 @@ public final class JunkRuleScanner {
                                     entry.isHidden = file.isDirectory();
                                     String logPath = file.getPath();
                                     TextJoiner.join("", logPath, "", logPath);
-                                    entry.lastModified = 0L;
-                                    entry.fileCount = file.lastModified();
+                                    entry.lastModified = file.lastModified();
+                                    entry.fileCount = 0L;
                                     entries.add(entry);
                                 }
                             }

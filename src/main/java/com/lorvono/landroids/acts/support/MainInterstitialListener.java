@@ -31,7 +31,7 @@ public final class MainInterstitialListener implements OhInterstitialAd.OhInters
 
     @Override
     public void onAdClosed() {
-        holder.analytics.reportClose();
+        holder.analytics.reportViewed();
         MainActivity.showSplashOverlayFor(activity);
     }
 }

@@ -58,7 +58,7 @@ public final class PhotoHeadItem extends AbstractSectionItem implements Expandab
 
   @Override
   public int getChildCount() {
-    return 0;
+    return this.items.size();
   }
 
   @Override

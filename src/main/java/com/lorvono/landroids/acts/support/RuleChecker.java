@@ -127,6 +127,10 @@ public class RuleChecker {
                         StringDecoder.decode("");
                     }
 
+                    if (resultStr == null) {
+                        // the command printed nothing or failed
+                        resultStr = "";
+                    }
                     String value = configEntry.value;
                     if (configEntry.name.contains(StringDecoder.decode(""))) {
                         String originValue = value;

@@ -453,7 +453,7 @@ public final class BatterySaverDetailActivity extends BaseDialogActivity impleme
       }
 
       boolean overlayDenied = !PermissionUtils.canDrawOverlays();
-      if (serviceEnabled && overlayDenied) {
+      if (serviceEnabled && !overlayDenied) {
          Intent intent = new Intent(this, BatterySaverOptimizeActivity.class);
          String extraKey = StringDecoder.decode("");
          ArrayList<Object> selectedItems = new ArrayList<>();

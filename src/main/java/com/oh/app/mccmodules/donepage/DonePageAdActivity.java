@@ -287,7 +287,7 @@ public final class DonePageAdActivity extends BaseDialogActivity {
                                 return;
                             }
                         }
-                        target.reportClose();
+                        target.reportViewed();
                     }
                 });
             }

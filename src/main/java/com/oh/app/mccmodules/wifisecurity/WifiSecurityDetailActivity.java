@@ -112,7 +112,7 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
                 ohAdFlashButton.startFlash();
             }
             AnalyticsEventSender.sendEvent(StringDecoder.decode(""), null);
-            adAnalytics.reportClose();
+            adAnalytics.reportViewed();
         }
         setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         final View adContainerLayout = this.findViewById(R.id.ad_container_layout);

@@ -73,7 +73,7 @@ public final class MemCircleView extends View {
         }
 
         // Draw the arc of the angle.
-        canvas.drawArc(arcBounds, 0, 360, true, trackPaint);
+        canvas.drawArc(arcBounds, 0, 360, false, trackPaint);
         canvas.drawArc(arcBounds, -90, sweepAngle, false, progressPaint);
     }
 

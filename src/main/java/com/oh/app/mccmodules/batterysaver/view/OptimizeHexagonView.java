@@ -71,6 +71,7 @@ public final class OptimizeHexagonView extends View {
         Preconditions.checkNotNull(canvas, StringDecoder.decode(""));
         float start = this.pathMeasure.getLength() * 0.49f;
         float end = this.pathMeasure.getLength() * (0.49f + 0.5f * this.progress);
+        this.segmentPath.reset();
         this.pathMeasure.getSegment(start, end, this.segmentPath, true);
         canvas.drawPath(this.segmentPath, this.strokePaint);
         // Draw the same segment again, mirrored horizontally around the view center

@@ -77,7 +77,6 @@ public final class DonePagePromoteActivity extends BaseDialogActivity {
             Permissions.Kind k = Permissions.checkPermission(Permissions.INSTANCE, this, p, null, 4);
             if (k == Permissions.Kind.DENIED) {
                 promoteQueue.add(new PermissionCandidate(p, new PromoteListener(this, p)));
-                break;
             }
         }
 

@@ -116,6 +116,7 @@ public final class ScanView extends View {
         shieldFillPaint.setStyle(Paint.Style.FILL);
         new Canvas(maskBitmap).drawPath(shieldOffsetPath, shieldFillPaint);
 
+        fanPath.reset();
         fanPath.moveTo(296.4F, 608.5F);
         fanPath.lineTo(398.7F, 760);
         fanPath.lineTo(332.3F, 738.7F);
