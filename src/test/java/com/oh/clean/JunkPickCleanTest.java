@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.JunkCleanState;
 import com.lorvono.landroids.acts.support.JunkScanner;
+import com.lorvono.landroids.acts.support.ScanPoleRepeatListener;
+import com.oh.app.mccmodules.junkclean.JunkCleanAutoCleanActivity;
 import com.oh.app.mccmodules.junkclean.JunkCleanAutoRemoveActivity;
+import com.oh.app.mccmodules.junkclean.view.ScanPoleView;
 import com.oh.clean.data.AppJunkInfo;
 
 import org.junit.Test;
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -68,5 +75,42 @@ public class JunkPickCleanTest {
         Thread.sleep(300);
         assertTrue(junk.exists());
         assertFalse(JunkCleanState.INSTANCE.isCleaned());
+    }
+
+    /** Storage access refused in the system dialog: the one-tap clean deletes nothing. */
+    @Test
+    public void refusedStorageAccessCleansNothing() throws Exception {
+        File junk = saveResidualJunk();
+        JunkCleanAutoCleanActivity activity = Robolectric.buildActivity(JunkCleanAutoCleanActivity.class).setup().get();
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{PackageManager.PERMISSION_DENIED});
+        Thread.sleep(300);
+        assertTrue(junk.exists());
+        assertFalse(JunkCleanState.INSTANCE.isCleaned());
+    }
+
+    /** The scan animation ends only once the scan has stopped and every particle has faded out; none is revived after the stop. */
+    @Test
+    public void scanAnimationEndsWhenStoppedAndFaded() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanPoleView pole = new ScanPoleView(host, null);
+        host.setContentView(pole);
+        pole.animator.cancel();
+        int[] finished = {0};
+        pole.finishListener = () -> finished[0]++;
+        ScanPoleView.Particle particle = pole.particles.get(1);
+        particle.alive = true;
+        particle.life = 0.5F;
+
+        ScanPoleView.updateParticles(pole, pole.animator);
+        pole.stopped = true;
+        new ScanPoleRepeatListener(pole).onAnimationRepeat(pole.animator);
+        ScanPoleView.updateParticles(pole, pole.animator);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, finished[0]);
+
+        particle.life = 0.01F;
+        ScanPoleView.updateParticles(pole, pole.animator);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, finished[0]);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.DateGroupItem;
@@ -23,7 +24,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SpaceDetailTest {
 
-    /** Space clean detail: the documents found by the space scan are listed by date; checking all and deleting removes them. */
+    /** Space clean detail: the documents found by the space scan are listed by date; checking all and deleting removes them, not while storage access is refused. */
     @Test
     public void spaceDetailDeletesCheckedDocuments() throws Exception {
         File dir = new File(AppContext.context.getExternalFilesDir(null), "docs");
@@ -40,6 +41,8 @@ public class SpaceDetailTest {
         for (DateGroupItem group : activity.groups) {
             group.setChecked(true);
         }
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(doc.exists());
         activity.deleteSelectedFiles();
         assertFalse(doc.exists());
         assertTrue(ScanResultHolder.scannedItems.isEmpty());

@@ -14,6 +14,9 @@ public final class ScanPoleRepeatListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
+        if (view.stopped) {
+            return;
+        }
         for (ScanPoleView.Particle particle : view.particles) {
             if (!particle.alive) {
                 // Revive the first idle particle with a random direction, speed and alpha.

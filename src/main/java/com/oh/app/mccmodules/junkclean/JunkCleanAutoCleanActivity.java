@@ -145,8 +145,8 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    for (String permission : permissions) {
-      if (Intrinsics.areEqual(Strings.decode(""), permission)) {
+    for (int i = 0; i < permissions.length; i++) {
+      if (Intrinsics.areEqual(Strings.decode(""), permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
         startCleaning();
       }
     }

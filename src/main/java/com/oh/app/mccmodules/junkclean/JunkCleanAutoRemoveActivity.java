@@ -794,11 +794,14 @@ public final class JunkCleanAutoRemoveActivity extends BaseDialogActivity implem
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String permission : permissions) {
-            if (Preconditions.equal(EncodedStrings.decode(""), permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
+            if (Preconditions.equal(EncodedStrings.decode(""), permissions[i])) {
                 startScan();
                 break;
-            } else if (Preconditions.equal(EncodedStrings.decode(""), permission)) {
+            } else if (Preconditions.equal(EncodedStrings.decode(""), permissions[i])) {
                 deleteJunk();
             }
         }

@@ -156,9 +156,11 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String p : permissions) {
-            if (Preconditions.equal(StringDecoder.decode(""), p)) {
-                startScan();
+        for (int i = 0; i < permissions.length; i++) {
+            if (Preconditions.equal(StringDecoder.decode(""), permissions[i])) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    startScan();
+                }
                 return;
             }
         }

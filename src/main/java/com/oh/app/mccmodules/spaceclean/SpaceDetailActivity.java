@@ -403,9 +403,11 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
         Preconditions.checkNotNull(permissions, StringDecoder.decode(""));
         Preconditions.checkNotNull(grantResults, StringDecoder.decode(""));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String p : permissions) {
-            if (Preconditions.equal(StringDecoder.decode(""), p)) {
-                deleteSelectedFiles();
+        for (int i = 0; i < permissions.length; i++) {
+            if (Preconditions.equal(StringDecoder.decode(""), permissions[i])) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    deleteSelectedFiles();
+                }
                 break;
             }
         }

@@ -98,11 +98,15 @@ public final class ScanPoleView extends View {
             }
         }
 
-        if (!view.stopped) {
+        if (view.stopped) {
             Iterator particleItr = view.particles.iterator();
+            boolean anyAlive = false;
 
-            // Runs for each leading particle that has faded out, up to the first live one
-            while (particleItr.hasNext() && !((ScanPoleView.Particle) particleItr.next()).alive) {
+            // Once stopped, ends when every particle has faded out
+            while (particleItr.hasNext() && !anyAlive) {
+                anyAlive = ((ScanPoleView.Particle) particleItr.next()).alive;
+            }
+            if (!anyAlive) {
                 view.animator.cancel();
                 view.post(() -> notifyFinished(view));
             }
