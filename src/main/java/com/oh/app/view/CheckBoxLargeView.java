@@ -39,7 +39,7 @@ public final class CheckBoxLargeView extends AppCompatImageView {
                 AnalyticsHub.CollectionUtils.dpToPx(8));
 
         if (this.clickListener == null) {
-            this.setOnClickListener(view -> {
+            super.setOnClickListener(view -> {
                 setChecked(!CheckBoxLargeView.this.checked);
             });
         }

@@ -25,10 +25,11 @@ public final class PhotoScanner {
     private static final String[] PROJECTION = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.SIZE,
             MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DATE_ADDED};
 
-    public final PhotoRepository.ScanCallback callback;
+    /** Where the running scan reports: the screen that started it, or the one that came after it. */
+    public static volatile PhotoRepository.ScanCallback callback;
 
     public PhotoScanner(PhotoRepository.ScanCallback callback) {
-        this.callback = callback;
+        PhotoScanner.callback = callback;
     }
 
     public final void start() {

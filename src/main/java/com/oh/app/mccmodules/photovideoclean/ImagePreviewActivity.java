@@ -116,6 +116,7 @@ public final class ImagePreviewActivity extends BaseDialogActivity {
             }
             lfVar.updateDataSet(photoAdapter3.groups, false);
             Preconditions.checkNotNull(arrayList, StringDecoder.decode(""));
+            imagePreviewActivity.photoList.removeAll(arrayList);
             BackgroundExecutor.executor.execute(() -> PhotoDeleter.delete(arrayList, null));
             imagePreviewActivity.updateDeleteButton(0);
             return;

@@ -121,7 +121,9 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
             }
         };
 
-        // Only starts when no scan is running; results of the previous scan are reset first.
+        // Only starts when no scan is running (a running one reports to this screen from now on);
+        // results of the previous scan are reset first.
+        PhotoScanner.callback = callback;
         if (!PhotoRepository.scanning.get()) {
             PhotoRepository.scanning.set(true);
             PhotoRepository.photos.clear();

@@ -11,6 +11,7 @@ import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.CompleteShowStore;
 import com.lorvono.landroids.acts.support.Photo;
 import com.lorvono.landroids.acts.support.PhotoRepository;
+import com.lorvono.landroids.acts.support.PhotoScanner;
 import com.lorvono.landroids.acts.support.PreviewHeaderGroup;
 import com.lorvono.landroids.acts.support.RecycleBinStore;
 import com.lorvono.landroids.acts.support.ScreenshotFolder;
@@ -18,6 +19,7 @@ import com.lorvono.landroids.acts.support.SelectablePhoto;
 import com.lorvono.landroids.acts.support.TransferManager;
 import com.oh.ad.core.OhAds;
 import com.oh.app.R;
+import com.oh.app.view.CheckBoxLargeView;
 import com.oh.app.mccmodules.recyclebin.data.RecycleBinInfo;
 import com.oh.app.mccmodules.photomanager.PhotoManagerActivityTest;
 
@@ -111,6 +113,39 @@ public class PhotoCleanTest {
         waitFor(() -> !shot.exists() && PhotoRepository.screenshots.isEmpty());
         assertFalse(shot.exists());
         assertTrue(PhotoRepository.screenshots.isEmpty());
+        assertTrue(preview.photoList.isEmpty());
+    }
+
+    /** A screen opened while an earlier screen's scan is still running gets that scan's result. */
+    @Test
+    public void runningScanReportsToTheNewScreen() throws Exception {
+        PhotoManagerActivityTest.provide(Arrays.asList(PhotoManagerActivityTest.picture(new File(ScreenshotFolder.PATH), "r.png", 0, 7)));
+        PhotoRepository.scanning.set(true);
+        PhotoScanner earlier = new PhotoScanner(new PhotoRepository.ScanCallback() {
+            @Override
+            public void onProgress() {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        PhotoVideoCleanHomeActivity home = Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class).setup().get();
+        earlier.start();
+        waitFor(() -> home.scanFinished);
+        assertTrue(home.scanFinished);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    /** A large check box with no listener of its own ticks and unticks on each tap. */
+    @Test
+    public void largeCheckBoxTogglesOnTap() {
+        CheckBoxLargeView box = new CheckBoxLargeView(RuntimeEnvironment.getApplication(), null);
+        box.measure(0, 0);
+        box.performClick();
+        assertTrue(box.checked);
+        box.performClick();
+        assertFalse(box.checked);
     }
 
     /** The album screen lists all photos, the screenshots and the camera folder. */
