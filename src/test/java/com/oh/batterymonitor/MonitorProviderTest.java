@@ -1,6 +1,7 @@
 package com.oh.batterymonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,12 @@ public class MonitorProviderTest {
         assertEquals(3, monitor.getChargeState());
         BatteryMonitor.batteryLevel = 120;
         assertEquals(0, monitor.getChargeState());
+
+        // the full-charge timer stops with the last listener
+        Robolectric.setupContentProvider(MonitorProvider.class, "com.oh.app.batterymonitor");
+        BatteryMonitor.listenerCount = 1;
+        BatteryMonitor.timerHandler.sendEmptyMessageDelayed(102, 1000L);
+        monitor.setMonitoring(false);
+        assertFalse(BatteryMonitor.timerHandler.hasMessages(102));
     }
 }

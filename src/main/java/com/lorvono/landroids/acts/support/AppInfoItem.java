@@ -65,7 +65,8 @@ public final class AppInfoItem extends AbstractSectionItem {
     public static final void bindIconAndTitle(AppInfoItem item, AppInfoViewHolder holder) {
         Preconditions.checkNotNull(item, StringDecoder.decode(""));
         Preconditions.checkNotNull(holder, StringDecoder.decode(""));
-        if ( ! item.iconLoaded ) {
+        // The row may show another app by now: it was reused while the icon loaded
+        if ( ! item.iconLoaded && holder.adapter.getItem(holder.getBindingAdapterPosition()) == item ) {
             holder.iconView.setImageDrawable(item.icon);
             holder.titleView.setText(item.title);
         }

@@ -344,6 +344,7 @@ public final class BatteryMonitor extends RemoteService.Stub {
             }
 
             receiver = null;
+            timerHandler.removeMessages(102);
             chargedPending = true;
             BatteryMonitor.resumeTimeMillis = 0L;
             BatteryMonitor.timerMode = 0L;

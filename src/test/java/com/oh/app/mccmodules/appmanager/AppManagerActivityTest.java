@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvono.landroids.acts.support.ApkManagerFragment;
 import com.lorvono.landroids.acts.support.AppContext;
+import com.lorvono.landroids.acts.support.AppInfoItem;
+import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.oh.app.view.BottomButtonLayout;
 import com.lorvono.landroids.acts.support.KeyValueStore;
 import com.oh.ad.core.OhAds;
@@ -157,5 +159,41 @@ public class AppManagerActivityTest {
         assertEquals("Alpha Chat", ((TextView) dialog.findViewById(R.id.title_label)).getText().toString());
         String body = ((TextView) dialog.findViewById(R.id.body_label)).getText().toString();
         assertTrue(body, body.contains("Version: 1.0") && body.contains("Package: com.example.alpha"));
+    }
+
+    /** A row reused for another app while the first app's icon loads keeps showing the other app. */
+    @Test
+    public void reusedRowKeepsItsNewApp() throws Exception {
+        install("com.example.zeta", "Zeta Mail", 0);
+        install("com.example.alpha", "Alpha Chat", 0);
+        install("com.example.mid", "Mid Notes", 0);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+        AppListAdapter<?> adapter = (AppListAdapter<?>) list.getAdapter();
+        AppInfoItem first = (AppInfoItem) adapter.getItem(0);
+        for (int i = 0; i < 100 && first.icon == null; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+
+        // one row shown at a time; the first row's holder is reused two rows on while its icon still loads
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        int height = row.itemView.getHeight();
+        list.setItemViewCacheSize(0);
+        list.layout(0, 0, 720, height);
+        first.icon = null;
+        adapter.bindViewHolder(row, 0);
+        list.scrollBy(0, height);
+        list.scrollBy(0, height);
+        assertEquals(row, list.findViewHolderForAdapterPosition(2));
+        String shown = ((TextView) row.itemView.findViewById(R.id.title_label)).getText().toString();
+        for (int i = 0; i < 100 && first.icon == null; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(((AppInfoItem) adapter.getItem(2)).title, shown);
+        assertEquals(shown, ((TextView) row.itemView.findViewById(R.id.title_label)).getText().toString());
     }
 }

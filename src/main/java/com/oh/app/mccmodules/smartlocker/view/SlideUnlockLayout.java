@@ -60,7 +60,9 @@ public final class SlideUnlockLayout extends RelativeLayout implements View.OnTo
         if (unlocked) {
             return false;
         }
-        velocityTracker.clear();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            velocityTracker.clear();
+        }
         velocityTracker.addMovement(event);
         velocityTracker.computeCurrentVelocity(1500);
         switch (event.getAction()) {
