@@ -74,7 +74,7 @@ public final class PermissionRequestActivity extends BaseDialogActivity {
             if (RomDetector.romName != null) {
                 String romName = RomDetector.romName;
                 if (StringUtils.contains(romName, StringDecoder.decode(""), false, 2)) {
-                    PermissionList.PERMISSIONS.remove(1);
+                    PermissionList.PERMISSIONS.remove(Permission.SYSTEM_ALERT_WINDOW);
                     permissionItems.remove(1);
                 }
             }

@@ -145,6 +145,20 @@ public final class LoadingView extends View {
         canvas.restore();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.animator.isStarted()) {
+            startAnimation(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.animator.cancel();
+    }
+
     public static final void startAnimation(final LoadingView self) {
         Preconditions.checkNotNull(self, StringDecoder.decode(""));
         self.animator.start();

@@ -229,7 +229,7 @@ public class UploadHelper {
     }
 
     public static byte[] decryptAes(byte[] data, byte[] salt) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return doCipher(data, salt, true, true);
+        return doCipher(data, salt, false, true);
     }
 
     public static byte[] aesCrypt(byte[] data, byte[] salt, boolean encrypt) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

@@ -327,55 +327,57 @@ public final class DownloadCleanerActivity extends BaseDialogActivity {
         }
         ItemChangeCallback callback = new ItemChangeCallback();
         DownloadFileScanner scanner = DownloadFileScanner.INSTANCE;
-        ArrayList<FileEntry> entries = new ArrayList<>();
-        for (String path : DownloadFileScanner.DOWNLOAD_DIRS) {
-            File dir = new File(path);
-            if (dir.exists() && dir.isDirectory()) {
-                File[] files = dir.listFiles();
-                if (files == null) {
-                    continue;
-                }
-                ArrayList<File> visibleFiles = new ArrayList<>();
-                for (File file : files) {
-                    String name = file.getName();
-                    Preconditions.checkParameterNotNull(name, StringDecoder.of(""));
-                    if (!StringUtils.startsWith(name, StringDecoder.of(""), false, 2)) {
-                        visibleFiles.add(file);
-                    }
-                }
-                for (File file : visibleFiles) {
-                    if (file.isDirectory()) {
-                        File[] children = file.listFiles();
-                        if (children == null) {
-                            continue;
-                        }
-                        ArrayList<File> childFiles = new ArrayList<>();
-                        for (File child : children) {
-                            if (child.isFile()) {
-                                String name = child.getName();
-                                Preconditions.checkParameterNotNull(name, StringDecoder.of(""));
-                                if (!StringUtils.startsWith(name, StringDecoder.of(""), false, 2)) {
-                                    childFiles.add(child);
-                                }
-                            }
-                        }
-                        for (File child : childFiles) {
-                            Preconditions.checkParameterNotNull(child, StringDecoder.of(""));
-                            scanner.addFileEntry(child, entries);
-                        }
+        executors.execute(() -> {
+            ArrayList<FileEntry> entries = new ArrayList<>();
+            for (String path : DownloadFileScanner.DOWNLOAD_DIRS) {
+                File dir = new File(path);
+                if (dir.exists() && dir.isDirectory()) {
+                    File[] files = dir.listFiles();
+                    if (files == null) {
                         continue;
                     }
-                    Preconditions.checkParameterNotNull(file, StringDecoder.of(""));
-                    scanner.addFileEntry(file, entries);
+                    ArrayList<File> visibleFiles = new ArrayList<>();
+                    for (File file : files) {
+                        String name = file.getName();
+                        Preconditions.checkParameterNotNull(name, StringDecoder.of(""));
+                        if (!StringUtils.startsWith(name, StringDecoder.of(""), false, 2)) {
+                            visibleFiles.add(file);
+                        }
+                    }
+                    for (File file : visibleFiles) {
+                        if (file.isDirectory()) {
+                            File[] children = file.listFiles();
+                            if (children == null) {
+                                continue;
+                            }
+                            ArrayList<File> childFiles = new ArrayList<>();
+                            for (File child : children) {
+                                if (child.isFile()) {
+                                    String name = child.getName();
+                                    Preconditions.checkParameterNotNull(name, StringDecoder.of(""));
+                                    if (!StringUtils.startsWith(name, StringDecoder.of(""), false, 2)) {
+                                        childFiles.add(child);
+                                    }
+                                }
+                            }
+                            for (File child : childFiles) {
+                                Preconditions.checkParameterNotNull(child, StringDecoder.of(""));
+                                scanner.addFileEntry(child, entries);
+                            }
+                            continue;
+                        }
+                        Preconditions.checkParameterNotNull(file, StringDecoder.of(""));
+                        scanner.addFileEntry(file, entries);
+                    }
                 }
             }
-        }
-        ArrayList<CleanItem> items = new ArrayList<>(AnalyticsHub.CollectionUtils.collectionSizeOrDefault(entries, 10));
-        for (FileEntry entry : entries) {
-            items.add(new CleanItem(entry, callback));
-        }
-        cleanItems = items;
-        runOnUiThread(() -> setupViewPager(this));
+            ArrayList<CleanItem> items = new ArrayList<>(AnalyticsHub.CollectionUtils.collectionSizeOrDefault(entries, 10));
+            for (FileEntry entry : entries) {
+                items.add(new CleanItem(entry, callback));
+            }
+            cleanItems = items;
+            runOnUiThread(() -> setupViewPager(this));
+        });
     }
 
     public final void showCustomDialog(View view) {

@@ -775,11 +775,8 @@ public final class PhoneBoostScanActivity extends BaseActivity {
 
         for (PageRecord memoryInfo : processList) {
             Drawable icon = (Drawable) InstalledPackages.INSTANCE.getIcons().get(memoryInfo.name);
-            if (icon != null) {
+            if (icon != null && icons.size() < 4) {
                 icons.add(icon);
-            }
-            if (icons.size() >= 4) {
-                break;
             }
             ProcessManager.killProcesses(memoryInfo);
         }

@@ -68,6 +68,9 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_wifi_security_detail);
+        final View adContainerLayout = this.findViewById(R.id.ad_container_layout);
+        Preconditions.checkParameterNotNull(adContainerLayout, StringDecoder.decode(""));
+        this.adContainer = (ViewGroup)adContainerLayout;
         final String moduleName = StringDecoder.decode("");
         final String placementName = StringDecoder.decode("");
         final AdAnalytics adAnalytics = new AdAnalytics(moduleName, placementName);
@@ -115,9 +118,6 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             adAnalytics.reportViewed();
         }
         setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-        final View adContainerLayout = this.findViewById(R.id.ad_container_layout);
-        Preconditions.checkParameterNotNull(adContainerLayout, StringDecoder.decode(""));
-        this.adContainer = (ViewGroup)adContainerLayout;
         final View mainContent = this.findViewById(R.id.main_content_view);
         Preconditions.checkParameterNotNull(mainContent, StringDecoder.decode(""));
         this.mainContentView = (ViewGroup)mainContent;

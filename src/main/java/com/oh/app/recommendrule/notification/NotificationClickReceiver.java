@@ -81,6 +81,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 
                 int click2 = AppConfig.prefs.getInt(AppConfig.KEY_2, 0);
                 id = 860507;
+                click2 += 1;
                 AppConfig.prefs.putInt(AppConfig.KEY_2, click2);
                 NotificationController notificationController = new NotificationController(context);
                 notificationController.cancel(id);
@@ -265,7 +266,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, id, listIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {
             contentIntent.send();
         } catch (Exception e) {

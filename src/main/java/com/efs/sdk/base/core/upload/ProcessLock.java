@@ -68,7 +68,7 @@ public final class ProcessLock {
     /**
      * 文件锁已获取时返回true；尚未获取且不在获取中时重新尝试获取
      */
-    public final boolean isLocked() {
+    public final synchronized boolean isLocked() {
         if (state == 2) {
             return true;
         } else if (state == 0) {

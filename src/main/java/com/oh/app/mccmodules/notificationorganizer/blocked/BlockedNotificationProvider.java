@@ -216,7 +216,7 @@ public final class BlockedNotificationProvider extends ContentProvider {
                     throw null;
                 }
                 Preconditions.checkNotNull(values, StringDecoder.decode(""));
-                helper.getWritableDatabase().update(BlockedQueryHelper.TABLE, values, selection, selectionArgs);
+                return helper.getWritableDatabase().update(BlockedQueryHelper.TABLE, values, selection, selectionArgs);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -54,6 +54,11 @@ public final class ArcView extends View {
     * 动画执行速度 °/ms
     */
    public float animationSpeed;
+
+   /**
+    * 最近一次的动画
+    */
+   public ValueAnimator animator;
 /*---------------- public -------------------*/
 
    /**
@@ -80,10 +85,17 @@ public final class ArcView extends View {
       /*正在执行动画中，禁止其他动画的执行*/
       if (!isForce && animating.get()) return;
 
+      /*停下仍在执行的上一个动画, 从当前扫过的角度开始*/
+      if (animator != null) {
+         animator.cancel();
+         currentAngle = sweepAngle;
+      }
+
       if (angle == currentAngle) return;
 
       /*angle != currentAngle*/
       ValueAnimator obj = ValueAnimator.ofFloat(currentAngle, angle);
+      animator = obj;
       obj.setDuration((long) (Math.abs(angle - currentAngle) / animationSpeed));
       obj.setInterpolator(new LinearInterpolator());
       obj.addListener(new AnimatorListenerAdapter() {

@@ -44,6 +44,7 @@ public final class HttpClient implements IHttpUtil {
             HttpURLConnection connection = null;
             try {
                 connection = openConnection2(url, headers);
+                connection.setDoOutput(false);
                 connection.setRequestMethod(Strings.decode(""));
                 connection.setInstanceFollowRedirects(true);
                 connection.setRequestProperty(Strings.decode(""), Strings.decode(""));
