@@ -524,13 +524,9 @@ public final class ApkManagerFragment extends AnimationHost implements OnFinishe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (int i = 0; i < permissions.length; i++) {
-            if (StringDecoder.decode("").equals(permissions[i])) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    cleanSelectedApks();
-                }
-                break;
-            }
+        int index = CollectionUtils.indexOf(permissions, StringDecoder.decode(""));
+        if (index >= 0 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+            cleanSelectedApks();
         }
     }
 

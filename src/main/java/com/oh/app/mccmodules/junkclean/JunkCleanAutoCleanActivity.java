@@ -145,10 +145,9 @@ public final class JunkCleanAutoCleanActivity extends BaseDialogActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    for (int i = 0; i < permissions.length; i++) {
-      if (Intrinsics.areEqual(Strings.decode(""), permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-        startCleaning();
-      }
+    int index = AnalyticsHub.CollectionUtils.indexOf(permissions, Strings.decode(""));
+    if (index >= 0 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+      startCleaning();
     }
   }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvono.landroids.acts.support.AbstractSectionItem;
 import com.lorvono.landroids.acts.support.AnalyticsEventSender;
+import com.lorvono.landroids.acts.support.AnalyticsHub;
 import com.lorvono.landroids.acts.support.AppContext;
 import com.lorvono.landroids.acts.support.AppListAdapter;
 import com.lorvono.landroids.acts.support.BaseDialogActivity;
@@ -156,13 +157,9 @@ public final class SpaceCleanActivity extends BaseDialogActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int i = 0; i < permissions.length; i++) {
-            if (Preconditions.equal(StringDecoder.decode(""), permissions[i])) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    startScan();
-                }
-                return;
-            }
+        int index = AnalyticsHub.CollectionUtils.indexOf(permissions, StringDecoder.decode(""));
+        if (index >= 0 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+            startScan();
         }
     }
 

@@ -403,13 +403,9 @@ public final class SpaceDetailActivity extends BaseDialogActivity implements Ite
         Preconditions.checkNotNull(permissions, StringDecoder.decode(""));
         Preconditions.checkNotNull(grantResults, StringDecoder.decode(""));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int i = 0; i < permissions.length; i++) {
-            if (Preconditions.equal(StringDecoder.decode(""), permissions[i])) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    deleteSelectedFiles();
-                }
-                break;
-            }
+        int index = AnalyticsHub.CollectionUtils.indexOf(permissions, StringDecoder.decode(""));
+        if (index >= 0 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+            deleteSelectedFiles();
         }
     }
 
