@@ -88,7 +88,7 @@ public class JunkPickCleanTest {
         assertFalse(JunkCleanState.INSTANCE.isCleaned());
     }
 
-    /** The scan animation ends only once the scan has stopped and every particle has faded out; none is revived after the stop. */
+    /** The scan animation ends only once the scan has stopped and every particle has faded out; none is revived after the stop, and it stops when the view leaves the screen. */
     @Test
     public void scanAnimationEndsWhenStoppedAndFaded() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -112,5 +112,11 @@ public class JunkPickCleanTest {
         ScanPoleView.updateParticles(pole, pole.animator);
         ShadowLooper.idleMainLooper();
         assertEquals(1, finished[0]);
+
+        // a view taken off the screen stops its endless animation
+        pole.stopped = false;
+        pole.animator.start();
+        host.setContentView(new android.view.View(host));
+        assertFalse(pole.animator.isStarted());
     }
 }

@@ -210,6 +210,7 @@ public final class EnterActivity extends BaseDialogActivity {
         splashAdLoader = splashAdLoader2;
         if (splashAdLoader2 != null) {
             splashAdLoader2.setShowMask(!AdGate.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppConfig2.INSTANCE.getPrimaryValue(), StringDecoder.decode(""), StringDecoder.decode("")));
+            timeoutHandler.postDelayed(() -> onAdTimeout(EnterActivity.this), 8000L);
         }
         OhSplashAdLoader splashAdLoader3 = splashAdLoader;
         if (splashAdLoader3 != null) {

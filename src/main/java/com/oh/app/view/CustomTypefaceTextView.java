@@ -91,5 +91,5 @@ public final class CustomTypefaceTextView extends AppCompatTextView {
 
     public final Rect textBounds;
     public final Paint textPaint;
-    public Typeface typeface;
+    public Typeface typeface = Typeface.DEFAULT;
 }

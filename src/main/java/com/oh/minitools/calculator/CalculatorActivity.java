@@ -21,6 +21,9 @@ import com.lorvono.landroids.acts.support.CalculatorKeyListener3;
 import com.lorvono.landroids.acts.support.StringDecoder;
 import com.oh.minitools.R;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
+
 /**
  * Calculator: keys append to {@link #expression}; "=" evaluates it.
  * Keys 0-9 digits, 10 clear, 11 delete, 12 pi, 13-18 functions, 19-22 operators,
@@ -107,8 +110,7 @@ public class CalculatorActivity extends BaseActivity {
         if (value == Math.rint(value) && Math.abs(value) < 1e15) {
             return String.valueOf((long) value);
         }
-        String text = String.valueOf((float) value);
-        return text.contains("E") ? text : text.replaceAll("0+$", "");
+        return BigDecimal.valueOf(value).round(MathContext.DECIMAL64).stripTrailingZeros().toString();
     }
 
     /** Evaluates the expression the keys built (the operator keys add a separator, taken out here). */

@@ -31,6 +31,8 @@ public class CalculatorActivityTest {
         assertEquals("4.5", press(activity, R.id.btn_1, R.id.btn_5, R.id.btn_0, R.id.btn_percent,
                 R.id.btn_multiply, R.id.btn_left_bracket, R.id.btn_1, R.id.btn_add, R.id.btn_2,
                 R.id.btn_right_bracket, R.id.btn_equal));
+        // a fraction keeps double precision
+        assertEquals("0.3333333333333333", press(activity, R.id.btn_1, R.id.btn_divide, R.id.btn_3, R.id.btn_equal));
     }
 
     @Test

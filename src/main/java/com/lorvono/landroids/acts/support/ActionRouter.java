@@ -140,10 +140,10 @@ public final class ActionRouter {
                             AppConfig.prefs.putInt(AppConfig.KEY_WIFI_SECURITY, AppConfig.prefs.getInt(AppConfig.KEY_WIFI_SECURITY, 0) + 1);
                             new NotificationController(activity).cancel(860506);
                         } else if (!intent.getBooleanExtra(StringDecoder.decode(""), false)) {
-                            ToolLauncher.openCpuCooler(activity);
+                            activity.startActivity(new Intent(activity, WifiSecurityScanActivity.class).addFlags(603979776));
                             break;
                         }
-                        ToolLauncher.startCpuCooler(activity, StringDecoder.decode(""));
+                        activity.startActivity(new Intent(activity, WifiSecurityScanActivity.class).addFlags(603979776));
                     }
                     break;
                 case -95324997:
@@ -154,11 +154,13 @@ public final class ActionRouter {
                             new NotificationController(activity).cancel(860505);
                         } else if (!intent.getBooleanExtra(StringDecoder.decode(""), false)) {
                             Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+                            ToolLauncher.openCpuCooler(activity);
                             break;
                         }
                         String decode4 = StringDecoder.decode("");
                         Preconditions.checkNotNull(activity, StringDecoder.decode(""));
                         Preconditions.checkNotNull(decode4, StringDecoder.decode(""));
+                        ToolLauncher.startCpuCooler(activity, decode4);
                     }
                     break;
                 case 47764308:

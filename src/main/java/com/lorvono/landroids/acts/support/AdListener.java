@@ -5,7 +5,7 @@ import com.oh.ad.core.base.OhExpressAd;
 import com.oh.ad.core.expressad.OhExpressAdView;
 import com.oh.app.ads.AdAnalytics;
 
-/** Counts the clicks and closes of the app manager's express ad. */
+/** Counts the clicks and views of the app manager's express ad. */
 public final class AdListener implements OhExpressAdView.ExpressAdViewListener {
     public final AdAnalytics adAnalytics;
 

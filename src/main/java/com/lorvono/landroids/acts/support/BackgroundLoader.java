@@ -38,7 +38,9 @@ public abstract class BackgroundLoader {
                     try {
                         result = process(index, items.get(index));
                     } finally {
-                        onLoaded(done.incrementAndGet() == items.size(), result);
+                        synchronized (done) {
+                            onLoaded(done.incrementAndGet() == items.size(), result);
+                        }
                     }
                 });
             }

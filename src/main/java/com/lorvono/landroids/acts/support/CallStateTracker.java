@@ -80,9 +80,8 @@ public final class CallStateTracker {
                                 break;
                             }
                         }
-                        if (!listed) {
-                            KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
-                                    .getBoolean(BlockedCallStore.KEY_BLOCK_UNLISTED, false);
+                        if (!listed && !KeyValueStore.Companion.open(BlockedCallStore.PREFS_NAME)
+                                .getBoolean(BlockedCallStore.KEY_BLOCK_UNLISTED, false)) {
                             break;
                         }
                     }

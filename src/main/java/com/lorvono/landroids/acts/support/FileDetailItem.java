@@ -38,7 +38,7 @@ public final class FileDetailItem extends BaseFileItem {
         Preconditions.checkNotNull(extensionName, StringDecoder.decode(""));
         Preconditions.checkNotNull(separator, StringDecoder.decode(""));
         Preconditions.checkNotNull(extensionName, StringDecoder.decode(""));
-        int indexOf = StringUtils.indexOf(extensionName, separator, 0, false, 6);
+        int indexOf = extensionName.lastIndexOf(separator);
         if (indexOf != -1) {
             extensionName = extensionName.substring(indexOf + separator.length(), extensionName.length());
             Preconditions.checkParameterNotNull(extensionName, StringDecoder.decode(""));
@@ -308,7 +308,7 @@ public final class FileDetailItem extends BaseFileItem {
                 parse = Uri.fromFile(file);
             }
 
-            final int separatorIndex = StringUtils.indexOf(fileDetailItem.info.typeName, StringDecoder.decode(""), 0, false, 6);
+            final int separatorIndex = fileDetailItem.info.typeName.lastIndexOf(StringDecoder.decode(""));
             String mimeTypeFromExtension = null;
             if (separatorIndex != -1) {
                 final String extension = fileDetailItem.info.typeName.substring(separatorIndex + 1);

@@ -21,6 +21,7 @@ public final class UpdateProgressBar extends View {
     public final RectF arcBounds;
     public float startAngle;
     public float sweepAngle;
+    public AnimatorSet animatorSet;
 
     public UpdateProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -52,9 +53,29 @@ public final class UpdateProgressBar extends View {
         ofFloat2.setDuration(1000);
         ofFloat2.setRepeatCount(-1);
         ofFloat2.addUpdateListener(animation -> updateStartAngle(this, animation));
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(ofFloat, ofFloat2);
         animatorSet.start();
+        this.animatorSet = animatorSet;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animatorSet != null && !this.animatorSet.isStarted()) {
+            this.animatorSet.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+        }
     }
 
     public static final void updateStartAngle(UpdateProgressBar progressBar, ValueAnimator valueAnimator) {

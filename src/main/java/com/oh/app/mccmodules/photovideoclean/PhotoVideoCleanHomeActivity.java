@@ -213,6 +213,11 @@ public final class PhotoVideoCleanHomeActivity extends BaseDialogActivity {
         AppCompatImageView duplicatePreview2 = findViewById(R.id.duplicate_preview_image_2);
         AppCompatImageView duplicatePreview3 = findViewById(R.id.duplicate_preview_image_3);
         AppCompatImageView duplicatePreview4 = findViewById(R.id.duplicate_preview_image_4);
+        duplicatePreview2.setVisibility(View.INVISIBLE);
+        duplicatePreview3.setVisibility(View.INVISIBLE);
+        duplicatePreview4.setVisibility(View.INVISIBLE);
+        findViewById(R.id.duplicate_preview_more_foreground).setVisibility(View.GONE);
+        findViewById(R.id.duplicate_preview_more_text_view).setVisibility(View.GONE);
 
         switch (duplicates.size()) {
             case 0:

@@ -258,7 +258,8 @@ public final class WifiSecurityDetailActivity extends BaseDialogActivity {
             }
             final WifiInfo connectionInfo = DeviceInfo.wifiManager.getConnectionInfo();
             String securityType = "";
-            final Iterator<WifiConfiguration> configIterator = DeviceInfo.wifiManager.getConfiguredNetworks().iterator();
+            final List<WifiConfiguration> configuredNetworks = DeviceInfo.wifiManager.getConfiguredNetworks();
+            final Iterator<WifiConfiguration> configIterator = (configuredNetworks == null ? new ArrayList<WifiConfiguration>() : configuredNetworks).iterator();
             while (configIterator.hasNext()) {
                 final WifiConfiguration wifiConfiguration = configIterator.next();
                 if (Preconditions.equal(DeviceInfo.wifiManager.getConnectionInfo().getSSID(), wifiConfiguration.SSID)) {

@@ -3,6 +3,7 @@ package com.oh.app.mccmodules.callassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
@@ -69,5 +70,23 @@ public class BlockListScreensTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+    }
+    /** The add button shows on the block list tab and stays hidden once a swipe settles on the strategy tab. */
+    @Test
+    public void addButtonOnlyOnTheBlockListTab() {
+        CallAssistantActivity activity = Robolectric.setupActivity(CallAssistantActivity.class);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
+        View add = activity.findViewById(R.id.add_container);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.8f);
+        pager.endFakeDrag();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        pager.computeScroll();
+        pager.computeScroll();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, add.getVisibility());
     }
 }

@@ -8,11 +8,15 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PathMeasure;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.oh.app.R;
 import com.oh.app.mccmodules.donepage.DonePagePreActivity;
+import com.oh.app.mccmodules.phoneboost.view.RocketView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,17 @@ public class PhoneBoostScanActivityTest {
         assertEquals(DonePagePreActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // each frame draws one rocket outline, not the earlier frames' too
+        RocketView rocket = activity.findViewById(R.id.rocket_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        rocket.onDraw(canvas);
+        rocket.onDraw(canvas);
+        PathMeasure outline = new PathMeasure(rocket.outlinePath, false);
+        int contours = 1;
+        while (outline.nextContour()) {
+            contours++;
+        }
+        assertEquals(1, contours);
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -62,13 +63,17 @@ public class PhotoCleanTest {
 
     /** Two shots of one scene and an unlike picture in the camera folder, one screenshot; scanned by the home screen. */
     private PhotoVideoCleanHomeActivity scanned() throws Exception {
+        return scanned(Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class));
+    }
+
+    private PhotoVideoCleanHomeActivity scanned(ActivityController<PhotoVideoCleanHomeActivity> controller) throws Exception {
         File camera = new File(AppContext.context.getExternalFilesDir(null), "DCIM/Camera");
         first = PhotoManagerActivityTest.picture(camera, "a.png", 0, 0);
         second = PhotoManagerActivityTest.picture(camera, "b.png", 6, 0);
         other = PhotoManagerActivityTest.picture(camera, "c.png", 0, 42);
         shot = PhotoManagerActivityTest.picture(new File(ScreenshotFolder.PATH), "s.png", 0, 7);
         PhotoManagerActivityTest.provide(Arrays.asList(first, second, other, shot));
-        PhotoVideoCleanHomeActivity home = Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class).setup().get();
+        PhotoVideoCleanHomeActivity home = controller.setup().get();
         waitFor(() -> home.scanFinished);
         return home;
     }
@@ -91,6 +96,24 @@ public class PhotoCleanTest {
         assertFalse(smaller.exists());
         assertEquals(smaller.getPath(), RecycleBinStore.INSTANCE.getItems().get(RecycleBinStore.INSTANCE.getItems().size() - 1).path);
         assertEquals(3, PhotoRepository.photos.size());
+    }
+
+    /** Back on the home screen after duplicates were deleted, the preview shows only those left, without the "more" overlay. */
+    @Test
+    public void duplicatePreviewShrinksWithTheQueue() throws Exception {
+        ActivityController<PhotoVideoCleanHomeActivity> controller = Robolectric.buildActivity(PhotoVideoCleanHomeActivity.class);
+        PhotoVideoCleanHomeActivity home = scanned(controller);
+        for (int i = 0; i < 4; i++) {
+            TransferManager.queue.add(TransferManager.queue.get(0));
+        }
+        controller.pause().stop().restart().start().resume();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.duplicate_preview_more_text_view).getVisibility());
+
+        TransferManager.queue.subList(1, 5).clear();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.duplicate_preview_image_1).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, home.findViewById(R.id.duplicate_preview_image_2).getVisibility());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.duplicate_preview_more_text_view).getVisibility());
     }
 
     /** The screenshot list shows the screenshot; ticking and deleting it moves it to the bin. */

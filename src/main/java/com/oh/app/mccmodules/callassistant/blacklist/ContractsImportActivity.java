@@ -1,5 +1,6 @@
 package com.oh.app.mccmodules.callassistant.blacklist;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +107,7 @@ public final class ContractsImportActivity extends BaseDialogActivity {
 
 		for(int index = 0; index < count; ++index) {
 			String permission = permissionList[index];
-			if(Preconditions.equal(StringDecoder.decode(""), permission)) {
+			if(Preconditions.equal(StringDecoder.decode(""), permission) && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
 				ArrayList itemsToAdd;
 				ArrayList blockedNumbers;
 				itemsToAdd = new ArrayList();

@@ -128,7 +128,7 @@ public final class CallAssistantActivity extends BaseDialogActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                addContainer.setVisibility(state == 0 ? View.VISIBLE : View.INVISIBLE);
+                addContainer.setVisibility(state == 0 && viewPager.getCurrentItem() == PAGE_INDEX_BLACK_LIST ? View.VISIBLE : View.INVISIBLE);
             }
         });
         int tabCount = tabLayout.getTabCount();

@@ -115,6 +115,12 @@ public final class ScanPoleView extends View {
         view.postInvalidate();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.animator.cancel();
+    }
+
     public static final void notifyFinished(ScanPoleView view) {
         Preconditions.checkNotNull(view, StringDecoder.decode(""));
         ScanPoleView.FinishListener listener = view.finishListener;

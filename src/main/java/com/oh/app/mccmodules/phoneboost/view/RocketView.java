@@ -188,6 +188,7 @@ public final class RocketView extends View {
         float bottom = (float) getHeight();
         float width = ((float) getWidth()) / 2.0f;
         Path path = outlinePath;
+        path.reset();
         path.moveTo(0.0f, bottom);
         path.cubicTo(width - AnalyticsHub.CollectionUtils.dpToPx(10), ((float) getHeight()) - AnalyticsHub.CollectionUtils.dpToPx(30), width - AnalyticsHub.CollectionUtils.dpToPx(5), bottom - AnalyticsHub.CollectionUtils.dpToPx(250), width - AnalyticsHub.CollectionUtils.dpToPx(5), rocketY);
         path.lineTo(((float) (getWidth() / 2)) + AnalyticsHub.CollectionUtils.dpToPx(5), rocketY);

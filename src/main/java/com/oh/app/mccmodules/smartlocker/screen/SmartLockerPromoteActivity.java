@@ -34,7 +34,6 @@ public final class SmartLockerPromoteActivity extends BaseDialogActivity {
         for (Permissions.Permission permission : new Permissions.Permission[]{Permissions.Permission.SYSTEM_ALERT_WINDOW, Permissions.Permission.BACKGROUND_START_ACTIVITY}) {
             if (Permissions.checkPermission(Permissions.INSTANCE, activity, permission, null, 4) == Permissions.Kind.DENIED) {
                 activity.candidates.add(new PermissionCandidate(permission, new PromotePermissionAction(activity, permission)));
-                break;
             }
         }
         if (activity.candidates.isEmpty() || !activity.showNextCandidate()) {

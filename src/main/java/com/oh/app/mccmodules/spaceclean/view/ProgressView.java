@@ -124,6 +124,12 @@ public final class ProgressView extends View {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        waveAnimator.cancel();
+    }
+
+    @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         cornerRadius = (float) h / 2.0F;
