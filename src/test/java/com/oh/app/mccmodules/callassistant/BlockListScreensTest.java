@@ -71,6 +71,7 @@ public class BlockListScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
+
     /** The add button shows on the block list tab and stays hidden once a swipe settles on the strategy tab. */
     @Test
     public void addButtonOnlyOnTheBlockListTab() {
